@@ -1,0 +1,179 @@
+package com.galtatia.adapters;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.galtatia.R;
+import com.galtatia.util.Constants;
+import com.galtatia.util.FontUtils;
+import com.galtatia.util.Util;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Lists preorder time slots. At most one row is marked selected at a time, and tapping a row
+ * reports that slot to the listener.
+ */
+public class PreorderTimeRecycleAdapter extends RecyclerView.Adapter<PreorderTimeRecycleAdapter.ViewHolder> {
+
+    private String previousScreen;
+    /**
+     * Holds one flag per slot, matched to hour_slot by index and filled with false in the
+     * constructor. It is never resized if the slot lists change afterwards.
+     */
+    public ArrayList<Boolean> button_selection;
+    private ArrayList<Integer> hour_slot;
+    private Context context;
+    private ArrayList<Integer> minute_slot;
+
+    private PreorderTimeRecycleAdapterListener listener;
+
+    /**
+     * The first list holds hours and the second holds minutes, paired by index, so both must be
+     * the same length. hour_slot must not be null here because its size is read to build the
+     * flags.
+     */
+    public PreorderTimeRecycleAdapter(ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2, PreorderTimeRecycleAdapterListener listener) {
+        this.previousScreen = "New Cart Screen";
+        this.hour_slot = arrayList;
+        this.minute_slot = arrayList2;
+        this.listener = listener;
+        this.button_selection = new ArrayList();
+        for (int i = 0; i < this.hour_slot.size(); i++) {
+            this.button_selection.add(Boolean.FALSE);
+        }
+    }
+
+    public int getItemCount() {
+        if (this.hour_slot == null) {
+            return 0;
+        }
+        return this.hour_slot.size();
+    }
+
+    /**
+     * Worked example: hour 13 with minute 0 gives start hour 12 and 30 minutes, shown as "12 : 30
+     * P.M.  -  01 : 00 P.M.". Hour 0 with minute 0 wraps the start hour to 23 and shows "11 : 30
+     * P.M.  -  00 : 00 A.M.".
+     */
+    public void onBindViewHolder(ViewHolder viewHolder, final int i) {
+        int intValue = ((Integer) this.hour_slot.get(i)).intValue();
+        int intValue2 = ((Integer) this.minute_slot.get(i)).intValue();
+        // This is 30 for minute 0 and 0 for minute 30. Any other minute gives its distance from
+        // 30.
+        int abs = Math.abs(intValue2 - 30);
+        // The slot starts 30 minutes before the given hour and minute
+        int i2 = 23;
+        if (intValue2 == 0) {
+            if (intValue == 0) {
+                i2 = 23;
+            } else {
+                i2 = intValue - 1;
+            }
+        } else {
+            i2 = intValue;
+        }
+        StringBuilder sb = new StringBuilder();
+        // This value stays "12" only when the end hour is exactly 12. Every other hour overwrites
+        // it below.
+        Object valueOf = "12";
+        String str = " P.M.";
+        sb.append(i2 >= 12 ? i2 == 12 ? "12" : i2 - 12 > 9 ? i2 - 12 : "0" + (i2 - 12) : i2 > 9 ? Integer.valueOf(i2) : "0" + i2);
+        sb.append(" : ");
+        sb.append(abs > 9 ? Integer.valueOf(abs) : "0" + abs);
+        sb.append(i2 >= 12 ? " P.M." : " A.M.");
+        String stringBuilder = sb.toString();
+        StringBuilder sb2 = new StringBuilder();
+        if (intValue >= 12) {
+            if (intValue != 12) {
+                valueOf = intValue - 12 > 9 ? Integer.valueOf(intValue - 12) : "0" + (intValue - 12);
+            }
+        } else {
+            valueOf = intValue > 9 ? Integer.valueOf(intValue) : "0" + intValue;
+        }
+        sb2.append(valueOf);
+        sb2.append(" : ");
+        sb2.append(intValue2 > 9 ? Integer.valueOf(intValue2) : "0" + intValue2);
+        if (intValue < 12) {
+            str = " A.M.";
+        }
+        sb2.append(str);
+        String stringBuilder2 = sb2.toString();
+        viewHolder.text_time.setText(stringBuilder + "  -  " + stringBuilder2);
+        // Both branches are needed because a recycled holder keeps the checked state of the row it
+        // last showed.
+        if (!((Boolean) this.button_selection.get(i)).booleanValue()) {
+            ((RadioButton) viewHolder.button_checkbox).setChecked(false);
+        } else {
+            ((RadioButton) viewHolder.button_checkbox).setChecked(true);
+        }
+        if (i == this.hour_slot.size() - 1) {
+            viewHolder.view_separator.setVisibility(View.INVISIBLE);
+        }
+        viewHolder.linear_details.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Only the previously selected row is redrawn, and every flag is then cleared.
+                for (int i = 0; i < PreorderTimeRecycleAdapter.this.hour_slot.size(); i++) {
+                    if (((Boolean) PreorderTimeRecycleAdapter.this.button_selection.get(i)).booleanValue()) {
+                        PreorderTimeRecycleAdapter.this.notifyItemChanged(i);
+                    }
+                    PreorderTimeRecycleAdapter.this.button_selection.set(i, Boolean.FALSE);
+                }
+                // Here i is the bound position captured from onBindViewHolder, not the loop
+                // counter above.
+                PreorderTimeRecycleAdapter.this.button_selection.set(i, Boolean.TRUE);
+                PreorderTimeRecycleAdapter.this.notifyItemChanged(i);
+                String charSequence = viewHolder.text_time.getText().toString();
+                Util.customClickEventsAnalytics(FirebaseAnalytics.getInstance(PreorderTimeRecycleAdapter.this.context), Constants.CUSTOM_CLICK_EVENT, PreorderTimeRecycleAdapter.this.previousScreen, Constants.CURRENT_SCREEN, "(" + charSequence + ") " + PreorderTimeRecycleAdapter.this.context.getString(R.string.slot), PreorderTimeRecycleAdapter.this.context.getString(R.string.delivery_time_slot), -1, new WeakReference<Context>(PreorderTimeRecycleAdapter.this.context));
+                // The listener receives the end hour and minute, not the start. It also gets the
+                // label exactly as shown in the row, plus the position.
+                PreorderTimeRecycleAdapter.this.listener.onTimeChoose(((Integer) PreorderTimeRecycleAdapter.this.hour_slot.get(i)).intValue(), ((Integer) PreorderTimeRecycleAdapter.this.minute_slot.get(i)).intValue(), charSequence, i);
+            }
+        });
+    }
+
+    /**
+     * context must be assigned before the ViewHolder is built, because its constructor reads
+     * context for the font and the tint colour.
+     */
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        this.context = viewGroup.getContext();
+        return new ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.list_item_preorder_time, viewGroup, false));
+    }
+
+    public interface PreorderTimeRecycleAdapterListener {
+        void onTimeChoose(int i, int i2, String str, int i3);
+    }
+
+    public class ViewHolder extends RecyclerView.q_2 {
+        private Button button_checkbox;
+        private LinearLayout linear_details;
+        private TextView text_time;
+        private View view_separator;
+
+        public ViewHolder(View view) {
+            super(view);
+            this.text_time = (TextView) Util.genericView(view, R.id.text_time);
+            this.button_checkbox = (Button) Util.genericView(view, R.id.button_checkbox);
+            this.linear_details = (LinearLayout) Util.genericView(view, R.id.linear_details);
+            this.view_separator = Util.genericView(view, R.id.view_separator);
+            FontUtils.setCustomFont(PreorderTimeRecycleAdapter.this.context, this.text_time, "Regular");
+            // State sets are matched in order. The first entry, for the unchecked state, takes the
+            // fixed colour, and the second, for the checked state, takes color_red_new.
+            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{-16842912}, new int[]{16842912}}, new int[]{-12303292, g0.a_2.getColor(PreorderTimeRecycleAdapter.this.context, R.color.color_red_new)});
+            ((AppCompatRadioButton) this.button_checkbox).setSupportButtonTintList(colorStateList);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.galtatia.location;
+
+import android.content.Context;
+
+import com.galtatia.util.RetrofitUtil;
+
+import dr.Checks;
+
+import javax.inject.Singleton;
+
+/**
+ * Holds the only provider of AddressRepository. The constructor is private, so INSTANCE is the
+ * sole instance.
+ */
+public final class AddressModule {
+    public static final AddressModule INSTANCE = new AddressModule();
+
+    private AddressModule() {
+    }
+
+    @Singleton
+    public final AddressRepository provideAddressRepository(Context context) {
+        Checks.checkParameter(context, "context");
+        return new AddressRepository(context, RetrofitUtil.create(AddressService.class));
+    }
+}

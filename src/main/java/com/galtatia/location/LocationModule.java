@@ -1,0 +1,26 @@
+package com.galtatia.location;
+
+import android.content.Context;
+
+import com.galtatia.util.RetrofitUtil;
+
+import dr.Checks;
+
+import javax.inject.Singleton;
+
+/**
+ * Holds the only provider of LocationRepository. The constructor is private, so INSTANCE is the
+ * sole instance.
+ */
+public final class LocationModule {
+    public static final LocationModule INSTANCE = new LocationModule();
+
+    private LocationModule() {
+    }
+
+    @Singleton
+    public final LocationRepository provideLocationRepository(Context context) {
+        Checks.checkParameter(context, "context");
+        return new LocationRepository(context, RetrofitUtil.create(LocationService.class));
+    }
+}

@@ -1,0 +1,141 @@
+package com.galtatia.location;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.galtatia.R;
+import com.galtatia.dialogbox.AlertDialogBox;
+import com.galtatia.util.Util;
+
+import er.Unit;
+
+import g0.ContextCompat;
+
+import java.util.Map;
+
+import ni.ErrorLogger;
+
+import or.Function1;
+
+import pr.Intrinsics;
+
+/**
+ * Wraps the runtime request for fine and coarse location and reports one combined result through a
+ * single attached callback.
+ */
+public final class PermissionHandler {
+  private final ComponentActivity activity;
+  private Function1<? super Boolean, Unit> permissionCallback;
+  private final ActivityResultLauncher<String[]> requestPermissionLauncher;
+  private final String[] locationPermissionsToRequest =
+      new String[] {
+        Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.ACCESS_COARSE_LOCATION
+      };
+
+  public PermissionHandler(ComponentActivity activity) {
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    this.activity = activity;
+    // AndroidX only allows registerForActivityResult before the activity reaches STARTED, so this
+    // handler must be built during activity setup, such as a field initializer or onCreate.
+    ActivityResultLauncher<String[]> register = activity.registerForActivityResult(
+        new ActivityResultContracts.RequestMultiplePermissions(),
+        (map -> {
+          Intrinsics.checkNotNullParameter(this, "this$0");
+          Intrinsics.checkNotNullExpressionValue(map, "permissions");
+          onRequestPermissionsResult(map);
+        })
+    );
+
+    Intrinsics.checkNotNullExpressionValue(register, "activity.registerForActi\u2026lt(permissions)\n        }");
+    this.requestPermissionLauncher = register;
+  }
+
+  // Granted only when every requested permission was granted.
+  private final void onRequestPermissionsResult(Map<String, Boolean> permissions) {
+    boolean isLocationPermissionGranted = true;
+    // An empty result map leaves the flag at its starting value of true, so it is reported as
+    // granted.
+    if (!permissions.isEmpty()) {
+      for (Map.Entry<String, Boolean> permission : permissions.entrySet()) {
+        if (!permission.getValue()) {
+          isLocationPermissionGranted = false;
+          break;
+        }
+      }
+    }
+
+    // With no callback attached, the result is dropped.
+    Function1<? super Boolean, Unit> callback = permissionCallback;
+    if (callback != null) {
+      callback.invoke(isLocationPermissionGranted);
+    }
+  }
+
+  /**
+   * Only one callback is kept; a later call replaces the earlier one.
+   */
+  public final void attachPermissionCallback(Function1<? super Boolean, Unit> callback) {
+    Intrinsics.checkNotNullParameter(callback, "callback");
+    permissionCallback =  callback;
+  }
+
+  /**
+   * True only when both permissions are granted. A coarse-only grant returns false.
+   */
+  public final boolean checkLocationPermission() {
+    int fineLocationPermission =
+        ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+
+    int coarseLocationPermission =
+        ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+    boolean hasPermissions;
+    if (fineLocationPermission == PackageManager.PERMISSION_GRANTED
+        && coarseLocationPermission == PackageManager.PERMISSION_GRANTED) {
+      hasPermissions = true;
+    } else {
+      hasPermissions = false;
+    }
+
+    return hasPermissions;
+  }
+
+  public final void showLocationPermissionDeniedDialog() {
+    new AlertDialogBox.Builder()
+      .setTitle(activity.getString(R.string.msg_permission_location))
+      .setTextNegativeAction(activity.getString(R.string.button_text_cancel))
+      .setTextPositiveAction(activity.getString(R.string.msg_app_info))
+      .setAlertDialogSingleActionListener(() -> {
+        Intrinsics.checkNotNullParameter(this, "this$0");
+
+        // Opens the app's system settings page so the user can grant the permission.
+        try {
+          Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+          // The settings page is opened for the fixed package com.galtatia, not the activity's own
+          // package name.
+          intent.setData(Uri.parse("package:com.galtatia"));
+          activity.startActivity(intent);
+        } catch (Exception exception) {
+          Util.intentCreateToast(activity, null, "Oops. Something went wrong!", 0);
+          ErrorLogger.getInstance().log(exception);
+        }
+      })
+    .setTitleTextFont("Regular")
+    .setNegativeActionButtonFont("Bold")
+    .setPositiveActionButtonFont("Bold")
+    .buildDialog(activity);
+  }
+
+  public final void requestLocationPermission() {
+    // Both permissions go out in one request, and the answer arrives in
+    // onRequestPermissionsResult.
+    requestPermissionLauncher.launch(locationPermissionsToRequest);
+  }
+}
