@@ -1,0 +1,18 @@
+package com.galtatia;
+
+import dagger.hilt.android.HiltAndroidApp;
+
+@HiltAndroidApp
+public class Box8Application extends Hilt_Box8Application {
+    private static Box8Application instance;
+
+    public static Box8Application getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}

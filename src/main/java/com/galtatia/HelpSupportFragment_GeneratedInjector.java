@@ -1,0 +1,5 @@
+package com.galtatia;
+
+public interface HelpSupportFragment_GeneratedInjector {
+    void injectHelpSupportFragment(HelpSupportFragment helpSupportFragment);
+}

@@ -1,0 +1,5 @@
+package com.galtatia.activities;
+
+public interface AddressActivity_GeneratedInjector {
+    void injectAddressActivity(AddressActivity addressActivity);
+}

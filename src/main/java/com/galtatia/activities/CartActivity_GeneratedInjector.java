@@ -1,0 +1,5 @@
+package com.galtatia.activities;
+
+public interface CartActivity_GeneratedInjector {
+    void injectCartActivity(CartActivity cartActivity);
+}

@@ -1,0 +1,5 @@
+package com.galtatia.activities;
+
+public interface LoginActivity_GeneratedInjector {
+    void injectLoginActivity(LoginActivity loginActivity);
+}

@@ -1,0 +1,5 @@
+package com.galtatia.activities;
+
+public interface MainActivity_GeneratedInjector {
+    void injectMainActivity(MainActivity mainActivity);
+}

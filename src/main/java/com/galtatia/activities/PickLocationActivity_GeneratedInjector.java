@@ -1,0 +1,5 @@
+package com.galtatia.activities;
+
+public interface PickLocationActivity_GeneratedInjector {
+    void injectPickLocationActivity(PickLocationActivity pickLocationActivity);
+}

@@ -1,0 +1,5 @@
+package com.galtatia.activities;
+
+public interface PlacesResultActivity_GeneratedInjector {
+    void injectPlacesResultActivity(PlacesResultActivity placesResultActivity);
+}

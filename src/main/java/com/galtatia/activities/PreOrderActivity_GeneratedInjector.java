@@ -1,0 +1,5 @@
+package com.galtatia.activities;
+
+public interface PreOrderActivity_GeneratedInjector {
+    void injectPreOrderActivity(PreOrderActivity preOrderActivity);
+}

@@ -1,0 +1,5 @@
+package com.galtatia.activities;
+
+public interface ProductCustomizeActivity_GeneratedInjector {
+    void injectProductCustomizeActivity(ProductCustomizeActivity productCustomizeActivity);
+}

@@ -1,0 +1,5 @@
+package com.galtatia.bottomStripDetails
+
+import javax.inject.Inject
+
+class BottomStripRepository @Inject constructor()

@@ -1,0 +1,5 @@
+package com.galtatia.cart;
+
+public interface CartFragment_GeneratedInjector {
+    void injectCartFragment(CartFragment cartFragment);
+}

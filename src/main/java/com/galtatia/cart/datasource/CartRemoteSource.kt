@@ -1,0 +1,6 @@
+package com.galtatia.cart.datasource
+
+import android.content.Context
+import javax.inject.Inject
+
+class CartRemoteSource @Inject constructor(private val context: Context)

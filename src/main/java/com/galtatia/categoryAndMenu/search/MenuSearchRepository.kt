@@ -1,0 +1,6 @@
+package com.galtatia.categoryAndMenu.search
+
+import android.content.Context
+import javax.inject.Inject
+
+class MenuSearchRepository @Inject constructor(private val context: Context)

@@ -1,0 +1,5 @@
+package com.galtatia.deleteaccount.repository
+
+import javax.inject.Inject
+
+class DeleteAccountRepository @Inject constructor()

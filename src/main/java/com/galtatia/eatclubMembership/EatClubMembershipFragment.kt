@@ -1,0 +1,6 @@
+package com.galtatia.eatclubMembership
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class EatClubMembershipFragment : Hilt_EatClubMembershipFragment()

@@ -1,0 +1,5 @@
+package com.galtatia.fragments.Authentication;
+
+public interface SignInFragment_GeneratedInjector {
+    void injectSignInFragment(SignInFragment signInFragment);
+}

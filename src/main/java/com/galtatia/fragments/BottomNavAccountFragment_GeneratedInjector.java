@@ -1,0 +1,5 @@
+package com.galtatia.fragments;
+
+public interface BottomNavAccountFragment_GeneratedInjector {
+    void injectBottomNavAccountFragment(BottomNavAccountFragment bottomNavAccountFragment);
+}

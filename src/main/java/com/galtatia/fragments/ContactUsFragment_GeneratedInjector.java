@@ -1,0 +1,5 @@
+package com.galtatia.fragments;
+
+public interface ContactUsFragment_GeneratedInjector {
+    void injectContactUsFragment(ContactUsFragment contactUsFragment);
+}

@@ -1,0 +1,7 @@
+package com.galtatia.fragments;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+@AndroidEntryPoint
+public class EatclubBottomSheetFragment extends Hilt_EatclubBottomSheetFragment {
+}

@@ -1,0 +1,5 @@
+package com.galtatia.launcher;
+
+public interface SplashActivity_GeneratedInjector {
+    void injectSplashActivity(SplashActivity splashActivity);
+}

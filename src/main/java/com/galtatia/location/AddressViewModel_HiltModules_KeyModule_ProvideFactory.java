@@ -1,0 +1,22 @@
+package com.galtatia.location;
+
+import dagger.internal.Factory;
+
+public final class AddressViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+    @Override
+    public String get() {
+        return provide();
+    }
+
+    public static AddressViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static String provide() {
+        return "com.galtatia.location.AddressViewModel";
+    }
+
+    private static final class InstanceHolder {
+        private static final AddressViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AddressViewModel_HiltModules_KeyModule_ProvideFactory();
+    }
+}

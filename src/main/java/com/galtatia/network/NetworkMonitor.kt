@@ -1,0 +1,6 @@
+package com.galtatia.network
+
+import android.content.Context
+import javax.inject.Inject
+
+class NetworkMonitor @Inject constructor(private val context: Context)

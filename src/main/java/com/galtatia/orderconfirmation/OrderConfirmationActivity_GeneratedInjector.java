@@ -1,0 +1,5 @@
+package com.galtatia.orderconfirmation;
+
+public interface OrderConfirmationActivity_GeneratedInjector {
+    void injectOrderConfirmationActivity(OrderConfirmationActivity orderConfirmationActivity);
+}

@@ -1,0 +1,5 @@
+package com.galtatia.orderconfirmation
+
+import javax.inject.Inject
+
+class OrderConfirmationRepository @Inject constructor()

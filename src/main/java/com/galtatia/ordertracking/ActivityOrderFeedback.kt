@@ -1,0 +1,6 @@
+package com.galtatia.ordertracking
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class ActivityOrderFeedback : Hilt_ActivityOrderFeedback()

@@ -1,0 +1,5 @@
+package com.galtatia.ordertracking;
+
+public interface ActivityOrderFeedback_GeneratedInjector {
+    void injectActivityOrderFeedback(ActivityOrderFeedback activityOrderFeedback);
+}

@@ -1,0 +1,8 @@
+package com.galtatia.ordertracking
+
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+@HiltViewModel
+class OrderTrackingViewModel @Inject constructor(private val orderTrackingRepository: OrderTrackingRepository) : ViewModel()

@@ -1,0 +1,5 @@
+package com.galtatia.payment;
+
+public interface PaymentActivity_GeneratedInjector {
+    void injectPaymentActivity(PaymentActivity paymentActivity);
+}

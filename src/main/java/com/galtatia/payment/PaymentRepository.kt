@@ -1,0 +1,6 @@
+package com.galtatia.payment
+
+import android.content.Context
+import javax.inject.Inject
+
+class PaymentRepository @Inject constructor(private val context: Context)

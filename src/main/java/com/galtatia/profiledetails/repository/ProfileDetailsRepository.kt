@@ -1,0 +1,5 @@
+package com.galtatia.profiledetails.repository
+
+import javax.inject.Inject
+
+class ProfileDetailsRepository @Inject constructor()

@@ -1,0 +1,6 @@
+package com.galtatia.promotionsubscription
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class PromotionSubscriptionActivity : Hilt_PromotionSubscriptionActivity()

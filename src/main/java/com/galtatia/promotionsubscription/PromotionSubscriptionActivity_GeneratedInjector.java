@@ -1,0 +1,5 @@
+package com.galtatia.promotionsubscription;
+
+public interface PromotionSubscriptionActivity_GeneratedInjector {
+    void injectPromotionSubscriptionActivity(PromotionSubscriptionActivity promotionSubscriptionActivity);
+}

@@ -1,0 +1,5 @@
+package com.galtatia.psla
+
+import javax.inject.Inject
+
+class PslaRepository @Inject constructor()

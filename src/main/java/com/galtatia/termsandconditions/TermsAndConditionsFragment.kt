@@ -1,0 +1,6 @@
+package com.galtatia.termsandconditions
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class TermsAndConditionsFragment : Hilt_TermsAndConditionsFragment()

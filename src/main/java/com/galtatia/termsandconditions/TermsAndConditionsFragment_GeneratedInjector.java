@@ -1,0 +1,5 @@
+package com.galtatia.termsandconditions;
+
+public interface TermsAndConditionsFragment_GeneratedInjector {
+    void injectTermsAndConditionsFragment(TermsAndConditionsFragment termsAndConditionsFragment);
+}

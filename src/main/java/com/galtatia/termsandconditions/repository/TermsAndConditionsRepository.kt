@@ -1,0 +1,5 @@
+package com.galtatia.termsandconditions.repository
+
+import javax.inject.Inject
+
+class TermsAndConditionsRepository @Inject constructor()

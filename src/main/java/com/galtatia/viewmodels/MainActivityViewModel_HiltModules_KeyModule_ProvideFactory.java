@@ -1,0 +1,22 @@
+package com.galtatia.viewmodels;
+
+import dagger.internal.Factory;
+
+public final class MainActivityViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+    @Override
+    public String get() {
+        return provide();
+    }
+
+    public static MainActivityViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static String provide() {
+        return "com.galtatia.viewmodels.MainActivityViewModel";
+    }
+
+    private static final class InstanceHolder {
+        private static final MainActivityViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MainActivityViewModel_HiltModules_KeyModule_ProvideFactory();
+    }
+}
