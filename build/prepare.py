@@ -93,8 +93,6 @@ def fix_resources(res):
 
 def unpack_aars():
     aars = sorted(glob.glob(os.path.join(TARGET, "aar-files/*.aar")))
-    stamp = os.path.join(TARGET, "classes/.aar-classes")
-    need_classes = not os.path.exists(stamp)
     libs = []
     for aar in aars:
         name = os.path.basename(aar)[:-4]
@@ -108,7 +106,8 @@ def unpack_aars():
                 fix_resources(res)
             open(os.path.join(out, ".unpacked"), "w").close()
         libs.append(out)
-        if need_classes:
+        stamp = os.path.join(TARGET, "classes/.aars", name)
+        if not os.path.exists(stamp):
             jars = [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs/*.jar"))
             for jar in jars:
                 if os.path.exists(jar):
@@ -119,9 +118,8 @@ def unpack_aars():
                             if n.endswith("/"):
                                 continue
                             z.extract(n, os.path.join(TARGET, "classes"))
-    if need_classes:
-        os.makedirs(os.path.dirname(stamp), exist_ok=True)
-        open(stamp, "w").close()
+            os.makedirs(os.path.dirname(stamp), exist_ok=True)
+            open(stamp, "w").close()
     return libs
 
 
