@@ -99,7 +99,8 @@ def unpack_aars():
     for aar in aars:
         name = os.path.basename(aar)[:-4]
         out = os.path.join(TARGET, "aar", name)
-        if not os.path.exists(os.path.join(out, ".unpacked")):
+        fresh = not os.path.exists(os.path.join(out, ".unpacked"))
+        if fresh:
             shutil.rmtree(out, ignore_errors=True)
             with zipfile.ZipFile(aar) as z:
                 z.extractall(out)
@@ -108,7 +109,7 @@ def unpack_aars():
                 fix_resources(res)
             open(os.path.join(out, ".unpacked"), "w").close()
         libs.append(out)
-        if need_classes:
+        if need_classes or fresh:  # an AAR new to the pom brings its classes too
             jars = [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs/*.jar"))
             for jar in jars:
                 if os.path.exists(jar):
