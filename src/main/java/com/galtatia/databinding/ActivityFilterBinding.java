@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.galtatia.R;
 
-import e2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import org.apmem.tools.layouts.FlowLayout;
 
@@ -128,31 +128,31 @@ public final class ActivityFilterBinding {
     int id;
     missingId: {
       id = R.id.button_apply;
-      Button buttonApply = (Button) a_2.a(rootView, id);
+      Button buttonApply = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonApply == null) {
         break missingId;
       }
 
       id = R.id.gridview_active_tags;
-      FlowLayout gridviewActiveTags = (FlowLayout) a_2.a(rootView, id);
+      FlowLayout gridviewActiveTags = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (gridviewActiveTags == null) {
         break missingId;
       }
 
       id = R.id.gridview_deactive_tags;
-      FlowLayout gridviewDeactiveTags = (FlowLayout) a_2.a(rootView, id);
+      FlowLayout gridviewDeactiveTags = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (gridviewDeactiveTags == null) {
         break missingId;
       }
 
       id = R.id.linear_open_tags;
-      LinearLayout linearOpenTags = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearOpenTags = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearOpenTags == null) {
         break missingId;
       }
 
       id = R.id.linear_selected_tags;
-      LinearLayout linearSelectedTags = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearSelectedTags = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearSelectedTags == null) {
         break missingId;
       }
@@ -162,13 +162,13 @@ public final class ActivityFilterBinding {
       RelativeLayout rlLayout = (RelativeLayout) rootView;
 
       id = R.id.tab_vegnonveg;
-      FlowLayout tabVegnonveg = (FlowLayout) a_2.a(rootView, id);
+      FlowLayout tabVegnonveg = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabVegnonveg == null) {
         break missingId;
       }
 
       id = R.id.toolBar;
-      View toolBar = a_2.a(rootView, id);
+      View toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
@@ -177,7 +177,7 @@ public final class ActivityFilterBinding {
       ToolbarWithBackButtonBinding binding_toolBar = ToolbarWithBackButtonBinding.bind(toolBar);
 
       id = R.id.view_top_spacer;
-      View viewTopSpacer = a_2.a(rootView, id);
+      View viewTopSpacer = ViewBindings.findChildViewById(rootView, id);
       if (viewTopSpacer == null) {
         break missingId;
       }

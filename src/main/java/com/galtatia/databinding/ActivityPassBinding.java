@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galtatia.R;
 import com.galtatia.util.CustomTextView;
 
-import e2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the layout activity_pass.xml. The binding contains the root view of the layout.
@@ -191,7 +191,7 @@ public final class ActivityPassBinding {
     int id;
     missingId: {
       id = R.id.container;
-      RelativeLayout container = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -201,85 +201,85 @@ public final class ActivityPassBinding {
       CoordinatorLayout coordinateLayout = (CoordinatorLayout) rootView;
 
       id = R.id.image_available_arrow;
-      ImageView imageAvailableArrow = (ImageView) a_2.a(rootView, id);
+      ImageView imageAvailableArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageAvailableArrow == null) {
         break missingId;
       }
 
       id = R.id.image_purchased_arrow;
-      ImageView imagePurchasedArrow = (ImageView) a_2.a(rootView, id);
+      ImageView imagePurchasedArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePurchasedArrow == null) {
         break missingId;
       }
 
       id = R.id.linear_pass;
-      LinearLayout linearPass = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearPass = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearPass == null) {
         break missingId;
       }
 
       id = R.id.list_available_passes;
-      RecyclerView listAvailablePasses = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView listAvailablePasses = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listAvailablePasses == null) {
         break missingId;
       }
 
       id = R.id.list_purchased_passes;
-      RecyclerView listPurchasedPasses = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView listPurchasedPasses = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listPurchasedPasses == null) {
         break missingId;
       }
 
       id = R.id.relative_available_passes;
-      RelativeLayout relativeAvailablePasses = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout relativeAvailablePasses = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeAvailablePasses == null) {
         break missingId;
       }
 
       id = R.id.relative_no_available_pass;
-      RelativeLayout relativeNoAvailablePass = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout relativeNoAvailablePass = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeNoAvailablePass == null) {
         break missingId;
       }
 
       id = R.id.relative_no_purchased_pass;
-      RelativeLayout relativeNoPurchasedPass = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout relativeNoPurchasedPass = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeNoPurchasedPass == null) {
         break missingId;
       }
 
       id = R.id.relative_no_result;
-      RelativeLayout relativeNoResult = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout relativeNoResult = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeNoResult == null) {
         break missingId;
       }
 
       id = R.id.relative_purchased_passes;
-      RelativeLayout relativePurchasedPasses = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout relativePurchasedPasses = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativePurchasedPasses == null) {
         break missingId;
       }
 
       id = R.id.text_available;
-      CustomTextView textAvailable = (CustomTextView) a_2.a(rootView, id);
+      CustomTextView textAvailable = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textAvailable == null) {
         break missingId;
       }
 
       id = R.id.text_no_pass;
-      CustomTextView textNoPass = (CustomTextView) a_2.a(rootView, id);
+      CustomTextView textNoPass = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textNoPass == null) {
         break missingId;
       }
 
       id = R.id.text_purchased;
-      CustomTextView textPurchased = (CustomTextView) a_2.a(rootView, id);
+      CustomTextView textPurchased = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textPurchased == null) {
         break missingId;
       }
 
       id = R.id.toolBar;
-      View toolBar = a_2.a(rootView, id);
+      View toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
@@ -288,7 +288,7 @@ public final class ActivityPassBinding {
       ToolbarWithTrackOrderDetailsBinding binding_toolBar = ToolbarWithTrackOrderDetailsBinding.bind(toolBar);
 
       id = R.id.view_separator;
-      View viewSeparator = a_2.a(rootView, id);
+      View viewSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparator == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.galtatia.R;
 
-import e2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the layout activity_splash.xml. The binding contains the root view of the layout.
@@ -67,7 +67,7 @@ public final class ActivitySplashBinding {
     int id;
     missingId: {
       id = R.id.layout_nonetwork;
-      View layoutNonetwork = a_2.a(rootView, id);
+      View layoutNonetwork = ViewBindings.findChildViewById(rootView, id);
       if (layoutNonetwork == null) {
         break missingId;
       }

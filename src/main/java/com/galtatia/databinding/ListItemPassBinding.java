@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galtatia.R;
 
-import e2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of list_item_pass under a RelativeLayout root. No field is null once
@@ -98,79 +98,79 @@ public final class ListItemPassBinding {
     // the view that was not found.
     missingId: {
       id = R.id.image_pass_item;
-      SimpleDraweeView imagePassItem = (SimpleDraweeView) a_2.a(rootView, id);
+      SimpleDraweeView imagePassItem = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (imagePassItem == null) {
         break missingId;
       }
 
       id = R.id.layout_pass_button;
-      Button layoutPassButton = (Button) a_2.a(rootView, id);
+      Button layoutPassButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (layoutPassButton == null) {
         break missingId;
       }
 
       id = R.id.layout_price;
-      LinearLayout layoutPrice = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPrice == null) {
         break missingId;
       }
 
       id = R.id.layout_price_strike;
-      LinearLayout layoutPriceStrike = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutPriceStrike = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPriceStrike == null) {
         break missingId;
       }
 
       id = R.id.linear_selector;
-      LinearLayout linearSelector = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearSelector = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearSelector == null) {
         break missingId;
       }
 
       id = R.id.relative_details;
-      RelativeLayout relativeDetails = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout relativeDetails = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeDetails == null) {
         break missingId;
       }
 
       id = R.id.text_orders_left;
-      TextView textOrdersLeft = (TextView) a_2.a(rootView, id);
+      TextView textOrdersLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOrdersLeft == null) {
         break missingId;
       }
 
       id = R.id.text_pass_description;
-      TextView textPassDescription = (TextView) a_2.a(rootView, id);
+      TextView textPassDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPassDescription == null) {
         break missingId;
       }
 
       id = R.id.text_pass_label;
-      TextView textPassLabel = (TextView) a_2.a(rootView, id);
+      TextView textPassLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPassLabel == null) {
         break missingId;
       }
 
       id = R.id.text_price;
-      TextView textPrice = (TextView) a_2.a(rootView, id);
+      TextView textPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPrice == null) {
         break missingId;
       }
 
       id = R.id.text_price_strike;
-      TextView textPriceStrike = (TextView) a_2.a(rootView, id);
+      TextView textPriceStrike = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPriceStrike == null) {
         break missingId;
       }
 
       id = R.id.text_sub_category;
-      TextView textSubCategory = (TextView) a_2.a(rootView, id);
+      TextView textSubCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSubCategory == null) {
         break missingId;
       }
 
       id = R.id.text_validity;
-      TextView textValidity = (TextView) a_2.a(rootView, id);
+      TextView textValidity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textValidity == null) {
         break missingId;
       }

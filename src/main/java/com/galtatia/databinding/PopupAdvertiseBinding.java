@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.galtatia.R;
 
-import e2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of popup_advertise under a LinearLayout root; none is null once
@@ -59,19 +59,19 @@ public final class PopupAdvertiseBinding {
     int id;
     missingId: {
       id = R.id.buttonCancel;
-      Button buttonCancel = (Button) a_2.a(rootView, id);
+      Button buttonCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
       id = R.id.buttonOk;
-      Button buttonOk = (Button) a_2.a(rootView, id);
+      Button buttonOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonOk == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) a_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
