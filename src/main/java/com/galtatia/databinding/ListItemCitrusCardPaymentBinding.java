@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.galtatia.R;
 import com.galtatia.util.CustomTextView;
 
-import e2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of list_item_citrus_card_payment. Every field is non-null once built, because
@@ -118,97 +118,97 @@ public final class ListItemCitrusCardPaymentBinding {
     // id always holds the last id tried, so after any break it names the absent view.
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) a_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.id.buttonCheckbox;
-      AppCompatRadioButton buttonCheckbox = (AppCompatRadioButton) a_2.a(rootView, id);
+      id = R.id.button_checkbox;
+      AppCompatRadioButton buttonCheckbox = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonCheckbox == null) {
         break missingId;
       }
 
       id = R.id.card_number;
-      CustomTextView cardNumber = (CustomTextView) a_2.a(rootView, id);
+      CustomTextView cardNumber = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (cardNumber == null) {
         break missingId;
       }
 
       id = R.id.card_secured_icon;
-      ImageView cardSecuredIcon = (ImageView) a_2.a(rootView, id);
+      ImageView cardSecuredIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardSecuredIcon == null) {
         break missingId;
       }
 
       id = R.id.card_secured_icon2;
-      ImageView cardSecuredIcon2 = (ImageView) a_2.a(rootView, id);
+      ImageView cardSecuredIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardSecuredIcon2 == null) {
         break missingId;
       }
 
       id = R.id.card_secured_layout;
-      ConstraintLayout cardSecuredLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout cardSecuredLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardSecuredLayout == null) {
         break missingId;
       }
 
       id = R.id.cvv;
-      LinearLayout cvv = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout cvv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cvv == null) {
         break missingId;
       }
 
       id = R.id.edit_cvv;
-      EditText editCvv = (EditText) a_2.a(rootView, id);
+      EditText editCvv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editCvv == null) {
         break missingId;
       }
 
-      id = R.id.image_Card_Network;
-      ImageView imageCardNetwork = (ImageView) a_2.a(rootView, id);
+      id = R.id.image_card_network;
+      ImageView imageCardNetwork = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCardNetwork == null) {
         break missingId;
       }
 
       id = R.id.non_secured_card_layout;
-      ConstraintLayout nonSecuredCardLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout nonSecuredCardLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nonSecuredCardLayout == null) {
         break missingId;
       }
 
       id = R.id.save_card_checkbox;
-      CheckBox saveCardCheckbox = (CheckBox) a_2.a(rootView, id);
+      CheckBox saveCardCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (saveCardCheckbox == null) {
         break missingId;
       }
 
       id = R.id.text_description;
-      CustomTextView textDescription = (CustomTextView) a_2.a(rootView, id);
+      CustomTextView textDescription = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.text_header;
-      CustomTextView textHeader = (CustomTextView) a_2.a(rootView, id);
+      CustomTextView textHeader = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textHeader == null) {
         break missingId;
       }
 
-      id = R.id.text_knowMore;
-      CustomTextView textKnowMore = (CustomTextView) a_2.a(rootView, id);
+      id = R.id.text_know_more;
+      CustomTextView textKnowMore = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textKnowMore == null) {
         break missingId;
       }
 
       id = R.id.text_secure_card;
-      CustomTextView textSecureCard = (CustomTextView) a_2.a(rootView, id);
+      CustomTextView textSecureCard = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecureCard == null) {
         break missingId;
       }
 
       id = R.id.tokenization_permission_layout;
-      ConstraintLayout tokenizationPermissionLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout tokenizationPermissionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tokenizationPermissionLayout == null) {
         break missingId;
       }
