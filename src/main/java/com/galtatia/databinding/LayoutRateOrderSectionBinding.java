@@ -1,0 +1,52 @@
+package com.galtatia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.galtatia.R;
+
+public abstract class LayoutRateOrderSectionBinding extends ViewDataBinding {
+  protected LayoutRateOrderSectionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LayoutRateOrderSectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutRateOrderSectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutRateOrderSectionBinding>inflateInternal(inflater, R.layout.layout_rate_order_section, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutRateOrderSectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutRateOrderSectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LayoutRateOrderSectionBinding>inflateInternal(inflater, R.layout.layout_rate_order_section, null, false, component);
+  }
+
+  public static LayoutRateOrderSectionBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutRateOrderSectionBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutRateOrderSectionBinding)bind(component, view, R.layout.layout_rate_order_section);
+  }
+}

@@ -1,0 +1,52 @@
+package com.galtatia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.galtatia.R;
+
+public abstract class ResetCartBinding extends ViewDataBinding {
+  protected ResetCartBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ResetCartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ResetCartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ResetCartBinding>inflateInternal(inflater, R.layout.reset_cart, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ResetCartBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ResetCartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ResetCartBinding>inflateInternal(inflater, R.layout.reset_cart, null, false, component);
+  }
+
+  public static ResetCartBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ResetCartBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ResetCartBinding)bind(component, view, R.layout.reset_cart);
+  }
+}
