@@ -4,11 +4,12 @@ import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 
-import tu.Call;
+import retrofit2.Call;
 
-import vu.Endpoint;
-import vu.HeaderMap;
-import vu.Query;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Query;
 
 /**
  * Both calls return a raw JsonObject, so callers read fields by name, and the headers are supplied
@@ -16,13 +17,13 @@ import vu.Query;
  */
 public interface AuthTokenService {
 
-    @Endpoint("device/register")
+    @POST("device/register")
     Call<JsonObject> getNewAuthToken(@HeaderMap HashMap<String, String> headers,
                                      @Query("device_id") String deviceId,
                                      @Query("brand_id") int brandId,
                                      @Query("device_token") String deviceToken,
                                      @Query("platform") String platform);
 
-    @Endpoint("customers/get_refresh_token")
+    @GET("customers/get_refresh_token")
     Call<JsonObject> refreshAuthToken(@HeaderMap HashMap<String, String> headers);
 }

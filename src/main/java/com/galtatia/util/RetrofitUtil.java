@@ -6,9 +6,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import di.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import dr.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import jr.a_2;
+import kotlin.text.Charsets;
 
-import kotlin.collections.c_2;
-import kotlin.text.d_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -28,8 +28,9 @@ import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import ys.l_2;
+import okhttp3.Interceptor;
 
 public final class RetrofitUtil {
 
@@ -53,76 +54,76 @@ public final class RetrofitUtil {
      * the one asked for, so alternating base URLs rebuild it on each call.
      */
     public static final <T> T create(Class<T> service) {
-        k_2.f(service, "service");
-        if (retrofit == null || !k_2.a(
-                String.valueOf(retrofit == null ? null : retrofit.a()), defaultBaseUrl
+        Intrinsics.checkNotNullParameter(service, "service");
+        if (retrofit == null || !Intrinsics.areEqual(
+                String.valueOf(retrofit == null ? null : retrofit.baseUrl()), defaultBaseUrl
         )) {
             retrofit = INSTANCE.initRetrofitWithBaseUrl(defaultBaseUrl);
         }
         Retrofit retrofit = RetrofitUtil.retrofit;
-        k_2.c(retrofit);
-        return (T) retrofit.c(service);
+        Intrinsics.checkNotNull(retrofit);
+        return (T) retrofit.create(service);
     }
 
     public static final <T> T create(Class<T> service, String baseUrl) {
-        k_2.f(service, "service");
-        k_2.f(baseUrl, "baseUrl");
-        if (retrofit == null || !k_2.a(
-                String.valueOf(retrofit == null ? null : retrofit.a()), baseUrl
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        if (retrofit == null || !Intrinsics.areEqual(
+                String.valueOf(retrofit == null ? null : retrofit.baseUrl()), baseUrl
         )) {
             retrofit = INSTANCE.initRetrofitWithBaseUrl(baseUrl);
         }
         Retrofit retrofit = RetrofitUtil.retrofit;
-        k_2.c(retrofit);
-        return (T) retrofit.c(service);
+        Intrinsics.checkNotNull(retrofit);
+        return (T) retrofit.create(service);
     }
 
     static {
         // Every Retrofit built here shares this client, so the auth handler and URL suffix apply
         // to every service.
-        l_2 authHandler = INSTANCE.getAuthHandler();
+        Interceptor authHandler = INSTANCE.getAuthHandler();
         HttpLoggingInterceptor logger = INSTANCE.getLogger();
         // The logger is attached, but at level NONE it writes nothing.
-        logger.c(HttpLoggingInterceptor.a_2.NONE);
+        logger.setLevel(HttpLoggingInterceptor.Level.NONE);
         okHttpClient = new OkHttpClient.Builder()
-                .N(2000, TimeUnit.SECONDS)
-                .P(2000, TimeUnit.SECONDS)
-                .a(authHandler)
-                .a(logger)
-                .c();
+                .readTimeout(2000, TimeUnit.SECONDS)
+                .connectTimeout(2000, TimeUnit.SECONDS)
+                .addInterceptor(authHandler)
+                .addInterceptor(logger)
+                .build();
     }
 
-    private final l_2 getAuthHandler() {
+    private final Interceptor getAuthHandler() {
         return chain -> {
-            k_2.f(chain, "chain");
+            Intrinsics.checkNotNullParameter(chain, "chain");
             String actualAppLevelToken = SessionSingletonData.getInstance().getAuthToken();
-            Request originalRequest = chain.c();
+            Request originalRequest = chain.request();
             // Only a request that already carries Authorization gets its token checked. Nothing is
             // added to requests without one.
-            if (chain.c().f().a(AUTHORIZATION) != null) {
-                String token = chain.c().f().a(AUTHORIZATION);
+            if (chain.request().headers().get(AUTHORIZATION) != null) {
+                String token = chain.request().headers().get(AUTHORIZATION);
                 // The first 7 characters are dropped as the "Bearer " prefix: "Bearer abc" gives
                 // "abc". A 7-character header leaves an empty token. If the token is stale, the
                 // header is swapped for the session token.
                 if (token != null && token.length() > 6){
                     token = token.substring(7);
-                    k_2.e(token, "this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(token, "this as java.lang.String).substring(startIndex)");
                     if (!actualAppLevelToken.equals(token)) {
-                        originalRequest = chain.c().i()
-                                .n(AUTHORIZATION)
-                                .a(AUTHORIZATION, "Bearer " + actualAppLevelToken)
-                                .b();
+                        originalRequest = chain.request().newBuilder()
+                                .removeHeader(AUTHORIZATION)
+                                .addHeader(AUTHORIZATION, "Bearer " + actualAppLevelToken)
+                                .build();
                     }
                 }
             }
 
-            Request.Builder builder = originalRequest.i();
-            // The URL from chain.c() gets the ver, platform and utm suffix appended.
-            Response response = chain.a(builder.q(RetrofitUtil.INSTANCE.getFormattedUrl(chain.c().l().toString())).b());
-            ResponseBody body = response.a();
-            k_2.c(body);
-            Charset UTF8 = a_2.b;
-            String bodyString = d_2.G0(new String(body.b(), UTF8)).toString();
+            Request.Builder builder = originalRequest.newBuilder();
+            // The URL from chain.request() gets the ver, platform and utm suffix appended.
+            Response response = chain.proceed(builder.url(RetrofitUtil.INSTANCE.getFormattedUrl(chain.request().url().toString())).build());
+            ResponseBody body = response.body();
+            Intrinsics.checkNotNull(body);
+            Charset UTF8 = Charsets.UTF_8;
+            String bodyString = StringsKt.trim(new String(body.bytes(), UTF8)).toString();
             JsonElement jsonElement = null;
             Response alternativeResponse;
 
@@ -135,22 +136,22 @@ public final class RetrofitUtil {
 
             } catch (Exception e) {
                 alternativeResponse = null;
-                g_2.a().c(bodyString);
-                g_2.a().d(e);
+                FirebaseCrashlytics.getInstance().log(bodyString);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
             Response newResponse = null;
             // An HTTP 401 triggers device registration only when the body's meta.code did not
             // already cause a retry.
-            if (alternativeResponse == null && response.h() == 401) {
+            if (alternativeResponse == null && response.code() == 401) {
                 alternativeResponse = INSTANCE.updateAuthTokenAndRepeatRequest(401, chain, chain);
             }
             if (alternativeResponse == null) {
                 // The original body was consumed above, so it is rebuilt from the read string
-                ResponseBody.b_2 companion = ResponseBody.b;
-                ResponseBody originalBody = response.a();
-                k_2.c(originalBody);
-                ResponseBody createFromResponse = companion.a(bodyString, originalBody.m());
-                newResponse = response.B().b(createFromResponse).c();
+                ResponseBody.Companion companion = ResponseBody.Companion;
+                ResponseBody originalBody = response.body();
+                Intrinsics.checkNotNull(originalBody);
+                ResponseBody createFromResponse = companion.create(bodyString, originalBody.contentType());
+                newResponse = response.newBuilder().body(createFromResponse).build();
             } else {
                 newResponse = alternativeResponse;
             }
@@ -162,7 +163,7 @@ public final class RetrofitUtil {
         // The separator depends on whether "?" is already present: "a/b" becomes
         // "a/b?ver=225&platform=android", and "a/b?x=1" becomes
         // "a/b?x=1&ver=225&platform=android".
-        return d_2.H(url, "?", false, 2, null)
+        return StringsKt.contains(url, "?", false)
                 ? (url + "&" + getSuffixQueryString())
                 : (url + "?" + getSuffixQueryString());
     }
@@ -175,13 +176,13 @@ public final class RetrofitUtil {
         if (utmQuery != null) {
             parameters.add(utmQuery);
         }
-        return c_2.W(parameters, "&", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(parameters, "&", "", "", -1, "...", null);
     }
 
     private final String getUtmQuery() {
         String[] trackerParams = {"utm_source", "utm_medium", "utm_campaign"};
         List<String> utmParams = new ArrayList();
-        for (String trackerParam : c_2.k(trackerParams)) {
+        for (String trackerParam : CollectionsKt.listOf(trackerParams)) {
             String utmParam = getUtmParam(trackerParam);
             if (utmParam != null) {
                 utmParams.add(((Object) trackerParam) + "=" + utmParam);
@@ -189,7 +190,7 @@ public final class RetrofitUtil {
         }
         // Returns null instead of an empty string, so no dangling "&" is appended.
         if (!utmParams.isEmpty()) {
-            return c_2.W(utmParams, "&", null, null, 0, null, null, 62, null);
+            return CollectionsKt.joinToString(utmParams, "&", "", "", -1, "...", null);
         }
         return null;
     }
@@ -198,12 +199,12 @@ public final class RetrofitUtil {
         String str = null;
         String queryString = Constants.UTM_QUERY;
         if (StringUtil.exists(queryString)) {
-            k_2.e(queryString, "queryString");
+            Intrinsics.checkNotNullExpressionValue(queryString, "queryString");
             // Constants.UTM_QUERY is split on "&", then on "="; the first matching key wins.
-            for ( String element : d_2.q0(queryString, new String[]{"&"}, false, 0, 6, null)) {
-                List<String> queryParams = d_2.q0(element, new String[]{"="}, false, 0, 6, null);
-                String key = (String) c_2.P(queryParams);
-                String value = (String) c_2.Y(queryParams);
+            for ( String element : StringsKt.split(queryString, new String[]{"&"}, false, 0)) {
+                List<String> queryParams = StringsKt.split(element, new String[]{"="}, false, 0);
+                String key = (String) CollectionsKt.first(queryParams);
+                String value = (String) CollectionsKt.last(queryParams);
                 if (StringUtil.equals(key, param)) {
                     str = value;
                     break;
@@ -218,17 +219,17 @@ public final class RetrofitUtil {
      * registration. Other codes, a missing token or an unparsable body leave the session token
      * unchanged.
      */
-    private final boolean refreshAuthToken(l_2.a_2 chain) throws IOException {
+    private final boolean refreshAuthToken(Interceptor.Chain chain) throws IOException {
         boolean refreshed = false;
         String str = Constants.ENDPOINT_ACCOUNTS_BASE_URL + "customers/get_refresh_token";
-        Request newRequest = chain.c().i().n(AUTHORIZATION).a(AUTHORIZATION, "Bearer " + ((Object) SessionSingletonData.getInstance().getAuthToken()))
-                .a("Content-Type", "application/json")
-                .q(INSTANCE.getFormattedUrl(str)).b();
-        Response response = chain.a(newRequest);
-        final ResponseBody body = response.a();
-        k_2.c(body);
-        final Charset UTF8 = a_2.b;
-        final String bodyString = d_2.G0(new String(body.b(), UTF8)).toString();
+        Request newRequest = chain.request().newBuilder().removeHeader(AUTHORIZATION).addHeader(AUTHORIZATION, "Bearer " + ((Object) SessionSingletonData.getInstance().getAuthToken()))
+                .addHeader("Content-Type", "application/json")
+                .url(INSTANCE.getFormattedUrl(str)).build();
+        Response response = chain.proceed(newRequest);
+        final ResponseBody body = response.body();
+        Intrinsics.checkNotNull(body);
+        final Charset UTF8 = Charsets.UTF_8;
+        final String bodyString = StringsKt.trim(new String(body.bytes(), UTF8)).toString();
         try {
             final JsonObject jsonObject = JsonParser.parseString(bodyString).getAsJsonObject();
             final int responseCode = jsonObject.getAsJsonObject("meta").
@@ -245,24 +246,24 @@ public final class RetrofitUtil {
                 refreshed = fetchNewToken(chain);
             }
         } catch (Exception e) {
-            g_2.a().c(bodyString);
-            g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(bodyString);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return refreshed;
     }
 
-    private final boolean fetchNewToken(l_2.a_2 chain) throws IOException {
+    private final boolean fetchNewToken(Interceptor.Chain chain) throws IOException {
         // brand_id is fixed at 1. The request is sent with Authorization removed.
         String url = Constants.ENDPOINT_ACCOUNTS_BASE_URL + "device/register" + "?brand_id=" + 1 + "&device_id=" + ((Object) SessionSingletonData.getInstance().getDeviceId()) + "&device_token=" + ((Object) SessionSingletonData.getInstance().getDeviceToken());
-        Request newRequest = chain.c().i()
-                .n(AUTHORIZATION)
-                .a("Content-Type", "application/json")
-                .q(INSTANCE.getFormattedUrl(url)).b();
-        Response response = chain.a(newRequest);
-        final ResponseBody body = response.a();
-        k_2.c(body);
-        final Charset UTF8 = a_2.b;
-        final String bodyString = d_2.G0(new String(body.b(), UTF8)).toString();
+        Request newRequest = chain.request().newBuilder()
+                .removeHeader(AUTHORIZATION)
+                .addHeader("Content-Type", "application/json")
+                .url(INSTANCE.getFormattedUrl(url)).build();
+        Response response = chain.proceed(newRequest);
+        final ResponseBody body = response.body();
+        Intrinsics.checkNotNull(body);
+        final Charset UTF8 = Charsets.UTF_8;
+        final String bodyString = StringsKt.trim(new String(body.bytes(), UTF8)).toString();
         try {
             final JsonObject jsonObject = JsonParser.parseString(bodyString).getAsJsonObject();
             final int responseCode = jsonObject.getAsJsonObject("meta").get("code").getAsInt();
@@ -279,25 +280,25 @@ public final class RetrofitUtil {
                 return true;
             }
         } catch (Exception e) {
-            g_2.a().c(bodyString);
-            g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(bodyString);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return false;
     }
 
     private final Retrofit initRetrofitWithBaseUrl(String baseUrl) {
         Gson gson = new GsonBuilder().serializeSpecialFloatingPointValues().setLenient().create();
-        k_2.e(gson, "GsonBuilder().serializeS\u2026s().setLenient().create()");
+        Intrinsics.checkNotNullExpressionValue(gson, "GsonBuilder().serializeS\u2026s().setLenient().create()");
         Retrofit retrofit = new Retrofit.Builder()
-                .b(baseUrl)
-                .a(uu.a_2.g(gson))
-                .f(okHttpClient)
-                .d();
-        k_2.e(retrofit, "Builder()\n            .b\u2026ent)\n            .build()");
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .client(okHttpClient)
+                .build();
+        Intrinsics.checkNotNullExpressionValue(retrofit, "Builder()\n            .b\u2026ent)\n            .build()");
         return retrofit;
     }
 
-    private final Response updateAuthTokenAndRepeatRequest(int code, l_2.a_2 chain, l_2.a_2 nextChain) throws IOException {
+    private final Response updateAuthTokenAndRepeatRequest(int code, Interceptor.Chain chain, Interceptor.Chain nextChain) throws IOException {
         // Locks on the shared instance, so concurrent requests refresh the token one at a time.
         synchronized (this) {
             boolean tokenRefreshed = false;
@@ -320,11 +321,11 @@ public final class RetrofitUtil {
             // Codes other than 498 and 401, and failed refreshes, return null, so the caller keeps
             // the original response.
             if (tokenRefreshed) {
-                Request newRequest = nextChain.c().i()
-                        .n(AUTHORIZATION)
-                        .a(AUTHORIZATION, "Bearer " + ((Object) SessionSingletonData.getInstance().getAuthToken()))
-                        .b();
-                return nextChain.a(newRequest);
+                Request newRequest = nextChain.request().newBuilder()
+                        .removeHeader(AUTHORIZATION)
+                        .addHeader(AUTHORIZATION, "Bearer " + ((Object) SessionSingletonData.getInstance().getAuthToken()))
+                        .build();
+                return nextChain.proceed(newRequest);
             } else {
                 return null;
             }
@@ -333,10 +334,10 @@ public final class RetrofitUtil {
 
     private final HttpLoggingInterceptor getLogger() {
         return new HttpLoggingInterceptor(
-                new HttpLoggingInterceptor.b_2() {
+                new HttpLoggingInterceptor.Logger() {
                     @Override
                     public void log(String message) {
-                        k_2.f(message, "message");
+                        Intrinsics.checkNotNullParameter(message, "message");
                         LogUtils.verbose(TAG, message);
                     }
                 });

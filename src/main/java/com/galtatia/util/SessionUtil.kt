@@ -1,8 +1,10 @@
 package com.galtatia.util
 
 import android.content.Context
+import android.util.Base64
 import com.galtatia.apiclient.ApiClient
 import com.galtatia.session.SessionHelper
+import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import retrofit2.Call
 
@@ -72,6 +74,19 @@ object SessionUtil {
     @JvmStatic
     fun setAuthToken(context: Context?, authToken: String?) {
         SessionHelper.sessionToken = authToken
+    }
+
+    @JvmStatic
+    fun isTokenExpired(): Boolean {
+        // The session token is a JWT: its payload's "exp" claim is the expiry in epoch seconds. A
+        // missing or unreadable token counts as expired.
+        val exp = try {
+            val payload = String(Base64.decode(SessionHelper.sessionToken!!.split(".")[1], Base64.URL_SAFE))
+            JsonParser.parseString(payload).asJsonObject["exp"].asLong
+        } catch (e: Exception) {
+            0L
+        }
+        return exp * 1000 <= System.currentTimeMillis()
     }
 
     @JvmStatic
