@@ -1,0 +1,23 @@
+package com.galtatia.util;
+
+/**
+ * App-wide constants. Every base URL points at the backend stand-in on this machine
+ * (stubs/backend), one path prefix per service so that it can tell the services apart.
+ */
+public class Constants {
+
+    private static final String BACKEND = "http://127.0.0.1:8765/";
+
+    public static final String ENDPOINT_BASE_URL = BACKEND + "api/";
+    public static final String ENDPOINT_ACCOUNTS_BASE_URL = BACKEND + "accounts/";
+    public static final String ENDPOINT_CATALOG_BASE_URL = BACKEND + "catalog/";
+    public static final String ENDPOINT_CART_BASE_URL = BACKEND + "cart/";
+    public static final String ENDPOINT_ASSET_BASE_URL = BACKEND + "assets/";
+    public static final String ENDPOINT_ORDER_VALIDATE = ENDPOINT_CART_BASE_URL + "order/validate";
+    public static final String ENDPOINT_PAYMENT_OPTIONS = ENDPOINT_CART_BASE_URL + "payment/options";
+    public static final String ENDPOINT_GET_LINKED_WALLETS = ENDPOINT_CART_BASE_URL + "payment/linked_wallets";
+    public static final String ENDPOINT_BOX8_MONEY = "box8_money/";
+
+    // The utm_* query ("k=v&k=v") the app was opened with; null when there is none.
+    public static String UTM_QUERY;
+}

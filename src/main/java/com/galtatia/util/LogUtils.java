@@ -1,0 +1,10 @@
+package com.galtatia.util;
+
+import android.util.Log;
+
+public class LogUtils {
+
+    public static void verbose(String tag, String message) {
+        Log.v(tag, message);
+    }
+}
