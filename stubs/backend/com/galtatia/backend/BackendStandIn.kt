@@ -1,0 +1,144 @@
+// Stands in for the app's backend (the accounts, catalog, cart, asset and default API services that
+// util.Constants' base URLs name): a small HTTP server on 127.0.0.1:8765, run by the tests and by
+// the program's start.
+package com.galtatia.backend
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.util.Base64
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Answers a request by its path (without the leading "/", e.g. "accounts/device/register"), in
+ * this order:
+ * 1. a Bearer token that has expired gets meta.code 498, one this server did not issue HTTP 401
+ *    (except on [TOKEN_PATHS], which hand out tokens);
+ * 2. an answer a test set with [answer];
+ * 3. a route in [routes] (code, for answers that depend on the request or on state);
+ * 4. a data file `data/<path>.<METHOD>.json` or `data/<path>.json` under stubs/backend; "{{token}}"
+ *    in it becomes a newly issued token;
+ * 5. what was posted to the path: a POST/PUT body is kept and answered back, a GET lists what was
+ *    posted there; else HTTP 404.
+ * New endpoints: add a data file, or a route when the answer depends on the request.
+ */
+object BackendStandIn {
+
+    const val PORT = 8765
+    private val DATA = File("stubs/backend/data")
+    private val TOKEN_PATHS = setOf("accounts/customers/get_refresh_token", "accounts/device/register")
+    private const val META_498 = """{"meta": {"code": 498, "message": "Session expired"}}"""
+    private const val META_401 = """{"meta": {"code": 401, "message": "Unauthorized"}}"""
+
+    /** One request as it reached the server. */
+    data class Request(val method: String, val path: String, val query: String?, val headers: Map<String, String>, val body: String) {
+        val bearer: String? get() = headers["Authorization"]?.removePrefix("Bearer ")
+    }
+
+    class Answer(val status: Int, val body: String)
+
+    /** Every request received since the last [reset], oldest first. */
+    val received = CopyOnWriteArrayList<Request>()
+    private val posted = ConcurrentHashMap<String, MutableList<String>>()
+    private val answers = ConcurrentHashMap<String, Answer>()
+    private val issued = ConcurrentHashMap.newKeySet<String>()
+    private val serial = AtomicInteger()
+    private var server: HttpServer? = null
+
+    private val routes: Map<String, (Request) -> Answer?> = mapOf(
+        // A refresh needs a token this server issued, expired or not.
+        "accounts/customers/get_refresh_token" to { r -> if (r.bearer in issued) null else Answer(200, META_401) },
+    )
+
+    @Synchronized
+    fun start() {
+        if (server != null) return
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0).apply {
+            createContext("/") { exchange -> handle(exchange) }
+            executor = Executors.newCachedThreadPool()
+            start()
+        }
+    }
+
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    /** Forgets what was received, posted, issued and set with [answer]. */
+    fun reset() {
+        received.clear()
+        posted.clear()
+        answers.clear()
+        issued.clear()
+    }
+
+    /** Makes [path] answer [body] with HTTP [status] from now on, whatever the method. */
+    fun answer(path: String, body: String, status: Int = 200) {
+        answers[path] = Answer(status, body)
+    }
+
+    /** A JWT-shaped token this server accepts until [ttlSeconds] from now (negative: already expired). */
+    fun issueToken(ttlSeconds: Long = 3600): String {
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        val exp = System.currentTimeMillis() / 1000 + ttlSeconds
+        val payload = """{"exp": $exp, "jti": "${serial.incrementAndGet()}"}"""
+        val token = encoder.encodeToString("""{"alg": "none"}""".toByteArray()) + "." +
+            encoder.encodeToString(payload.toByteArray()) + ".stand-in"
+        issued += token
+        return token
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val request = Request(
+            exchange.requestMethod,
+            exchange.requestURI.path.removePrefix("/"),
+            exchange.requestURI.rawQuery,
+            exchange.requestHeaders.mapValues { it.value.first() },
+            exchange.requestBody.readBytes().toString(Charsets.UTF_8),
+        )
+        received += request
+        val answer = try {
+            answerTo(request)
+        } catch (e: Exception) {
+            Answer(500, """{"meta": {"code": 500, "message": "${e.javaClass.simpleName}"}}""")
+        }
+        val bytes = answer.body.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(answer.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun answerTo(r: Request): Answer {
+        val bearer = r.bearer
+        if (bearer != null && r.path !in TOKEN_PATHS) {
+            if (isExpired(bearer)) return Answer(200, META_498)
+            if (bearer !in issued) return Answer(401, META_401)
+        }
+        answers[r.path]?.let { return it }
+        routes[r.path]?.invoke(r)?.let { return it }
+        val file = File(DATA, "${r.path}.${r.method}.json").takeIf { it.isFile } ?: File(DATA, "${r.path}.json")
+        if (file.isFile) return Answer(200, file.readText().replace("{{token}}", issueToken()))
+        return when (r.method) {
+            "POST", "PUT" -> {
+                posted.getOrPut(r.path) { CopyOnWriteArrayList() } += r.body
+                Answer(200, """{"meta": {"code": 200}, "data": ${r.body.ifBlank { "null" }}}""")
+            }
+            "GET" -> posted[r.path]?.let { Answer(200, """{"meta": {"code": 200}, "data": [${it.joinToString(",")}]}""") }
+                ?: Answer(404, """{"meta": {"code": 404, "message": "Not found"}}""")
+            else -> Answer(404, """{"meta": {"code": 404, "message": "Not found"}}""")
+        }
+    }
+
+    private fun isExpired(token: String): Boolean = try {
+        val payload = String(Base64.getUrlDecoder().decode(token.split(".")[1]))
+        Regex("\"exp\":\\s*(-?\\d+)").find(payload)!!.groupValues[1].toLong() * 1000 <= System.currentTimeMillis()
+    } catch (e: Exception) {
+        false
+    }
+}
