@@ -20,4 +20,8 @@ public class Constants {
 
     // The utm_* query ("k=v&k=v") the app was opened with; null when there is none.
     public static String UTM_QUERY;
+
+    // The screen now shown and the one before it, for analytics.
+    public static String CURRENT_SCREEN = "";
+    public static String PREVIOUS_SCREEN = "";
 }
