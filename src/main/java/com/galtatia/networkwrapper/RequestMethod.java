@@ -1,0 +1,6 @@
+package com.galtatia.networkwrapper;
+
+public enum RequestMethod {
+    GET,
+    POST
+}
