@@ -1,5 +1,35 @@
 package com.galtatia.bottomStripDetails
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.galtatia.models.bottomstrip.BottomStrip
+import com.galtatia.util.Constants
+import com.galtatia.util.RetrofitUtil
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import javax.inject.Inject
 
-class BottomStripRepository @Inject constructor()
+class BottomStripRepository @Inject constructor() {
+
+    private val service = RetrofitUtil.create(BottomStripService::class.java, Constants.ENDPOINT_BASE_URL)
+
+    private val _bottomStripData = MutableLiveData<ArrayList<BottomStrip>?>()
+    val bottomStripData: LiveData<ArrayList<BottomStrip>?> get() = _bottomStripData
+
+    private val _latestRunningOrder = MutableLiveData<String>()
+    /** The Firebase key of the customer's running order; blank when there is none. */
+    val latestRunningOrder: LiveData<String> get() = _latestRunningOrder
+
+    suspend fun getBottomStripDetails() {
+        try {
+            val response = service.getBottomStripDetails()
+            if (response["meta"]?.asJsonObject?.get("code")?.asInt != 200) return
+            val data = response.getAsJsonObject("data") ?: return
+            _latestRunningOrder.postValue(data["running_order"]?.takeUnless { it.isJsonNull }?.asString ?: "")
+            _bottomStripData.postValue(Gson().fromJson(data["bottom_strip"], object : TypeToken<ArrayList<BottomStrip>>() {}.type))
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+    }
+}

@@ -35,6 +35,7 @@ import com.galtatia.util.SessionUtil
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BufferOverflow
@@ -43,6 +44,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
+@HiltViewModel
 class MainActivityViewModel @Inject constructor(
         application: Application,
         private val customerRepository: CustomerRepository,
@@ -126,9 +128,9 @@ class MainActivityViewModel @Inject constructor(
 
     private fun attachObservers()
     {
-        landingFeatureBannersLiveData.addSource(cctRepository.landingFeaturesBannersLiveData, landingFeatureBannersLiveData::setValue)
-        pipBannersLiveData.addSource(cctRepository.pipBannersLiveData, pipBannersLiveData::setValue)
-        categoryBannersLiveData.addSource(cctRepository.categoryBannersLiveData, categoryBannersLiveData::setValue)
+        landingFeatureBannersLiveData.addSource(cctRepository.getLandingFeaturesBannersLiveData(), landingFeatureBannersLiveData::setValue)
+        pipBannersLiveData.addSource(cctRepository.getPipBannersLiveData(), pipBannersLiveData::setValue)
+        categoryBannersLiveData.addSource(cctRepository.getCategoryBannersLiveData(), categoryBannersLiveData::setValue)
         landingPslaLiveData.addSource(pslaRepository!!.landingPslaDetailsLiveData, landingPslaLiveData::setValue)
         customerOrdersLiveData.addSource(customerRepository!!.customerOrdersLiveData, this::handleCustomerOrdersLiveData)
         orderStatusSnapLiveData.addSource(OrderStatusSnapshotHandler.getLiveOrderStatusSnap(), orderStatusSnapLiveData::setValue)

@@ -50,8 +50,8 @@ fun DeliveryTrackingView(
     fetchAddressLineFromLatLng: () -> Unit
 ) {
     val context = LocalContext.current
-    val pSlaLiveData = mainViewModel.landingPslaResponse.observeAsState()
-    val customerCreditsState = mainViewModel.customerCreditsLiveData.observeAsState()
+    val pSlaLiveData = mainViewModel.getLandingPslaResponse().observeAsState()
+    val customerCreditsState = mainViewModel.getCustomerCreditsLiveData().observeAsState()
     val isTransparent = mainViewModel.deliveryTrackingUIIsTransparent.collectAsState()
     // The flag is a nullable Boolean, so there are three colour cases. Null falls back to
     // text_color_dark, distinct from both the transparent and the opaque style.
@@ -327,7 +327,7 @@ fun DeliveryTrackingView(
         if (isCreditsViewVisible.value) {
             Row(
                 modifier = Modifier
-                    .roundedBorder(color = colorResource(id = textColorRes))
+                    .roundedBorder(borderColor = colorResource(id = textColorRes))
                     .clickable {
                         Navigator.moveToActivityCredits(context)
                     }

@@ -1,0 +1,11 @@
+package com.galtatia.credits
+
+import com.google.gson.JsonObject
+import retrofit2.http.GET
+
+interface CreditsService {
+
+    /** The signed-in customer's Box8 Money balance. */
+    @GET("v2/customer/credits")
+    suspend fun getCustomerCredits(): JsonObject
+}

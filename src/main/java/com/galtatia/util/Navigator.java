@@ -1,0 +1,107 @@
+package com.galtatia.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.galtatia.activities.CartActivity;
+import com.galtatia.activities.LoginActivity;
+import com.galtatia.activities.MainActivity;
+import com.galtatia.activities.PickLocationActivity;
+import com.galtatia.ordertracking.ActivityOrderDetails;
+import com.galtatia.ordertracking.ActivityOrderFeedback;
+import com.galtatia.ordertracking.TrackOrderActivity;
+
+/**
+ * Opens the app's screens with the extras each one reads.
+ */
+public class Navigator {
+
+    // Screens named by class name: their classes are not in the build yet (build/excluded.txt).
+    private static final String BOX8_MONEY_TERMS = "com.galtatia.activities.Box8MoneyTerms";
+    private static final String CATEGORY_NAVIGATOR = "com.galtatia.categoryAndMenu.CategoryNavigatorActivity";
+    private static final String ORDER_CONFIRMATION = "com.galtatia.orderconfirmation.OrderConfirmationActivity";
+    public static final String CATEGORY_ID = "categoryId";
+    public static final String BRAND_ID = "brandId";
+
+    public static final String TRACKING_ID = "tracking_id";
+
+    public static void activityPickLocation(Activity activity) {
+        activity.startActivity(new Intent(activity, PickLocationActivity.class));
+    }
+
+    public static void moveToActivityCredits(Context context) {
+        context.startActivity(new Intent().setClassName(context, BOX8_MONEY_TERMS));
+    }
+
+    public static void activityCart(Activity activity) {
+        activity.startActivity(new Intent(activity, CartActivity.class));
+    }
+
+    public static void loginActivityForResult(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, LoginActivity.class), requestCode);
+    }
+
+    public static void openCategoryNavigatorForPrimary(Activity activity, int categoryId, boolean isForPrimaryBrand, int brandId) {
+        Intent intent = new Intent().setClassName(activity, CATEGORY_NAVIGATOR);
+        intent.putExtra(CATEGORY_ID, categoryId);
+        intent.putExtra("isForPrimaryBrand", isForPrimaryBrand);
+        intent.putExtra(BRAND_ID, brandId);
+        activity.startActivity(intent);
+    }
+
+    public static void openCategoryNavigator(Fragment fragment, int brandId) {
+        Intent intent = new Intent().setClassName(fragment.requireContext(), CATEGORY_NAVIGATOR);
+        intent.putExtra(BRAND_ID, brandId);
+        fragment.startActivity(intent);
+    }
+
+    public static void opeMainActivityAndClearAllStackedActivity(Activity activity, String from) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra("from", from);
+        activity.startActivity(intent);
+    }
+
+    public static void orderFeedbackOnLaunch(Context context, String trackingId) {
+        Intent intent = new Intent(context, ActivityOrderFeedback.class);
+        intent.putExtra(TRACKING_ID, trackingId);
+        intent.putExtra("on_launch", true);
+        context.startActivity(intent);
+    }
+
+    public static void orderFeedbackFromHome(Context context, String trackingId) {
+        Intent intent = new Intent(context, ActivityOrderFeedback.class);
+        intent.putExtra(TRACKING_ID, trackingId);
+        context.startActivity(intent);
+    }
+
+    public static void trackOrderActivity(Context context, String trackingId, boolean fromOrderConfirmation, boolean fromNotification) {
+        Intent intent = new Intent(context, TrackOrderActivity.class);
+        intent.putExtra(TRACKING_ID, trackingId);
+        intent.putExtra("from_order_confirmation", fromOrderConfirmation);
+        intent.putExtra("from_notification", fromNotification);
+        context.startActivity(intent);
+    }
+
+    public static void orderDetailsFromHome(Context context, String trackingId) {
+        Intent intent = new Intent(context, ActivityOrderDetails.class);
+        intent.putExtra(TRACKING_ID, trackingId);
+        context.startActivity(intent);
+    }
+
+    public static void asyncOrderConfirmation(Context context, String trackingId, String merchantOrderId,
+                                              boolean postPayment, boolean clearTask, long orderConfirmationWindow) {
+        Intent intent = new Intent().setClassName(context, ORDER_CONFIRMATION);
+        intent.putExtra("tracking_order_id", trackingId);
+        intent.putExtra("merchant_order_id", merchantOrderId);
+        intent.putExtra("post_payment", postPayment);
+        intent.putExtra("order_confirmation_window", orderConfirmationWindow);
+        if (clearTask) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
