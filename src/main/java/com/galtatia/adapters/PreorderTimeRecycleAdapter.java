@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -157,7 +158,7 @@ public class PreorderTimeRecycleAdapter extends RecyclerView.Adapter<PreorderTim
         void onTimeChoose(int i, int i2, String str, int i3);
     }
 
-    public class ViewHolder extends RecyclerView.q_2 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         private Button button_checkbox;
         private LinearLayout linear_details;
         private TextView text_time;
@@ -172,7 +173,7 @@ public class PreorderTimeRecycleAdapter extends RecyclerView.Adapter<PreorderTim
             FontUtils.setCustomFont(PreorderTimeRecycleAdapter.this.context, this.text_time, "Regular");
             // State sets are matched in order. The first entry, for the unchecked state, takes the
             // fixed colour, and the second, for the checked state, takes color_red_new.
-            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{-16842912}, new int[]{16842912}}, new int[]{-12303292, g0.a_2.getColor(PreorderTimeRecycleAdapter.this.context, R.color.color_red_new)});
+            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{-16842912}, new int[]{16842912}}, new int[]{-12303292, ContextCompat.getColor(PreorderTimeRecycleAdapter.this.context, R.color.color_red_new)});
             ((AppCompatRadioButton) this.button_checkbox).setSupportButtonTintList(colorStateList);
         }
     }

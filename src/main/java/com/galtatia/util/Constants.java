@@ -24,4 +24,7 @@ public class Constants {
     // The screen now shown and the one before it, for analytics.
     public static String CURRENT_SCREEN = "";
     public static String PREVIOUS_SCREEN = "";
+
+    // Firebase event name of a tap on a custom (non-button) view.
+    public static final String CUSTOM_CLICK_EVENT = "custom_click_event";
 }
