@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.galtatia.util.Util;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -20,9 +22,10 @@ import okhttp3.Response;
 
 /**
  * One HTTP request run on OkHttp's threads. The reply is handed to the listener on the main
- * thread: with the task's request code, or with 498 when the session has expired, in which case
- * the listener refreshes the token and calls {@link #restartTask(HashMap)}. Without a connection,
- * or when the request fails, the listener hears {@code noAvailableInternetConnection}.
+ * thread: with the task's request code, or with 498 when the session has expired (HTTP status or
+ * meta.code 498), in which case the listener refreshes the token and calls
+ * {@link #restartTask(HashMap)}. Without a connection, or when the request fails, the listener
+ * hears {@code noAvailableInternetConnection}.
  */
 public class OkHttpTask {
 
@@ -75,11 +78,23 @@ public class OkHttpTask {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body() != null ? response.body().string() : "";
-                int code = response.code() == SESSION_EXPIRED ? SESSION_EXPIRED : requestCode;
+                int code = response.code() == SESSION_EXPIRED || isSessionExpired(result) ? SESSION_EXPIRED : requestCode;
                 response.close();
                 MAIN.post(() -> callback.onTaskComplete(OkHttpTask.this, result, code, url));
             }
         });
+    }
+
+    /**
+     * The backend reports an expired session as meta.code 498 in the reply.
+     */
+    private static boolean isSessionExpired(String result) {
+        try {
+            JsonObject meta = JsonParser.parseString(result).getAsJsonObject().getAsJsonObject("meta");
+            return meta != null && meta.has("code") && meta.get("code").getAsInt() == SESSION_EXPIRED;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     /**
