@@ -1,0 +1,4 @@
+package com.galtatia.models.feedback;
+
+public class Feedback {
+}

@@ -1,0 +1,4 @@
+package com.galtatia.models.pass;
+
+public class ParticipatingBrand {
+}
