@@ -1,0 +1,4 @@
+package com.galtatia.models.faq;
+
+public class FaqRequest {
+}

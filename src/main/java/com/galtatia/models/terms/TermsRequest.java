@@ -1,0 +1,4 @@
+package com.galtatia.models.terms;
+
+public class TermsRequest {
+}
