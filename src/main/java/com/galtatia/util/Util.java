@@ -16,7 +16,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.fr.settings.AppSettings;
+import com.galtatia.models.customer.Customer;
+import com.galtatia.models.outletStructured.SOutlet;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
@@ -169,6 +172,20 @@ public class Util {
      */
     public static boolean isDefaultLoc(Context context) {
         return !TextUtils.isEmpty(AppSettings.getValue(context, "PREF_ISDEFAULT_LOC", ""));
+    }
+
+    /**
+     * The signed-in customer as last stored (PREF_USER_DATA), or null.
+     */
+    public static Customer getCustomer(Context context) {
+        return new Gson().fromJson(AppSettings.getValue(context, AppSettings.PREF_USER_DATA, null), Customer.class);
+    }
+
+    /**
+     * The home outlet as last stored (PREF_SOUTLET), or null.
+     */
+    public static SOutlet getSavedOutlet(Context context) {
+        return new Gson().fromJson(AppSettings.getValue(context, AppSettings.PREF_SOUTLET, null), SOutlet.class);
     }
 
     public static boolean isCnaDataRefreshed() {
