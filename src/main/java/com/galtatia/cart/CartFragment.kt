@@ -510,7 +510,7 @@ class CartFragment : Hilt_CartFragment(),
                 // even if no curtain ends up being shown.
                 redirectToHomePage = true;
             }
-            val appBrandOutletTimings = OutletTimingsRepository.getAppBrandOutletTimings()
+            val appBrandOutletTimings = OutletTimingsRepository.appBrandOutletTimings
             // Missing brand timings become false flags and empty business-hour strings, so the
             // status is still evaluated, with CART as the screen.
             val status = OutletStatus(
@@ -1460,7 +1460,7 @@ class CartFragment : Hilt_CartFragment(),
             textTotalPayable.visibility = View.VISIBLE
             textChangeAddress.visibility = View.VISIBLE
             addressTypeLogoLayout.visibility = View.VISIBLE
-            val  temp = OutletTimingsRepository.getAppBrandOutletTimings()
+            val  temp = OutletTimingsRepository.appBrandOutletTimings
             // Preorder applies when a preorder time is already chosen, or when the outlet is
             // active but closed and accepts preorders.
             if (Constants.preorder_time != null || (temp != null && temp.active && !temp.open && temp.preOrderAvailable)) {

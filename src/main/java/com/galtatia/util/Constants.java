@@ -27,4 +27,7 @@ public class Constants {
 
     // Firebase event name of a tap on a custom (non-button) view.
     public static final String CUSTOM_CLICK_EVENT = "custom_click_event";
+
+    // End of the delivery slot chosen in PreOrderActivity; null means deliver now.
+    public static java.util.Calendar preorder_time;
 }

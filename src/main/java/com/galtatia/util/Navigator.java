@@ -104,4 +104,13 @@ public class Navigator {
         }
         context.startActivity(intent);
     }
+
+    public static final String PREORDER_DESCRIPTION = "preorder_description";
+
+    /** Deliver now or later; description is the "deliver now" label with the cart's estimate. */
+    public static void preorderActivity(Context context, String description) {
+        Intent intent = new Intent(context, com.galtatia.activities.PreOrderActivity.class);
+        intent.putExtra(PREORDER_DESCRIPTION, description);
+        context.startActivity(intent);
+    }
 }
