@@ -19,7 +19,7 @@ class PslaRepository @Inject constructor() {
             val response = service.getLandingPslaDetails(lat, lon, serviceType, outletId)
             val ok = response["meta"]?.asJsonObject?.get("code")?.asInt == 200
             landingPslaDetailsLiveData.postValue(
-                if (ok) Gson().fromJson(response["data"], LandingPslaResponse::class.java) else null)
+                if (ok) Gson().fromJson(response, LandingPslaResponse::class.java) else null)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             landingPslaDetailsLiveData.postValue(null)
