@@ -1,0 +1,7 @@
+package com.galtatia.categoryAndMenu.wishToRepeat
+
+/** The screen a "Wish to repeat" section is shown on. */
+enum class ParentScreen {
+    HOME,
+    CATEGORY
+}
