@@ -52,6 +52,11 @@ object BackendStandIn {
     private val routes: Map<String, (Request) -> Answer?> = mapOf(
         // A refresh needs a token this server issued, expired or not.
         "accounts/customers/get_refresh_token" to { r -> if (r.bearer in issued) null else Answer(200, META_401) },
+        // A brand's outlet, from data/catalog/v2/outlets/brand/<brand_id>.json.
+        "catalog/v2/outlets/brand" to { r ->
+            val brandId = r.query?.split("&")?.firstOrNull { it.startsWith("brand_id=") }?.substringAfter("=")
+            File(DATA, "catalog/v2/outlets/brand/$brandId.json").takeIf { it.isFile }?.let { Answer(200, it.readText()) }
+        },
     )
 
     @Synchronized
