@@ -57,6 +57,11 @@ object BackendStandIn {
             val brandId = r.query?.split("&")?.firstOrNull { it.startsWith("brand_id=") }?.substringAfter("=")
             File(DATA, "catalog/v2/outlets/brand/$brandId.json").takeIf { it.isFile }?.let { Answer(200, it.readText()) }
         },
+        "cart/v1/cart" to CartRoutes::cart,
+        "cart/v1/coupons" to CartRoutes::coupons,
+        "cart/v1/coupons/apply" to CartRoutes::applyCoupon,
+        "cart/v1/coupons/remove" to CartRoutes::removeCoupon,
+        "catalog/catalog/v1/outlets/timings" to CartRoutes::outletTimings,
     )
 
     @Synchronized
@@ -81,6 +86,7 @@ object BackendStandIn {
         posted.clear()
         answers.clear()
         issued.clear()
+        CartRoutes.reset()
     }
 
     /** Makes [path] answer [body] with HTTP [status] from now on, whatever the method. */

@@ -1,0 +1,170 @@
+// Stands in for the backend's cart, coupon, outlet-timings and play-win-repeat endpoints (routes of
+// BackendStandIn): the cart is priced from the outlets in data/catalog/v2/outlets/brand.
+package com.galtatia.backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import kotlin.math.roundToInt
+
+/**
+ * One cart kept in memory. POST cart/v1/cart {"items": [{"id", "pricable_id", "quantity"}], "tip"}
+ * replaces the items and tip; PUT cart/v1/cart {"outlet_id", "outlet_service_type",
+ * "address_token", "order_time"} keeps the checkout details; coupons apply/remove set the coupon.
+ * Each answers {"meta", "cart"} with the bill: item total, taxes (5%), delivery charge (₹30 under
+ * ₹299), tip and coupon lines; credits are offered as applicable_credit.
+ * Credits (150, as api/v2/customer/credits) go to requests that carry a session token.
+ */
+object CartRoutes {
+
+    private val DATA = File("stubs/backend/data")
+    private const val FREE_DELIVERY_ABOVE = 299
+    private const val DELIVERY_CHARGE = 30
+    private const val CREDITS = 150
+
+    private var items = JsonArray()
+    private var tip = 0
+    private var coupon: JsonObject? = null
+    /** The checkout details of the last PUT. */
+    var checkout: JsonObject? = null
+        private set
+
+    fun reset() {
+        items = JsonArray()
+        tip = 0
+        coupon = null
+        checkout = null
+    }
+
+    fun cart(r: BackendStandIn.Request): BackendStandIn.Answer {
+        val body = r.body.takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject }
+        when (r.method) {
+            "POST" -> if (body != null) {
+                body.getAsJsonArray("items")?.let { items = it }
+                body.get("tip")?.let { tip = it.asString.toIntOrNull() ?: 0 }
+            }
+            "PUT" -> checkout = body
+        }
+        return priced(r)
+    }
+
+    fun coupons(r: BackendStandIn.Request): BackendStandIn.Answer =
+        BackendStandIn.Answer(200, """{"meta": {"code": 200}, "data": ${couponList()}}""")
+
+    fun applyCoupon(r: BackendStandIn.Request): BackendStandIn.Answer {
+        val code = JsonParser.parseString(r.body).asJsonObject.get("coupon_code")?.asString
+        val found = couponList().map { it.asJsonObject }.firstOrNull { it.get("code").asString.equals(code, true) }
+            ?: return BackendStandIn.Answer(200, """{"meta": {"code": 400, "error": true, "message": "Invalid coupon code"}}""")
+        if (itemTotal() < found.get("min_order").asInt) {
+            return BackendStandIn.Answer(200, """{"meta": {"code": 400, "error": true, "message": "Add items worth ₹${found.get("min_order").asInt} to use this coupon"}}""")
+        }
+        coupon = found
+        return priced(r)
+    }
+
+    fun removeCoupon(r: BackendStandIn.Request): BackendStandIn.Answer {
+        coupon = null
+        return priced(r)
+    }
+
+    /** Today's hours 07:00 to 23:59:59; open inside them, preorders always taken. */
+    fun outletTimings(r: BackendStandIn.Request): BackendStandIn.Answer {
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().time)
+        val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        return BackendStandIn.Answer(200, """{"meta": {"code": 200, "message": "", "heading": "", "icon": "", "allow_refresh": false},
+            "appBrandOutletTimings": {"active": true, "dflt": false, "open": ${hour >= 7}, "preOrderAvailable": true,
+            "outletTimings": {"startOfBusiness": "$day 07:00:00", "endOfBusiness": "$day 23:59:59"}}}""")
+    }
+
+    private fun couponList(): JsonArray = JsonParser.parseString(File(DATA, "cart/v1/coupons.json").readText()).asJsonArray
+
+    private fun products(): Map<Long, JsonObject> {
+        val byId = HashMap<Long, JsonObject>()
+        File(DATA, "catalog/v2/outlets/brand").listFiles()?.forEach { file ->
+            val outlet = JsonParser.parseString(file.readText()).asJsonObject.getAsJsonObject("data")
+            outlet.getAsJsonArray("categories")?.forEach { category ->
+                category.asJsonObject.getAsJsonArray("products")?.forEach { p ->
+                    val product = p.asJsonObject
+                    byId[product.get("id").asLong] = product
+                    product.getAsJsonArray("productSizes")?.forEach { size ->
+                        val priced = product.deepCopy()
+                        priced.addProperty("price", size.asJsonObject.get("price").asInt)
+                        byId[size.asJsonObject.get("id").asLong] = priced
+                    }
+                }
+            }
+        }
+        return byId
+    }
+
+    private fun pricedItems(): List<JsonObject> {
+        val products = products()
+        return items.mapNotNull { element ->
+            val item = element.asJsonObject
+            val product = products[item.get("pricable_id").asLong] ?: return@mapNotNull null
+            val quantity = item.get("quantity").asInt
+            if (quantity <= 0) return@mapNotNull null
+            val price = product.get("price").asInt
+            JsonObject().apply {
+                addProperty("id", item.get("id").asString)
+                addProperty("pricable_id", item.get("pricable_id").asLong)
+                addProperty("name", product.get("label").asString)
+                addProperty("quantity", quantity)
+                addProperty("item_cost", price)
+                addProperty("cost", price * quantity)
+                addProperty("discounted_cost", price * quantity)
+            }
+        }
+    }
+
+    private fun itemTotal(): Int = pricedItems().sumOf { it.get("cost").asInt }
+
+    private fun discount(itemTotal: Int): Int {
+        val c = coupon ?: return 0
+        val value = c.get("value").asInt
+        val off = if (c.get("type").asString == "percent") itemTotal * value / 100 else value
+        return minOf(off, c.get("max_discount")?.asInt ?: off, itemTotal)
+    }
+
+    private fun line(type: String, message: String, amount: Int, code: String = "", sub: List<JsonObject> = emptyList()) = JsonObject().apply {
+        addProperty("type", type)
+        addProperty("code", code)
+        addProperty("message", message)
+        addProperty("amount", amount)
+        add("sub_charges", JsonArray().apply { sub.forEach { add(it) } })
+    }
+
+    private fun priced(r: BackendStandIn.Request): BackendStandIn.Answer {
+        val priced = pricedItems()
+        val itemTotal = priced.sumOf { it.get("cost").asInt }
+        val taxes = (itemTotal * 0.05).roundToInt()
+        val delivery = if (itemTotal in 1 until FREE_DELIVERY_ABOVE) DELIVERY_CHARGE else 0
+        val discount = discount(itemTotal)
+        val bill = mutableListOf(line("item_total", "Item Total", itemTotal))
+        bill += line("taxes", "Taxes & Charges", taxes + delivery, sub = listOf(line("gst", "GST", taxes), line("delivery", "Delivery Charge", delivery)))
+        if (tip > 0) bill += line("tip", "Rider Tip", tip)
+        if (discount > 0) bill += line("coupon", "Coupon ${coupon!!.get("code").asString}", -discount, coupon!!.get("code").asString)
+        val total = itemTotal + taxes + delivery + tip - discount
+        val credits = if (r.bearer != null) minOf(CREDITS, total) else 0
+        val cart = JsonObject().apply {
+            add("items", Gson().toJsonTree(priced))
+            add("bill_details", Gson().toJsonTree(bill))
+            add("outlet_service_charges", JsonArray())
+            add("order_psla", Gson().toJsonTree(listOf(30, 40)))
+            addProperty("no_of_items", priced.sumOf { it.get("quantity").asInt })
+            addProperty("gross_total", itemTotal)
+            addProperty("total_payable", total)
+            addProperty("applicable_credit", credits)
+            addProperty("total_payable_with_credit", total - credits)
+            addProperty("total_saving", discount)
+            addProperty("total_saving_amount", discount)
+            addProperty("discount_applied", discount > 0)
+        }
+        return BackendStandIn.Answer(200, """{"meta": {"code": 200, "message": ""}, "cart": $cart}""")
+    }
+}
