@@ -62,6 +62,7 @@ object BackendStandIn {
         "cart/v1/coupons/apply" to CartRoutes::applyCoupon,
         "cart/v1/coupons/remove" to CartRoutes::removeCoupon,
         "catalog/catalog/v1/outlets/timings" to CartRoutes::outletTimings,
+        "api/v1/contest/play_win_repeat" to CartRoutes::playWinRepeat,
     )
 
     @Synchronized

@@ -30,6 +30,7 @@ object CartRoutes {
     private var items = JsonArray()
     private var tip = 0
     private var coupon: JsonObject? = null
+    private var lockedChoice: String? = null
     /** The checkout details of the last PUT. */
     var checkout: JsonObject? = null
         private set
@@ -39,6 +40,7 @@ object CartRoutes {
         tip = 0
         coupon = null
         checkout = null
+        lockedChoice = null
     }
 
     fun cart(r: BackendStandIn.Request): BackendStandIn.Answer {
@@ -79,6 +81,18 @@ object CartRoutes {
         return BackendStandIn.Answer(200, """{"meta": {"code": 200, "message": "", "heading": "", "icon": "", "allow_refresh": false},
             "appBrandOutletTimings": {"active": true, "dflt": false, "open": ${hour >= 7}, "preOrderAvailable": true,
             "outletTimings": {"startOfBusiness": "$day 07:00:00", "endOfBusiness": "$day 23:59:59"}}}""")
+    }
+
+    /** The contest from data/api/v1/contest/play_win_repeat.json; a POSTed pick locks it. */
+    fun playWinRepeat(r: BackendStandIn.Request): BackendStandIn.Answer {
+        if (r.method == "POST") lockedChoice = JsonParser.parseString(r.body).asJsonObject.get("selected_choice")?.asString
+        val game = JsonParser.parseString(File(DATA, "api/v1/contest/play_win_repeat.json").readText()).asJsonObject
+        lockedChoice?.let { choice ->
+            val details = game.getAsJsonObject("data").getAsJsonObject("game_details")
+            details.addProperty("is_locked", true)
+            details.addProperty("selected_choice", choice)
+        }
+        return BackendStandIn.Answer(200, game.toString())
     }
 
     private fun couponList(): JsonArray = JsonParser.parseString(File(DATA, "cart/v1/coupons.json").readText()).asJsonArray

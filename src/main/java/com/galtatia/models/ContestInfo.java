@@ -11,4 +11,8 @@ public class ContestInfo {
         this.selected_choice = selected_choice;
         this.game_code = game_code;
     }
+
+    public String getGame_code() {
+        return game_code;
+    }
 }

@@ -5,10 +5,12 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import com.galtatia.models.ContestInfo;
 import com.galtatia.networkwrapper.OkHttpTask;
 import com.galtatia.networkwrapper.OkHttpTaskListener;
 import com.galtatia.networkwrapper.RequestMethod;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -56,6 +58,60 @@ public class ApiManager {
                     .setCallback(callback)
                     .build()
                     .executeAsync("");
+        } catch (IOException e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+    }
+
+    public static final int ASYNC_GET_CUSTOMER_ADDRESS = 1036;
+    public static final int ASYNC_REMOVE_COUPON = 1047;
+    public static final int ASYNC_GET_PLAY_WIN_REPEAT = 1053;
+    public static final int ASYNC_POST_PLAY_WIN_REPEAT = 1054;
+
+    /** The signed-in customer's saved addresses, for the outlet. */
+    public static void getCustomerAddress(OkHttpTaskListener callback, String outletId) {
+        String url = Constants.ENDPOINT_BASE_URL + "v2/customer_address?outlet_id=" + outletId;
+        execute(callback, url, RequestMethod.GET, ASYNC_GET_CUSTOMER_ADDRESS, "");
+    }
+
+    /** Removes the applied coupon from the cart; answers the repriced cart. */
+    public static void removeCoupon(OkHttpTaskListener callback, String outletServiceCode) {
+        String url = Constants.ENDPOINT_CART_BASE_URL + "v1/coupons/remove";
+        execute(callback, url, RequestMethod.POST, ASYNC_REMOVE_COUPON, "{\"outlet_service_code\": \"" + outletServiceCode + "\"}");
+    }
+
+    /** The play-win-repeat contest; contestInfo (a pick saved while signed out) may be null. */
+    public static void getPlayWinRepeatDetails(OkHttpTaskListener callback, ContestInfo contestInfo) {
+        String url = Constants.ENDPOINT_BASE_URL + "v1/contest/play_win_repeat";
+        if (contestInfo != null && contestInfo.getGame_code() != null) {
+            url += "?game_code=" + contestInfo.getGame_code();
+        }
+        execute(callback, url, RequestMethod.GET, ASYNC_GET_PLAY_WIN_REPEAT, "");
+    }
+
+    /** Locks the customer's pick in the play-win-repeat contest. */
+    public static void postPlayWinRepeatDetails(OkHttpTaskListener callback, ContestInfo contestInfo) {
+        String url = Constants.ENDPOINT_BASE_URL + "v1/contest/play_win_repeat";
+        execute(callback, url, RequestMethod.POST, ASYNC_POST_PLAY_WIN_REPEAT, new Gson().toJson(contestInfo));
+    }
+
+    private static void execute(OkHttpTaskListener callback, String url, RequestMethod method, int requestCode, String body) {
+        Context context = null;
+        if (callback instanceof Fragment) {
+            context = ((Fragment) callback).getContext();
+        } else if (callback instanceof Activity) {
+            context = (Activity) callback;
+        }
+        try {
+            OkHttpTask.builder()
+                    .setContext(context)
+                    .setUrl(Util.getUrlWithUtmParameters(url))
+                    .setMethod(method)
+                    .setRequestCode(requestCode)
+                    .setHeader(SessionUtil.getHeaders(context))
+                    .setCallback(callback)
+                    .build()
+                    .executeAsync(body);
         } catch (IOException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
