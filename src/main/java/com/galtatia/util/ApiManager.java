@@ -11,6 +11,7 @@ import com.galtatia.networkwrapper.OkHttpTaskListener;
 import com.galtatia.networkwrapper.RequestMethod;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
@@ -64,6 +65,8 @@ public class ApiManager {
     }
 
     public static final int ASYNC_GET_CUSTOMER_ADDRESS = 1036;
+    public static final int ASYNC_GET_COUPONS = 1045;
+    public static final int ASYNC_APPLY_COUPON = 1046;
     public static final int ASYNC_REMOVE_COUPON = 1047;
     public static final int ASYNC_GET_PLAY_WIN_REPEAT = 1053;
     public static final int ASYNC_POST_PLAY_WIN_REPEAT = 1054;
@@ -78,6 +81,19 @@ public class ApiManager {
     public static void removeCoupon(OkHttpTaskListener callback, String outletServiceCode) {
         String url = Constants.ENDPOINT_CART_BASE_URL + "v1/coupons/remove";
         execute(callback, url, RequestMethod.POST, ASYNC_REMOVE_COUPON, "{\"outlet_service_code\": \"" + outletServiceCode + "\"}");
+    }
+
+    /** The coupons the customer can apply to the cart. */
+    public static void getCoupons(OkHttpTaskListener callback) {
+        execute(callback, Constants.ENDPOINT_CART_BASE_URL + "v1/coupons", RequestMethod.GET, ASYNC_GET_COUPONS, "");
+    }
+
+    /** Applies a coupon to the cart; answers the repriced cart, or meta with the reason it is refused. */
+    public static void applyCoupon(OkHttpTaskListener callback, String couponCode, String outletServiceCode) {
+        JsonObject body = new JsonObject();
+        body.addProperty("coupon_code", couponCode);
+        body.addProperty("outlet_service_code", outletServiceCode);
+        execute(callback, Constants.ENDPOINT_CART_BASE_URL + "v1/coupons/apply", RequestMethod.POST, ASYNC_APPLY_COUPON, body.toString());
     }
 
     /** The play-win-repeat contest; contestInfo (a pick saved while signed out) may be null. */

@@ -113,4 +113,13 @@ public class Navigator {
         intent.putExtra(PREORDER_DESCRIPTION, description);
         context.startActivity(intent);
     }
+
+    public static final String OUTLET_SERVICE_CODE = "outlet_service_code";
+
+    /** The coupon list; an applied coupon is announced with the ACTION_NOTIFY_COUPON broadcast. */
+    public static void couponActivity(Context context, com.galtatia.models.customer.Address address) {
+        Intent intent = new Intent(context, com.galtatia.activities.ActivityCoupon.class);
+        intent.putExtra(OUTLET_SERVICE_CODE, address != null ? address.getOutletServiceCode() : null);
+        context.startActivity(intent);
+    }
 }
