@@ -28,8 +28,18 @@ class BottomStripRepository @Inject constructor() {
             val data = response.getAsJsonObject("data") ?: return
             _latestRunningOrder.postValue(data["running_order"]?.takeUnless { it.isJsonNull }?.asString ?: "")
             _bottomStripData.postValue(Gson().fromJson(data["bottom_strip"], object : TypeToken<ArrayList<BottomStrip>>() {}.type))
+            data["new_customer"]?.takeUnless { it.isJsonNull }?.let { _isNewCustomer.postValue(it.asBoolean) }
+            data["last_order_days"]?.takeUnless { it.isJsonNull }?.let { _lastOrderDays.postValue(it.asInt) }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
+
+    private val _isNewCustomer = MutableLiveData<Boolean>()
+    /** Whether the signed-in customer has not ordered yet. */
+    val isNewCustomer: LiveData<Boolean> get() = _isNewCustomer
+
+    private val _lastOrderDays = MutableLiveData<Int>()
+    /** Days since the signed-in customer's last order. */
+    val lastOrderDays: LiveData<Int> get() = _lastOrderDays
 }

@@ -2,6 +2,7 @@ package com.galtatia.networkinterface
 
 import com.google.gson.JsonObject
 import retrofit2.http.GET
+import retrofit2.http.HeaderMap
 import retrofit2.http.Query
 
 interface CustomerService {
@@ -9,4 +10,8 @@ interface CustomerService {
     /** One page of the signed-in customer's past orders. */
     @GET("v2/customer/orders")
     suspend fun getCustomerOrders(@Query("page") page: Int, @Query("outlet_id") outletId: String): JsonObject
+
+    /** The signed-in customer, answered to the session token a sign-in returned. */
+    @GET("v2/customer/details")
+    suspend fun getCustomerDetails(@HeaderMap headers: HashMap<String, String>, @Query("customer_token") customerToken: String): JsonObject
 }

@@ -104,4 +104,16 @@ public class Navigator {
         }
         context.startActivity(intent);
     }
+
+    public static final String EXTRA_NO_REDIRECTION = "noRedirection";
+
+    /** Sign-in; once signed in, the user is taken on into the app if nothing is left under it. */
+    public static void loginActivity(Context context) {
+        context.startActivity(new Intent(context, LoginActivity.class));
+    }
+
+    /** Sign-in that only returns to the screen that asked for it. */
+    public static void loginActivityNoRedirection(Context context) {
+        context.startActivity(new Intent(context, LoginActivity.class).putExtra(EXTRA_NO_REDIRECTION, true));
+    }
 }

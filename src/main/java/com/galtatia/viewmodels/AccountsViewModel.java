@@ -48,6 +48,8 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -57,6 +59,7 @@ import kotlin.coroutines.CoroutineContext;
  * shared repository LiveData, so runningCallCode records which request is in flight and decides
  * how handleResponse reads the reply.
  */
+@HiltViewModel
 public class AccountsViewModel extends AbsViewModel {
 
     private WeakReference<Context> mContext;
