@@ -3,6 +3,8 @@
 // the program's start.
 package com.galtatia.backend
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -52,6 +54,25 @@ object BackendStandIn {
     private val routes: Map<String, (Request) -> Answer?> = mapOf(
         // A refresh needs a token this server issued, expired or not.
         "accounts/customers/get_refresh_token" to { r -> if (r.bearer in issued) null else Answer(200, META_401) },
+        // Sign-in: phones, OTPs, Google id tokens and customers of data/accounts/test_customers.json;
+        // a number not listed is new (202), signs up, then signs in with new_customer_otp.
+        "accounts/customers/phone_status" to { r ->
+            val status = testCustomers()["phones"].asJsonObject[r.param("phone_no")]?.asJsonObject?.get("status")?.asInt ?: 202
+            Answer(200, """{"meta": {"code": $status, "message": "Phone status"}}""")
+        },
+        "accounts/customers/sign_in_otp" to { r -> signIn(r) },
+        "accounts/customers/google_login" to { r ->
+            val customerToken = testCustomers()["google_id_tokens"].asJsonObject[json(r.body)["id_token"]?.asString ?: ""]?.asString
+            if (customerToken == null) Answer(200, """{"meta": {"code": 405, "message": "Please sign up"}}""")
+            else Answer(200, """{"meta": {"code": 200}, "auth_token": "${issueToken()}", "customer_token": "$customerToken"}""")
+        },
+        "api/v2/customer/details" to { r ->
+            val token = r.param("customer_token")
+            val customer = testCustomers()["customers"].asJsonObject[token]?.toString()
+                ?: posted["accounts/customers/sign_up"]?.lastOrNull { "cust-" + json(it)["phone_no"]?.asString == token }
+            if (customer == null) Answer(200, """{"meta": {"code": 404, "error": true, "message": "No such customer"}}""")
+            else Answer(200, """{"meta": {"code": 200}, "data": {"customer": $customer}}""")
+        },
     )
 
     @Synchronized
@@ -133,6 +154,26 @@ object BackendStandIn {
                 ?: Answer(404, """{"meta": {"code": 404, "message": "Not found"}}""")
             else -> Answer(404, """{"meta": {"code": 404, "message": "Not found"}}""")
         }
+    }
+
+    private fun testCustomers(): JsonObject = json(File(DATA, "accounts/test_customers.json").readText())
+
+    private fun json(text: String): JsonObject = JsonParser.parseString(text.ifBlank { "{}" }).asJsonObject
+
+    private fun Request.param(name: String): String? =
+        query?.split("&")?.map { it.split("=", limit = 2) }?.firstOrNull { it[0] == name }?.getOrNull(1)
+
+    /** A listed phone signs in with its OTP, a signed-up one with new_customer_otp. */
+    private fun signIn(r: Request): Answer {
+        val body = json(r.body)
+        val phone = body["phone_no"]?.asString ?: ""
+        val data = testCustomers()
+        val listed = data["phones"].asJsonObject[phone]?.asJsonObject
+        val otp = listed?.get("otp")?.asString
+            ?: data["new_customer_otp"].asString.takeIf { posted["accounts/customers/sign_up"]?.any { json(it)["phone_no"]?.asString == phone } == true }
+        if (otp == null || body["otp"]?.asString != otp)
+            return Answer(200, """{"meta": {"code": 400, "error": true, "message": "Incorrect OTP, please try again"}}""")
+        return Answer(200, """{"meta": {"code": 200}, "auth_token": "${issueToken()}", "customer_token": "${listed?.get("customer_token")?.asString ?: "cust-$phone"}"}""")
     }
 
     private fun isExpired(token: String): Boolean = try {
