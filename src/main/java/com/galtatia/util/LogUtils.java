@@ -7,4 +7,8 @@ public class LogUtils {
     public static void verbose(String tag, String message) {
         Log.v(tag, message);
     }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
 }

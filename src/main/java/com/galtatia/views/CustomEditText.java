@@ -2,9 +2,11 @@ package com.galtatia.views;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.text.Editable;
 import android.text.InputFilter;
 import android.util.AttributeSet;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 
@@ -27,5 +29,12 @@ public class CustomEditText extends AppCompatEditText {
   /** Tints the line under the field with the colour resource given. */
   public void setSeparatorColor(int colorRes) {
     setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), colorRes)));
+  }
+
+  /** An EditText's text is never null (an empty Editable at least). */
+  @NonNull
+  @Override
+  public Editable getText() {
+    return super.getText();
   }
 }

@@ -12,4 +12,15 @@ public class TruecallerSDK {
 
     public void getUserProfile(Activity activity) {
     }
+
+    private static TruecallerSDK instance;
+
+    /** Sets the SDK up for the screen and callback of the scope. */
+    public static void init(TruecallerSdkScope scope) {
+        instance = new TruecallerSDK();
+    }
+
+    public static TruecallerSDK getInstance() {
+        return instance;
+    }
 }
