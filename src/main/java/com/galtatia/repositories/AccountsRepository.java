@@ -87,7 +87,10 @@ public class AccountsRepository {
         return SessionUtil.getHeaders(mContext.get());
     }
 
-    /** An error reply's body is read as well, so its meta (message) reaches the screen. */
+    /**
+     * An error reply's body is read as well, so its meta (message) reaches the screen. Posted, as
+     * the callback runs off the main thread where Retrofit has no Android main-thread executor.
+     */
     private void enqueue(Call<JsonObject> call) {
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -100,12 +103,12 @@ public class AccountsRepository {
                         body = null;
                     }
                 }
-                responseMutableLiveData.setValue(body);
+                responseMutableLiveData.postValue(body);
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                responseMutableLiveData.setValue(null);
+                responseMutableLiveData.postValue(null);
             }
         });
     }
