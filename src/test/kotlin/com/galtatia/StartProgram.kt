@@ -1,0 +1,84 @@
+package com.galtatia
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.galtatia.backend.BackendStandIn
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The program's start on this machine: launches the manifest's launcher activity under Robolectric
+ * with the backend stand-in running, follows every screen the app opens, and writes a screenshot of
+ * each to target/screens. `-Dsteps="tap:<id>;type:<id>=<text>;back"` drives it, a screenshot after
+ * each step. Run: mvn -B test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartProgram {
+    private val dir = File("target/screens").apply { mkdirs() }
+    private var shots = 0
+    private val screens = ArrayDeque<Activity>()
+
+    @Test
+    fun start() {
+        BackendStandIn.start()
+        val app = RuntimeEnvironment.getApplication()
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            val top = screens.last()
+            when {
+                step == "back" -> top.onBackPressedDispatcher.onBackPressed()
+                step.startsWith("tap:") -> find(top, step.removePrefix("tap:")).performClick()
+                step.startsWith("type:") -> step.removePrefix("type:").split('=', limit = 2).let { (id, text) ->
+                    (find(top, id) as EditText).setText(text)
+                }
+                else -> error("unknown step $step")
+            }
+            settle(step)
+        }
+    }
+
+    private fun find(activity: Activity, name: String): View {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        return activity.findViewById(id) ?: error("no view $name on ${activity.javaClass.simpleName}")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent) {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        screens.addLast(Robolectric.buildActivity(type, intent).setup().get())
+        settle("open")
+    }
+
+    /** Lets the app work, opens what it started, drops what it finished, then takes a screenshot. */
+    private fun settle(step: String) {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        screens.removeAll { it.isFinishing }
+        val started = screens.lastOrNull()?.let { shadowOf(it).nextStartedActivity }
+            ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        if (started?.component != null) return open(started)
+        val top = screens.lastOrNull() ?: return
+        val root = top.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val name = "%02d-%s-%s.png".format(++shots, top.javaClass.simpleName, step.replace(Regex("[^A-Za-z0-9_]"), "_"))
+        File(dir, name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: target/screens/$name")
+    }
+}
