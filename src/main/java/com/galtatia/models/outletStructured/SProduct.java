@@ -20,6 +20,7 @@ public class SProduct {
     private List<String> tags;
     private boolean s_item;
     private boolean sold_out;
+    private boolean upsell;
     private String item_type;
     private int quantity;
     @SerializedName("comparable_ids")
@@ -64,6 +65,14 @@ public class SProduct {
 
     public boolean isSold_out() {
         return this.sold_out;
+    }
+
+
+    /**
+     * A product offered in the cart's upsell strip.
+     */
+    public boolean isUpsell() {
+        return this.upsell;
     }
 
     public String getItem_type() {

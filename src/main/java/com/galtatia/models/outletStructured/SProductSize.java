@@ -11,6 +11,7 @@ import java.util.List;
 public class SProductSize {
     private int id;
     private String name;
+    private String label;
     private int price;
     private String menu_item_type;
     private int marked_price;
@@ -54,6 +55,11 @@ public class SProductSize {
 
     public String getName() {
         return this.name;
+    }
+
+
+    public String getLabel() {
+        return this.label;
     }
 
     public int getPrice() {
