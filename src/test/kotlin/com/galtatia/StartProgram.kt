@@ -40,7 +40,7 @@ class StartProgram {
         for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val top = screens.last()
             when {
-                step == "back" -> top.onBackPressedDispatcher.onBackPressed()
+                step == "back" -> @Suppress("DEPRECATION") top.onBackPressed()
                 step.startsWith("tap:") -> find(top, step.removePrefix("tap:")).performClick()
                 step.startsWith("type:") -> step.removePrefix("type:").split('=', limit = 2).let { (id, text) ->
                     (find(top, id) as EditText).setText(text)
