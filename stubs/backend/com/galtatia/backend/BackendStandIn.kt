@@ -25,6 +25,9 @@ import java.util.concurrent.atomic.AtomicInteger
  * 5. what was posted to the path: a POST/PUT body is kept and answered back, a GET lists what was
  *    posted there; else HTTP 404.
  * New endpoints: add a data file, or a route when the answer depends on the request.
+ * Data files are read from the working directory, the project dir under `mvn test`. The port is
+ * fixed (Constants' base URLs name it), so one server runs per machine: tests start it in @Before
+ * and stop it in @After, since each Robolectric sandbox loads its own copy of this object.
  */
 object BackendStandIn {
 
