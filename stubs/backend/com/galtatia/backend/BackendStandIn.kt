@@ -58,9 +58,11 @@ object BackendStandIn {
         // A refresh needs a token this server issued, expired or not.
         "accounts/customers/get_refresh_token" to { r -> if (r.bearer in issued) null else Answer(200, META_401) },
         // Sign-in: phones, OTPs, Google id tokens and customers of data/accounts/test_customers.json;
-        // a number not listed is new (202), signs up, then signs in with new_customer_otp.
+        // a number not listed is new (202 until it has signed up) and signs in with new_customer_otp.
         "accounts/customers/phone_status" to { r ->
-            val status = testCustomers()["phones"].asJsonObject[r.param("phone_no")]?.asJsonObject?.get("status")?.asInt ?: 202
+            val phone = r.param("phone_no")
+            val status = testCustomers()["phones"].asJsonObject[phone]?.asJsonObject?.get("status")?.asInt
+                ?: if (posted["accounts/customers/sign_up"]?.any { json(it)["phone_no"]?.asString == phone } == true) 201 else 202
             Answer(200, """{"meta": {"code": $status, "message": "Phone status"}}""")
         },
         "accounts/customers/sign_in_otp" to { r -> signIn(r) },
