@@ -3,8 +3,11 @@ package com.galtatia.address.util
 import android.content.Context
 import android.location.Location
 import com.fr.settings.AppSettings
+import com.galtatia.models.customer.Address
+import com.galtatia.util.AddressUtil
 import com.galtatia.util.RetrofitUtil
 import com.galtatia.util.SessionUtil
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import retrofit2.Call
 import retrofit2.http.GET
@@ -42,4 +45,16 @@ object AddressUtils {
             // The address in use stays as it was.
         }
     }
+
+    /** The customer's saved addresses, as last stored (AddressUtil.setSavedAddresses). */
+    fun getCustomerAddressesSync(context: Context?): List<Address> {
+        val json = AppSettings.getValue(context, AppSettings.PREF_SAVED_ADDRESSES, null) ?: return emptyList()
+        return Gson().fromJson(json, Array<Address>::class.java)?.toList() ?: emptyList()
+    }
+
+    fun setCustomerAddressesSync(context: Context?, addresses: ArrayList<*>?) {
+        AppSettings.setValue(context, AppSettings.PREF_SAVED_ADDRESSES, addresses?.let { Gson().toJson(it) })
+    }
+
+    fun getAddressDescription(address: Address): String = AddressUtil.getAddressDescription(address)
 }
