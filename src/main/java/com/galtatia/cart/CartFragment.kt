@@ -602,7 +602,7 @@ class CartFragment : Hilt_CartFragment(),
         if (buttonPayment.tag == CheckoutButtonText.LOGIN_SIGNUP && SessionUtil.isUserLoggedIn(context)) {
             customer = Util.getCustomer(context)
             fetchEatClubDetails()
-            getCartViewModel().postCart(tipAmountSelected(), AddressUtil.getOutletServiceCode())
+            cartViewModel.postCart(tipAmountSelected(), AddressUtil.getOutletServiceCode())
             AddressUtils.selectAddressBasedOnLocation(context)
             context?.let { initializeAfterLogin(it) }
 
@@ -638,7 +638,7 @@ class CartFragment : Hilt_CartFragment(),
      * Returns "" when there is no cart, no bill details or no match.
      */
     private fun getCouponName(): String {
-        val cart = getCartViewModel().cartLiveData.value
+        val cart = cartViewModel.cartLiveData.value
         if (cart?.bill_details != null) {
             for (serviceCharge in cart?.bill_details!!) {
                 if (serviceCharge.type.equals(
@@ -688,7 +688,7 @@ class CartFragment : Hilt_CartFragment(),
     private fun getProductByIdFromCart(productId: Int): SProduct? {
         // Returns null when the cart has no item list yet, and the callers treat that as "not in
         // cart".
-        val cartProducts = getCartViewModel().getCartItemsLiveData().value as List<SProduct>?
+        val cartProducts = cartViewModel.cartItemsLiveData.value as List<SProduct>?
         return cartProducts?.find { it.id == productId }
     }
 
@@ -718,12 +718,12 @@ class CartFragment : Hilt_CartFragment(),
                         // Item no longer qualifies: drop it from the cart and refresh the cart shortly after
                         val product = getProductByIdFromCart(item.product_id)
                         if (product != null) {
-                            getCartViewModel().deleteProductVariant(product.comparableIds, -1);
+                            cartViewModel.deleteProductVariant(product.comparableIds, -1);
                             val mainLooper = Handler(Looper.getMainLooper())
                             // Each removed item schedules its own cart post 2000 ms later on the
                             // main thread. Removing two items therefore posts twice.
                             mainLooper.postDelayed({
-                                getCartViewModel().postCart(tipAmountSelected(),
+                                cartViewModel.postCart(tipAmountSelected(),
                                     AddressUtil.getOutletServiceCode())
                             },2000)
                         }
@@ -1108,7 +1108,7 @@ class CartFragment : Hilt_CartFragment(),
     }
 
     private fun doesCartHasGivenItem(itemId: Int): Boolean {
-        (getCartViewModel().cartItemsLiveData.value as MutableList<SProduct>?)?.forEach {
+        (cartViewModel.cartItemsLiveData.value as MutableList<SProduct>?)?.forEach {
             it.productSizes.forEach { size ->
                 if (size.id == itemId) {
                     return true
@@ -1121,8 +1121,8 @@ class CartFragment : Hilt_CartFragment(),
     private fun checkConditionsForSamplingItem(item: SamplingItem): Boolean {
         // Missing values count as not a new customer and zero days since the last order, so a
         // positive day threshold fails.
-        val isNewCustomer = (getAccountsViewModel().isNewCustomerLiveData.value as Boolean?) ?: false
-        val orderDays = (getAccountsViewModel().lastOrderDaysLiveData.value as Int?) ?: 0
+        val isNewCustomer = (accountsViewModel.isNewCustomerLiveData.value as Boolean?) ?: false
+        val orderDays = (accountsViewModel.lastOrderDaysLiveData.value as Int?) ?: 0
         // With "AND", every rule must hold, and a rule left unset (flag false, zero days, empty or
         // zero item id) counts as met.
         return if (item.operator == "AND") {
@@ -1160,10 +1160,10 @@ class CartFragment : Hilt_CartFragment(),
     private fun fetchEatClubDetails() {
         // The offer details are fetched only when no response is held; otherwise the stored
         // response is reset.
-        if (getOfferDetailsViewModel().offerResponse.value == null) {
-            getOfferDetailsViewModel().fetchOfferDetails(outlet)
+        if (offerDetailsViewModel.offerResponse.value == null) {
+            offerDetailsViewModel.fetchOfferDetails(outlet)
         } else {
-            getOfferDetailsViewModel().resetOfferRepo()
+            offerDetailsViewModel.resetOfferRepo()
         }
     }
 
@@ -1180,7 +1180,7 @@ class CartFragment : Hilt_CartFragment(),
 
     // get item from cart with COMPARABLE id
     private fun getCartItemByComparableIds(comparableIds: String): Item? {
-        val cart1 = getCartViewModel().cartLiveData.value as Cart?
+        val cart1 = cartViewModel.cartLiveData.value as Cart?
         val items: MutableList<Item>? = cart1?.items
         items?.let {
             for (item in it) {
@@ -1523,7 +1523,7 @@ class CartFragment : Hilt_CartFragment(),
             // check service type and if DINE_IN or TAKE_AWAY, show pick up message and don't need to add any address
             if (!OutletUtils.isIsDelivery() || (serviceType != null) && (serviceType == getString(R.string.msg_dine_in) || serviceType == getString(R.string.msg_take_away))) {
                 // setup address view
-                val takeAwayAddress: Address? = setTakeAwayAddress()
+                val takeAwayAddress: Address = setTakeAwayAddress()
                 setTakeAwayAddressView(takeAwayAddress, order_psla)
                 showPaymentButton(false)
                 // we need to change address
@@ -1669,7 +1669,7 @@ class CartFragment : Hilt_CartFragment(),
         }
     }
 
-    private fun setPSLATexts(s: String?, eta: ArrayList<Int?>?) {
+    private fun setPSLATexts(s: String?, eta: ArrayList<Int>?) {
         // The ETA is hidden when it is a single zero or a pair of zeros
         if ((s == getString(R.string.msg_delivery)) && OutletTimingsRepository.isAppOutletOpen() && !eta.isNullOrEmpty() &&
                 !((eta.size == 1) && (eta[0] == 0)) &&
@@ -1696,7 +1696,7 @@ class CartFragment : Hilt_CartFragment(),
         }
     }
 
-    private fun setTakeAwayAddressView(address: Address, eta: ArrayList<Int?>?) {
+    private fun setTakeAwayAddressView(address: Address, eta: ArrayList<Int>?) {
         // A missing service code is treated as take-away.
         address.outletServiceCode = address.outletServiceCode ?: getString(R.string.msg_take_away)
 
@@ -2633,7 +2633,7 @@ class CartFragment : Hilt_CartFragment(),
     }
 
     private fun openEatclubBottomSheet() {
-        getCartViewModel().loadingStateLiveData.value = true
+        cartViewModel.loadingStateLiveData.value = true
         val eClubFragment =
             EatclubBottomSheetFragment.newInstance()
         eClubFragment.setApplyPassListener(object :  EatclubBottomSheetFragment.ApplyPassListener{
@@ -2742,7 +2742,7 @@ class CartFragment : Hilt_CartFragment(),
     private fun onCreditsSelected() {
         if (!isCreditsSelected) {
             textAvailableCredits.visibility = View.GONE
-            val cart = getCartViewModel().cartLiveData.value
+            val cart = cartViewModel.cartLiveData.value
             textCreditsUsed.text = "-\u20b9" + cart?.applicable_credit
             textCreditsUsed.visibility = View.VISIBLE
             textUseCredits.text = getString(R.string.credits_applied)
@@ -2778,7 +2778,7 @@ class CartFragment : Hilt_CartFragment(),
         // The tint and the bill are refreshed on both branches. The bill is skipped while no cart
         // is loaded.
         creditsCheckBox.buttonTintList = checkboxColorState
-        val cart = getCartViewModel().cartLiveData.value
+        val cart = cartViewModel.cartLiveData.value
         if (cart != null) {
             updateBillDetails(cart)
         }
@@ -2803,12 +2803,12 @@ class CartFragment : Hilt_CartFragment(),
                 )
             }
 
-            return ColorStateList(states, colors)
+            return colors?.let { ColorStateList(states, it) }
         }
 
     private fun addRemoveTipValue(value: Int, tipView: TextView) {
         // The loading state is raised whether a tip is added or removed.
-        getCartViewModel().loadingStateLiveData.value = true
+        cartViewModel.loadingStateLiveData.value = true
 
         // Choosing a new tip first clears any other selected tip. Only text views whose text holds
         // the rupee sign are treated as tip buttons.
@@ -2825,7 +2825,7 @@ class CartFragment : Hilt_CartFragment(),
             }
             //select current tip
             tipButtonSelection(tipView, true)
-            getCartViewModel().postTipValue(value)
+            cartViewModel.postTipValue(value)
             Util.customClickEventsAnalytics(
                 firebaseAnalytics, Constants.CUSTOM_CLICK_EVENT, previousScreen, currentScreen, getString(R.string.rupee)+"("+value+")"+" Tip", "Add Tip", -1, WeakReference(
                     tipView.context
@@ -2840,7 +2840,7 @@ class CartFragment : Hilt_CartFragment(),
                 )
             )
 
-            getCartViewModel().removeTipValue()
+            cartViewModel.removeTipValue()
         }
     }
 
