@@ -1,7 +1,10 @@
 package com.galtatia.repositories
 
 import android.content.Context
+import com.galtatia.networkwrapper.models.Meta
+import com.galtatia.util.SessionUtil
 import com.google.gson.Gson
+import retrofit2.HttpException
 import java.lang.ref.WeakReference
 
 /**
@@ -11,5 +14,27 @@ open class AbsRepository(private val contextReference: WeakReference<Context>?) 
 
     val gson = Gson()
 
-    val context: Context? get() = contextReference?.get()
+    // A function, not a property: the Kotlin repositories keep their own private `context`.
+    fun getContext(): Context? = contextReference?.get()
+
+    /** Refreshes the session token once it has expired, so the next call carries a valid one. */
+    fun verifyJWT() {
+        if (SessionUtil.isTokenExpired()) SessionUtil.getRefreshAuthToken(getContext())
+    }
+
+    /** The meta of a failed call: the server's from an HTTP error body, else the exception's message. */
+    fun parseHttpException(e: Exception): Meta {
+        val meta = (e as? HttpException)?.response()?.errorBody()?.string()?.let {
+            try {
+                gson.fromJson(it, com.google.gson.JsonObject::class.java)?.get("meta")?.let { m -> gson.fromJson(m, Meta::class.java) }
+            } catch (ignored: Exception) {
+                null
+            }
+        } ?: Meta().apply {
+            code = (e as? HttpException)?.code() ?: 0
+            message = e.message
+        }
+        meta.setError(true)
+        return meta
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.galtatia.util.RetrofitUtil;
 
-import dr.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.inject.Singleton;
 
@@ -18,7 +18,7 @@ public final class TransactionalModule {
      */
     @Singleton
     public final TransactionalRepository provideTransactionRepository(Context context) {
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new TransactionalRepository(context, RetrofitUtil.create(TransactionalService.class));
     }
 

@@ -4,16 +4,16 @@ import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 
-import vu.f_2;
-import vu.j_2;
+import kotlin.coroutines.Continuation;
 
-import wq.d_2;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
 
 public interface TransactionalService {
 
     /**
      * Every entry in the map is sent as a query parameter.
      */
-    @f_2("v5/customer/transactional_details")
-    Object getTransactionalDetails(@j_2 HashMap<String, String> action, d_2<? super JsonObject> continuation);
+    @GET("v5/customer/transactional_details")
+    Object getTransactionalDetails(@HeaderMap HashMap<String, String> action, Continuation<? super JsonObject> continuation);
 }

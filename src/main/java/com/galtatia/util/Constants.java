@@ -24,4 +24,8 @@ public class Constants {
     // The screen now shown and the one before it, for analytics.
     public static String CURRENT_SCREEN = "";
     public static String PREVIOUS_SCREEN = "";
+
+    // The last order (for its feedback) and the running orders, from the transactional details.
+    public static com.galtatia.models.feedback.Feedback latestOrder;
+    public static com.galtatia.models.order.RunningOrders RUNNING_ORDER;
 }
