@@ -49,10 +49,10 @@ object BackendStandIn {
     private val serial = AtomicInteger()
     private var server: HttpServer? = null
 
-    private val routes: Map<String, (Request) -> Answer?> = mapOf(
+    private val routes: Map<String, (Request) -> Answer?> = mapOf<String, (Request) -> Answer?>(
         // A refresh needs a token this server issued, expired or not.
-        "accounts/customers/get_refresh_token" to { r -> if (r.bearer in issued) null else Answer(200, META_401) },
-    )
+        "accounts/customers/get_refresh_token" to { r: Request -> if (r.bearer in issued) null else Answer(200, META_401) },
+    ) + OrderStandIn.routes
 
     @Synchronized
     fun start() {
@@ -76,6 +76,7 @@ object BackendStandIn {
         posted.clear()
         answers.clear()
         issued.clear()
+        OrderStandIn.reset()
     }
 
     /** Makes [path] answer [body] with HTTP [status] from now on, whatever the method. */

@@ -1,5 +1,7 @@
 package com.galtatia.orderconfirmation
 
+import com.galtatia.util.Constants
+import com.galtatia.util.RetrofitUtil
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -11,5 +13,6 @@ import javax.inject.Singleton
 object OrderConfirmationModule {
     @Provides
     @Singleton
-    fun provideAsyncOrderProcessingRepository(): OrderConfirmationRepository = OrderConfirmationRepository()
+    fun provideAsyncOrderProcessingRepository(): OrderConfirmationRepository =
+        OrderConfirmationRepository(RetrofitUtil.create(OrderConfirmationService::class.java, Constants.ENDPOINT_CART_BASE_URL))
 }

@@ -42,4 +42,7 @@ object OrderStatusSnapshotHandler {
         reference?.removeEventListener(listener)
         reference = null
     }
+
+    /** Set when the customer's orders should be loaded again (an order was placed or cancelled). */
+    var refreshOrdersRequired = false
 }
