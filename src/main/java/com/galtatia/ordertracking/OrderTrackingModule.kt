@@ -1,6 +1,7 @@
 package com.galtatia.ordertracking
 
 import android.content.Context
+import com.galtatia.util.RetrofitUtil
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -13,5 +14,6 @@ import javax.inject.Singleton
 object OrderTrackingModule {
     @Provides
     @Singleton
-    fun provideOrderTrackingRepository(@ApplicationContext context: Context): OrderTrackingRepository = OrderTrackingRepository(context)
+    fun provideOrderTrackingRepository(@ApplicationContext context: Context): OrderTrackingRepository =
+        OrderTrackingRepository(context, RetrofitUtil.create(OrderTrackingService::class.java))
 }

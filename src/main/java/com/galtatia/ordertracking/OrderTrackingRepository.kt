@@ -1,6 +1,26 @@
 package com.galtatia.ordertracking
 
 import android.content.Context
+import com.galtatia.util.SessionUtil
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.JsonObject
 import javax.inject.Inject
 
-class OrderTrackingRepository @Inject constructor(private val context: Context)
+class OrderTrackingRepository @Inject constructor(private val context: Context, private val service: OrderTrackingService) {
+
+    /** The tracking reply, or null when the call failed. */
+    suspend fun getTrackingDetails(trackingId: String): JsonObject? = try {
+        service.getTrackingDetails(SessionUtil.getHeaders(context), trackingId)
+    } catch (e: Exception) {
+        FirebaseCrashlytics.getInstance().recordException(e)
+        null
+    }
+
+    /** The order-details reply, or null when the call failed. */
+    suspend fun getOrderDetails(trackingId: String): JsonObject? = try {
+        service.getOrderDetails(SessionUtil.getHeaders(context), trackingId)
+    } catch (e: Exception) {
+        FirebaseCrashlytics.getInstance().recordException(e)
+        null
+    }
+}

@@ -1,8 +1,37 @@
 package com.galtatia.ordertracking
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.JsonObject
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @HiltViewModel
-class OrderTrackingViewModel @Inject constructor(private val orderTrackingRepository: OrderTrackingRepository) : ViewModel()
+class OrderTrackingViewModel @Inject constructor(private val orderTrackingRepository: OrderTrackingRepository) : ViewModel() {
+
+    private val _trackingDetails = MediatorLiveData<JsonObject?>()
+    val trackingDetails: LiveData<JsonObject?> get() = _trackingDetails
+
+    private var trackingId: String? = null
+
+    /** Loads the order's tracking page, and loads it again each time its live status changes. */
+    fun trackOrder(trackingId: String) {
+        this.trackingId = trackingId
+        _trackingDetails.removeSource(OrderStatusSnapshotHandler.getLiveOrderStatusSnap())
+        _trackingDetails.addSource(OrderStatusSnapshotHandler.getLiveOrderStatusSnap()) { fetchTrackingDetails() }
+        OrderStatusSnapshotHandler.attachValueEventListeners("orders/$trackingId")
+        fetchTrackingDetails()
+    }
+
+    fun fetchTrackingDetails() {
+        val id = trackingId ?: return
+        viewModelScope.launch { _trackingDetails.value = orderTrackingRepository.getTrackingDetails(id) }
+    }
+
+    override fun onCleared() {
+        OrderStatusSnapshotHandler.removeValueEventListeners()
+    }
+}

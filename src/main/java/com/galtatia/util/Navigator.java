@@ -104,4 +104,14 @@ public class Navigator {
         }
         context.startActivity(intent);
     }
+
+    /**
+     * After checkout: the confirmation screen for the order just placed (its transaction id is in
+     * PREF_ORDER_TRANSACTION_ID). A cash order is confirmed there by polling its status; a paid
+     * one shows "payment received" and goes on to tracking. The order date is not shown there.
+     */
+    public static void orderConfirmedActivity(Activity activity, boolean isCashOrder, String orderDate) {
+        String transactionId = com.fr.settings.AppSettings.getValue(activity, "PREF_ORDER_TRANSACTION_ID", "");
+        asyncOrderConfirmation(activity, transactionId, transactionId, !isCashOrder, true, 0L);
+    }
 }
