@@ -43,7 +43,7 @@ class BindingLayoutsTest {
     @Test
     fun viewBindingsBindTheirLayouts() {
         val bindings = classes.filter { !ViewDataBinding::class.java.isAssignableFrom(it) }
-        assertEquals(45, bindings.size)
+        assertEquals(46, bindings.size)
         for (cls in bindings) {
             val root = inflater.inflate(layoutOf(cls), null, false)
             assertEquals(cls, cls.getMethod("bind", View::class.java).invoke(null, root).javaClass)
