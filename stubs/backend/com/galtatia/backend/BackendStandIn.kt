@@ -1,5 +1,5 @@
 // Stands in for the app's backend (the accounts, catalog, cart, asset and default API services that
-// util.Constants' base URLs name): a small HTTP server on 127.0.0.1:8765, run by the tests and by
+// util.Constants' base URLs name): a small HTTP server on 127.0.0.1 (port: backend.port), run by the tests and by
 // the program's start.
 package com.galtatia.backend
 
@@ -31,7 +31,8 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 object BackendStandIn {
 
-    const val PORT = 8765
+    /** The port util.Constants points at: the system property backend.port (set by the build), else 8765. */
+    val PORT: Int = System.getProperty("backend.port", "8765").toInt()
     private val DATA = File("stubs/backend/data")
     private val TOKEN_PATHS = setOf("accounts/customers/get_refresh_token", "accounts/device/register")
     private const val META_498 = """{"meta": {"code": 498, "message": "Session expired"}}"""

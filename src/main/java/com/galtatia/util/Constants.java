@@ -6,7 +6,9 @@ package com.galtatia.util;
  */
 public class Constants {
 
-    private static final String BACKEND = "http://127.0.0.1:8765/";
+    // The port is a setting (system property backend.port, default 8765), so that test runs side by
+    // side each talk to their own stand-in.
+    private static final String BACKEND = "http://127.0.0.1:" + System.getProperty("backend.port", "8765") + "/";
 
     public static final String ENDPOINT_BASE_URL = BACKEND + "api/";
     public static final String ENDPOINT_ACCOUNTS_BASE_URL = BACKEND + "accounts/";
