@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.galtatia.models.bottomstrip.BottomStrip
 import com.galtatia.util.Constants
 import com.galtatia.util.RetrofitUtil
+import com.galtatia.util.SessionUtil
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -23,7 +24,7 @@ class BottomStripRepository @Inject constructor() {
 
     suspend fun getBottomStripDetails() {
         try {
-            val response = service.getBottomStripDetails()
+            val response = service.getBottomStripDetails(SessionUtil.getHeaders(null))
             if (response["meta"]?.asJsonObject?.get("code")?.asInt != 200) return
             val data = response.getAsJsonObject("data") ?: return
             _latestRunningOrder.postValue(data["running_order"]?.takeUnless { it.isJsonNull }?.asString ?: "")

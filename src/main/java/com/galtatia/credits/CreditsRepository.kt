@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.galtatia.util.Constants
 import com.galtatia.util.RetrofitUtil
+import com.galtatia.util.SessionUtil
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import javax.inject.Inject
 
@@ -17,7 +18,7 @@ class CreditsRepository @Inject constructor(private val context: Context) {
 
     suspend fun getCustomerCredits() {
         try {
-            val response = service.getCustomerCredits()
+            val response = service.getCustomerCredits(SessionUtil.getHeaders(context))
             if (response["meta"]?.asJsonObject?.get("code")?.asInt == 200) {
                 _creditsLiveData.postValue(response.getAsJsonObject("data")?.get("credits")?.asInt)
             }

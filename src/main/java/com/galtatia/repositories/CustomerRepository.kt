@@ -7,6 +7,7 @@ import com.galtatia.network.NetworkMonitor
 import com.galtatia.networkinterface.CustomerService
 import com.galtatia.util.Constants
 import com.galtatia.util.RetrofitUtil
+import com.galtatia.util.SessionUtil
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonObject
 import javax.inject.Inject
@@ -20,7 +21,7 @@ class CustomerRepository @Inject constructor(private val context: Context, priva
 
     suspend fun getCustomerOrders(page: Int, outletId: String) {
         try {
-            _customerOrdersLiveData.postValue(service.getCustomerOrders(page, outletId))
+            _customerOrdersLiveData.postValue(service.getCustomerOrders(SessionUtil.getHeaders(context), page, outletId))
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             _customerOrdersLiveData.postValue(null)
