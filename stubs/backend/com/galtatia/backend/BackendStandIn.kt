@@ -54,9 +54,9 @@ object BackendStandIn {
     private val serial = AtomicInteger()
     private var server: HttpServer? = null
 
-    private val routes: Map<String, (Request) -> Answer?> = mapOf(
+    private val routes: Map<String, (Request) -> Answer?> = mapOf<String, (Request) -> Answer?>(
         // A refresh needs a token this server issued, expired or not.
-        "accounts/customers/get_refresh_token" to { r -> if (r.bearer in issued) null else Answer(200, META_401) },
+        "accounts/customers/get_refresh_token" to { r: Request -> if (r.bearer in issued) null else Answer(200, META_401) },
         // Sign-in: phones, OTPs, Google id tokens and customers of data/accounts/test_customers.json;
         // a number not listed is new (202 until it has signed up) and signs in with new_customer_otp.
         "accounts/customers/phone_status" to { r ->
@@ -78,7 +78,7 @@ object BackendStandIn {
             if (customer == null) Answer(200, """{"meta": {"code": 404, "error": true, "message": "No such customer"}}""")
             else Answer(200, """{"meta": {"code": 200}, "data": {"customer": $customer}}""")
         },
-    )
+    ) + OrderStandIn.routes
 
     @Synchronized
     fun start() {
@@ -102,6 +102,7 @@ object BackendStandIn {
         posted.clear()
         answers.clear()
         issued.clear()
+        OrderStandIn.reset()
     }
 
     /** Makes [path] answer [body] with HTTP [status] from now on, whatever the method. */
