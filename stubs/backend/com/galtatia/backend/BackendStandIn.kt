@@ -1,5 +1,5 @@
 // Stands in for the app's backend (the accounts, catalog, cart, asset and default API services that
-// util.Constants' base URLs name): a small HTTP server on 127.0.0.1:8765, run by the tests and by
+// util.Constants' base URLs name): a small HTTP server on 127.0.0.1 (port: backend.port), run by the tests and by
 // the program's start.
 package com.galtatia.backend
 
@@ -33,7 +33,8 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 object BackendStandIn {
 
-    const val PORT = 8765
+    /** The port util.Constants points at: the system property backend.port (set by the build), else 8765. */
+    val PORT: Int = System.getProperty("backend.port", "8765").toInt()
     private val DATA = File("stubs/backend/data")
     private val TOKEN_PATHS = setOf("accounts/customers/get_refresh_token", "accounts/device/register")
     private const val META_498 = """{"meta": {"code": 498, "message": "Session expired"}}"""
@@ -54,9 +55,9 @@ object BackendStandIn {
     private val serial = AtomicInteger()
     private var server: HttpServer? = null
 
-    private val routes: Map<String, (Request) -> Answer?> = mapOf(
+    private val routes: Map<String, (Request) -> Answer?> = mapOf<String, (Request) -> Answer?>(
         // A refresh needs a token this server issued, expired or not.
-        "accounts/customers/get_refresh_token" to { r -> if (r.bearer in issued) null else Answer(200, META_401) },
+        "accounts/customers/get_refresh_token" to { r: Request -> if (r.bearer in issued) null else Answer(200, META_401) },
         // A brand's outlet, from data/catalog/v2/outlets/brand/<brand_id>.json.
         "catalog/v2/outlets/brand" to { r ->
             val brandId = r.query?.split("&")?.firstOrNull { it.startsWith("brand_id=") }?.substringAfter("=")
@@ -89,7 +90,7 @@ object BackendStandIn {
             if (customer == null) Answer(200, """{"meta": {"code": 404, "error": true, "message": "No such customer"}}""")
             else Answer(200, """{"meta": {"code": 200}, "data": {"customer": $customer}}""")
         },
-    )
+    ) + OrderStandIn.routes
 
     @Synchronized
     fun start() {
@@ -114,6 +115,7 @@ object BackendStandIn {
         answers.clear()
         issued.clear()
         CartRoutes.reset()
+        OrderStandIn.reset()
     }
 
     /** Makes [path] answer [body] with HTTP [status] from now on, whatever the method. */

@@ -6,7 +6,9 @@ package com.galtatia.util;
  */
 public class Constants {
 
-    private static final String BACKEND = "http://127.0.0.1:8765/";
+    // The port is a setting (system property backend.port, default 8765), so that test runs side by
+    // side each talk to their own stand-in.
+    private static final String BACKEND = "http://127.0.0.1:" + System.getProperty("backend.port", "8765") + "/";
 
     public static final String ENDPOINT_BASE_URL = BACKEND + "api/";
     public static final String ENDPOINT_ACCOUNTS_BASE_URL = BACKEND + "accounts/";
@@ -30,4 +32,8 @@ public class Constants {
 
     // End of the delivery slot chosen in PreOrderActivity; null means deliver now.
     public static java.util.Calendar preorder_time;
+
+    // The last order (for its feedback) and the running orders, from the transactional details.
+    public static com.galtatia.models.feedback.Feedback latestOrder;
+    public static com.galtatia.models.order.RunningOrders RUNNING_ORDER;
 }
