@@ -1632,43 +1632,6 @@ class CartFragment : Hilt_CartFragment(),
 
 
 
-    override fun outletStatusUpdated(unAvailableItems: HashSet<String>?) {
-        updateAdapterbasedOnUnavailableProductsInthisOutlet(unAvailableItems)
-    }
-
-    private fun updateAdapterbasedOnUnavailableProductsInthisOutlet(productsNotAvailable: HashSet<String>?) {
-        if (productsNotAvailable != null && productsNotAvailable.isNotEmpty()) {
-            // "allProducts" in the set means the whole outlet is closed. The cart list is left as
-            // is, and payment is disabled.
-            if (productsNotAvailable.contains("allProducts")) {
-                Constants.outletStatus = Constants.OutletStatus.CLOSED
-                buttonPayment.isEnabled = false
-
-                buttonPayment.text = "Closed"
-                buttonPayment.tag = CheckoutButtonText.CLOSED
-
-                alertDialogBox(getString(R.string.outlet_closed), getString(R.string.outlet_closed_message))
-            }
-            else {
-                Constants.outletStatus = Constants.OutletStatus.OPEN_WITH_RESTRICTION
-
-                // Only the rows shown are filtered; cartItems itself keeps the unavailable
-                // products.
-                val modifiedCartItems = ArrayList(cartItems.filter { !productsNotAvailable.contains(it.product_id) })
-
-                adapter?.setOutletClosedToFalse(productsNotAvailable)
-                adapter?.setItems(modifiedCartItems)
-                alertDialogBox(getString(R.string.product_unavailable_title), getString(R.string.product_unavailable_message))
-            }
-        }
-        else {
-            Constants.outletStatus = Constants.OutletStatus.OPEN_WITHOUT_RESTRICTION
-            buttonPayment.isEnabled = true
-            adapter?.setOutletClosedToFalse()
-            adapter?.setItems(cartItems)
-        }
-    }
-
     private fun setPSLATexts(s: String?, eta: ArrayList<Int>?) {
         // The ETA is hidden when it is a single zero or a pair of zeros
         if ((s == getString(R.string.msg_delivery)) && OutletTimingsRepository.isAppOutletOpen() && !eta.isNullOrEmpty() &&
