@@ -24,9 +24,9 @@ import com.google.android.gms.location.SettingsClient;
 import com.galtatia.activities.MainActivity;
 import com.galtatia.util.LogUtils;
 
-import di.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import g0.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.lang.ref.WeakReference;
 
@@ -131,7 +131,7 @@ public class LocationClient implements
                                     settingsDialogActive = true;
                                 } catch (IntentSender.SendIntentException sie) {
                                     sie.printStackTrace();
-                                    g_2.a().d(sie);
+                                    FirebaseCrashlytics.getInstance().recordException(sie);
                                 }
                             }
                             break;
@@ -177,7 +177,7 @@ public class LocationClient implements
     public void onConnected(Bundle dataBundle) {
     	
 
-		a_2.checkSelfPermission(contextWr.get(), Manifest.permission.ACCESS_FINE_LOCATION);
+		ContextCompat.checkSelfPermission(contextWr.get(), Manifest.permission.ACCESS_FINE_LOCATION);
     	// Both clients are created again on every onConnected, so a reconnection replaces the
     	// earlier ones.
     	providerClient = LocationServices.getFusedLocationProviderClient(contextWr.get());
@@ -207,7 +207,7 @@ public class LocationClient implements
                 providerClient.getLastLocation().addOnSuccessListener(location -> mListener.onLocationChanged(location));
             } catch (Exception e) {
                 e.printStackTrace();
-                g_2.a().d(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
 
             }
 

@@ -29,9 +29,9 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import di.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import g0.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * A process-wide singleton that publishes locations and settings-check outcomes through LiveData.
@@ -174,7 +174,7 @@ public class LocationClientV2 {
 
     @SuppressLint("MissingPermission")
     public void startLocationUpdates() {
-        a_2.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION);
+        ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION);
         mFusedLocationProviderClient.requestLocationUpdates(REQUEST, mLocationCallback, locationClientLooper);
     }
 
@@ -211,7 +211,7 @@ public class LocationClientV2 {
                                                 rae = (ResolvableApiException) e;
                                             } catch (ClassCastException cce) {
                                                 rae = new ResolvableApiException(exception.getStatus());
-                                                g_2.a().d(cce);
+                                                FirebaseCrashlytics.getInstance().recordException(cce);
                                             }
 
                                             // The static flag stops dialogs from stacking. It
@@ -222,7 +222,7 @@ public class LocationClientV2 {
                                                     rae.startResolutionForResult((Activity) activityContext, 3001);
                                                 } catch (IntentSender.SendIntentException sie) {
                                                     sie.printStackTrace();
-                                                    g_2.a().d(sie);
+                                                    FirebaseCrashlytics.getInstance().recordException(sie);
                                                 }
                                             }
                                             ProjectActivity.isLocationDialogBeingDisplayed = true;

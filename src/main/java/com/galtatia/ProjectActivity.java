@@ -17,4 +17,7 @@ public class ProjectActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
     }
+
+    // Set while a location-settings resolution dialog is on screen, so that no second one is stacked.
+    public static boolean isLocationDialogBeingDisplayed;
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.galtatia.util.RetrofitUtil;
 
-import dr.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.inject.Singleton;
 
@@ -20,7 +20,7 @@ public final class AddressModule {
 
     @Singleton
     public final AddressRepository provideAddressRepository(Context context) {
-        Checks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new AddressRepository(context, RetrofitUtil.create(AddressService.class));
     }
 }

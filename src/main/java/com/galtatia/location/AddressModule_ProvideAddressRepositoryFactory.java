@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import lq.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an AddressRepository through AddressModule.INSTANCE. It reads the Context from

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.galtatia.util.Constants;
 import com.galtatia.util.RetrofitUtil;
 
-import dr.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.inject.Singleton;
 
@@ -21,10 +21,10 @@ public final class CatalogModule {
      */
     @Singleton
     public final CatalogRepository provideCatalogRepository(Context context) {
-        Checks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String baseUrl = Constants.ENDPOINT_CATALOG_BASE_URL;
         // The base URL is checked before it reaches RetrofitUtil.create.
-        Checks.checkExpression(baseUrl, "ENDPOINT_CATALOG_BASE_URL");
+        Intrinsics.checkNotNullExpressionValue(baseUrl, "ENDPOINT_CATALOG_BASE_URL");
         return new CatalogRepository(context, RetrofitUtil.create(CatalogService.class, baseUrl));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import lq.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a CatalogRepository through CatalogModule.INSTANCE. It reads the Context from

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.galtatia.util.RetrofitUtil;
 
-import dr.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.inject.Singleton;
 
@@ -20,7 +20,7 @@ public final class LocationModule {
 
     @Singleton
     public final LocationRepository provideLocationRepository(Context context) {
-        Checks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new LocationRepository(context, RetrofitUtil.create(LocationService.class));
     }
 }

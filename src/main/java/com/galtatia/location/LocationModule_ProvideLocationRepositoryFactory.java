@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import lq.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a LocationRepository through LocationModule.INSTANCE. It reads the Context from

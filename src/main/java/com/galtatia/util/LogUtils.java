@@ -7,4 +7,16 @@ public class LogUtils {
     public static void verbose(String tag, String message) {
         Log.v(tag, message);
     }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static String makeLogTag(Class<?> cls) {
+        return cls.getSimpleName();
+    }
 }

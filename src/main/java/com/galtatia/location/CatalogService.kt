@@ -1,0 +1,15 @@
+package com.galtatia.location
+
+import com.google.gson.JsonObject
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.Query
+
+interface CatalogService {
+    /**
+     * outletId is a String here while brandId is an int. Latitude and longitude go as doubles
+     * named lat and lon.
+     */
+    @GET("catalog/v1/outlets/inside")
+    suspend fun checkOutletArea(@HeaderMap headers: HashMap<String, String>, @Query("lat") lat: Double, @Query("lon") lon: Double, @Query("outlet_id") outletId: String, @Query("brand_id") brandId: Int): JsonObject
+}
