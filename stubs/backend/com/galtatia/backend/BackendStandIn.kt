@@ -52,6 +52,10 @@ object BackendStandIn {
     private val routes: Map<String, (Request) -> Answer?> = mapOf(
         // A refresh needs a token this server issued, expired or not.
         "accounts/customers/get_refresh_token" to { r -> if (r.bearer in issued) null else Answer(200, META_401) },
+        "api/customer/get_autocomplete_query" to LocationRoutes::autocomplete,
+        "api/v2/customer/get_reverse_geocode" to LocationRoutes::reverseGeocode,
+        "api/v2/customer_address" to LocationRoutes::customerAddress,
+        "catalog/catalog/v1/outlets/inside" to LocationRoutes::outletsInside,
     )
 
     @Synchronized
@@ -76,6 +80,7 @@ object BackendStandIn {
         posted.clear()
         answers.clear()
         issued.clear()
+        LocationRoutes.reset()
     }
 
     /** Makes [path] answer [body] with HTTP [status] from now on, whatever the method. */

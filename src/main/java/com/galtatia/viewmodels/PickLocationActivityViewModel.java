@@ -32,7 +32,7 @@ import com.galtatia.models.placesApi.PlacesApiStructureFormatting;
 import com.galtatia.repositories.PlacesApiRepository;
 import com.galtatia.util.LogUtils;
 
-import i1.a_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * ViewModel to cater to the PickLocationActivity
  */
-public class PickLocationActivityViewModel extends a_2 {
+public class PickLocationActivityViewModel extends AndroidViewModel {
     private static final String TAG = LogUtils.makeLogTag(PickLocationActivityViewModel.class);
     /**
      * Default search bias is the box between the SW and NE corners below; setNewBounds replaces
@@ -77,13 +77,13 @@ public class PickLocationActivityViewModel extends a_2 {
         mResultList = new MediatorLiveData<>();
         // Handles backend autocomplete responses. A null value is the cleared state written at the
         // end of this callback, so it is skipped.
-        mResultList.b(placesApiRepo.getAutoCompleteLiveData(), jsonObjectResponse -> {
+        mResultList.addSource(placesApiRepo.getAutoCompleteLiveData(), jsonObjectResponse -> {
             if (jsonObjectResponse == null){
                 return;
             }
 
 
-            JsonObject response = (JsonObject) jsonObjectResponse.a();
+            JsonObject response = (JsonObject) jsonObjectResponse.body();
             if (response != null && response.has("meta")) {
                 JsonElement metaElement = response.get("meta");
                 Meta meta = new Gson().fromJson(metaElement, Meta.class);
@@ -115,9 +115,9 @@ public class PickLocationActivityViewModel extends a_2 {
         mPlaceLiveData = new MediatorLiveData<>();
         // Backend place lookup. Failures publish null, so observers of getPlaceLiveData must
         // accept null.
-        mPlaceLiveData.b(placesApiRepo.getPlaceLiveData(), jsonObjectResponse -> {
+        mPlaceLiveData.addSource(placesApiRepo.getPlaceLiveData(), jsonObjectResponse -> {
             if (jsonObjectResponse != null){
-                JsonObject response = (JsonObject) jsonObjectResponse.a();
+                JsonObject response = (JsonObject) jsonObjectResponse.body();
                 if (response != null && response.has("meta")) {
                     JsonElement metaElement = response.get("meta");
                     Meta meta = new Gson().fromJson(metaElement, Meta.class);
@@ -166,10 +166,10 @@ public class PickLocationActivityViewModel extends a_2 {
             apiPrediction.setFullText(prediction.getFullText(new StyleSpan(0)).toString());
             apiPrediction.setPlaceId(prediction.getPlaceId());
             ArrayList<String> types = new ArrayList<>();
-            for (Place.Type type : prediction.getPlaceTypes()){
+            for (String type : prediction.getTypes()){
                 // Place types are stored by enum name, matching the string list the backend model
                 // holds.
-                types.add(type.name());
+                types.add(type);
             }
             apiPrediction.setPlaceTypes(types);
             PlacesApiStructureFormatting placesApiStructureFormatting = new PlacesApiStructureFormatting();
