@@ -13,17 +13,17 @@ import com.galtatia.R;
 import com.galtatia.dialogbox.AlertDialogBox;
 import com.galtatia.util.Util;
 
-import er.Unit;
+import kotlin.Unit;
 
-import g0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Map;
 
-import ni.ErrorLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import or.Function1;
+import kotlin.jvm.functions.Function1;
 
-import pr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the runtime request for fine and coarse location and reports one combined result through a
@@ -124,7 +124,7 @@ public final class PermissionHandler {
           activity.startActivity(intent);
         } catch (Exception exception) {
           Util.intentCreateToast(activity, null, "Oops. Something went wrong!", 0);
-          ErrorLogger.getInstance().log(exception);
+          FirebaseCrashlytics.getInstance().recordException(exception);
         }
       })
     .setTitleTextFont("Regular")
