@@ -160,7 +160,7 @@ public class CustomerChooseAddressRecycleAdapter1 extends RecyclerView.Adapter<C
     }
 
 
-    public class ViewHolder extends RecyclerView.q_2 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView image_type;
         TextView text_subtitle;
         TextView text_title;

@@ -63,9 +63,9 @@ class AddressFieldAdapter(
         val error_message: AppCompatTextView
 
         init {
-            field_key = view.findViewById(R.id.field_key)
-            field_value = view.findViewById(R.id.field_value)
-            error_message = view.findViewById(R.id.error_message)
+            field_key = view.findViewById<AppCompatTextView>(R.id.field_key)!!
+            field_value = view.findViewById<AppCompatEditText>(R.id.field_value)!!
+            error_message = view.findViewById<AppCompatTextView>(R.id.error_message)!!
             // The watcher is attached once per holder and outlives rebinding, so it looks up the
             // field by current position rather than capturing one.
             field_value.addTextChangedListener(object : TextWatcher {

@@ -189,7 +189,7 @@ public class PickLocationActivityViewModel extends AndroidViewModel {
     private void requestPredictionsFromGoogle() {
         FindAutocompletePredictionsRequest request = FindAutocompletePredictionsRequest.builder()
                 .setLocationBias(locationBias)
-                .setCountry("in")
+                .setCountries("in")
                 .setSessionToken(token)
                 .setQuery(String.valueOf(query))
                 .build();
