@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * One shared instance, so every observer of address and savedAddresses sees the same LiveData.
  */
 @Singleton
-class AddressRepository @Inject constructor(
+open class AddressRepository @Inject constructor(
         context: Context,
         private val service: AddressService) : AbsRepository(WeakReference(context)) {
 

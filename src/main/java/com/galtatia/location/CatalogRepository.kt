@@ -27,7 +27,7 @@ class CatalogRepository @Inject constructor(
         withContext(Dispatchers.IO) {
             try {
                 // Falls back to outlet "1" when no outlet id is stored in the settings.
-                val outletId: String = AppSettings.getValue(context, "PREF_OUTLET_ID", "1")
+                val outletId: String = AppSettings.getValue(context, "PREF_OUTLET_ID", "1") ?: "1"
                 val headers: HashMap<String, String> = SessionUtil.getHeaders(context, "V1")
                 val response = service.checkOutletArea(headers, lat, lon, outletId, 1) as JsonObject
                 verifyJWT()

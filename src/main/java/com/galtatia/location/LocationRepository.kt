@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * Both lookups publish into the one geocodeResponse, so observers get the result of whichever call
  * posts last and cannot tell which call produced it.
  */
-class LocationRepository @Inject constructor(context: Context, private val service: LocationService) :
+open class LocationRepository @Inject constructor(context: Context, private val service: LocationService) :
         AbsRepository(WeakReference(context)) {
 
     private val geocodeResponse: MutableLiveData<GeocodeResponse?> =
@@ -34,7 +34,7 @@ class LocationRepository @Inject constructor(context: Context, private val servi
                 val headers = SessionUtil.getHeaders(context, "V3")
                 // Overwrites any Referer that getHeaders supplied, and stores null when no referer
                 // is given.
-                headers["Referer"] = referer
+                referer?.let { headers["Referer"] = it }
                 val baseResponse: JsonObject =
                         service.getGeocodeByLatLng(headers, lat, lon, getForm, agentId) as JsonObject
                 // Runs before meta is read, so it runs for both 200 and non-200 responses.
@@ -68,7 +68,7 @@ class LocationRepository @Inject constructor(context: Context, private val servi
         withContext(Dispatchers.IO) {
             try {
                 val headers = SessionUtil.getHeaders(context, "V3")
-                headers["Referer"] = referer
+                referer?.let { headers["Referer"] = it }
                 val baseResponse: JsonObject = service.getGeocodeByPlaceId(
                     headers,
                     placeId,

@@ -11,4 +11,12 @@ object SessionHelper {
     var userLoggedIn: Boolean = false
 
     fun isUserLoggedIn(): Boolean = userLoggedIn
+
+    /** The auth headers of a JSON call. */
+    fun getHeaderMap(): HashMap<String, String?> =
+        hashMapOf("Content-Type" to "application/json", "Authorization" to "Bearer $sessionToken")
+
+    /** The auth headers with the API [version] the call asks for. */
+    fun getHeaderMap(version: Int): HashMap<String, String?> =
+        getHeaderMap().apply { put("Accept", "application/vnd.phpl.v$version") }
 }

@@ -1,6 +1,8 @@
 package com.galtatia.location.data
 
 import android.content.Context
+import com.galtatia.util.Constants
+import com.galtatia.util.RetrofitUtil
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -13,5 +15,6 @@ import javax.inject.Singleton
 object CatalogModule {
     @Provides
     @Singleton
-    fun provideCatalogRepository(@ApplicationContext context: Context): CatalogRepository = CatalogRepository(context)
+    fun provideCatalogRepository(@ApplicationContext context: Context): CatalogRepository =
+        CatalogRepository(context, RetrofitUtil.create(CatalogService::class.java, Constants.ENDPOINT_CATALOG_BASE_URL))
 }

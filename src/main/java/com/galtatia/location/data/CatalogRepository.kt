@@ -49,7 +49,7 @@ class CatalogRepository @Inject constructor(context: Context, private val servic
         } catch (e: Exception) {
             // res is declared outside try so the handler receives the raw body, or null if the
             // call failed first.
-            Events.apiExceptionHandling(e, "catalog/v1/outlets/inside", res) { message -> toast = message }
+            Events.apiExceptionHandling(e, "catalog/v1/outlets/inside", res) { toast = res }
         }
     }
 
