@@ -82,8 +82,31 @@ object LocationRoutes {
                 placeList().minByOrNull { km(lat, lng, it["lat"].asDouble, it["lng"].asDouble) }!!
                     .let { geo -> geo.deepCopy().apply { addProperty("lat", lat.toString()); addProperty("lng", lng.toString()) } }
             }
-        return ok { add("data", JsonObject().apply { add("geocode_info", JsonArray().apply { add(geocode(place)) }) }) }
+        return ok {
+            add("data", JsonObject().apply {
+                add("geocode_info", JsonArray().apply { add(geocode(place)) })
+                if (q["address_format"] == "true") add("address_fields", addressFields)
+            })
+        }
     }
+
+    /** The address form's rows, sent with a reverse geocode that asks for the address format. */
+    private val addressFields: JsonArray
+        get() = JsonArray().apply {
+            listOf(
+                listOf("address_line", "House / flat / floor", "e.g. 12, 3rd floor", true, null),
+                listOf("address_type", "Save as", "Home, Work or Other", true, "Home"),
+                listOf("tag", "Name this address", "e.g. Mom's place", false, null),
+            ).forEach { (key, heading, placeholder, required, default) ->
+                add(JsonObject().apply {
+                    addProperty("key", key as String)
+                    addProperty("heading_text", heading as String)
+                    addProperty("placeholder_text", placeholder as String)
+                    addProperty("required", required as Boolean)
+                    if (default != null) addProperty("default_text", default as String)
+                })
+            }
+        }
 
     /** catalog/v1/outlets/inside?lat&lon: 200 inside an outlet's area, else the server's message. */
     fun outletsInside(r: BackendStandIn.Request): BackendStandIn.Answer {

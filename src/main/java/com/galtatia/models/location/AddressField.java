@@ -37,4 +37,20 @@ public class AddressField {
     public boolean isValid() {
         return this.valid;
     }
+
+    /** The address member this row fills (address_line, address_type, tag). */
+    private String key;
+    private boolean required;
+
+    public String getKey() {
+        return this.key;
+    }
+
+    public boolean isRequired() {
+        return this.required;
+    }
+
+    public void setValid(boolean valid) {
+        this.valid = valid;
+    }
 }

@@ -33,4 +33,12 @@ public class PlacesApiAutoCompletePrediction {
     public void setStructureFormatting(PlacesApiStructureFormatting structureFormatting) {
         this.structureFormatting = structureFormatting;
     }
+
+    public String getFullText() {
+        return this.fullText;
+    }
+
+    public String getPlaceId() {
+        return this.placeId;
+    }
 }

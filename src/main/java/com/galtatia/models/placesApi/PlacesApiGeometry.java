@@ -9,4 +9,8 @@ public class PlacesApiGeometry {
     public void setLatLong(PlacesApiLatLong latLong) {
         this.latLong = latLong;
     }
+
+    public PlacesApiLatLong getLatLong() {
+        return this.latLong;
+    }
 }

@@ -11,4 +11,12 @@ public class PlacesApiLatLong {
     public void setLongitude(double longitude) {
         this.longitude = longitude;
     }
+
+    public double getLatitude() {
+        return this.latitude;
+    }
+
+    public double getLongitude() {
+        return this.longitude;
+    }
 }

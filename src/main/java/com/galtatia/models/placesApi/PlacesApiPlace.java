@@ -14,4 +14,12 @@ public class PlacesApiPlace {
     public void setAddress(String address) {
         this.address = address;
     }
+
+    public PlacesApiGeometry getGeometry() {
+        return this.geometry;
+    }
+
+    public String getAddress() {
+        return this.address;
+    }
 }
