@@ -36,6 +36,7 @@ object LocationRoutes {
 
     private fun meta(code: Int, message: String?) = JsonObject().apply {
         addProperty("code", code)
+        addProperty("error", code !in 200..299)
         if (message != null) addProperty("message", message)
     }
 

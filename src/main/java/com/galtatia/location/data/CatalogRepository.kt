@@ -29,7 +29,7 @@ class CatalogRepository @Inject constructor(context: Context, private val servic
         try {
             // Outlet id "1" is used both when the preference is absent and when it reads back
             // null.
-            val outletId = AppSettings.getValue(getContext(), "PREF_OUTLET_ID", "1") ?: "1"
+            val outletId = AppSettings.getValue(context, "PREF_OUTLET_ID", "1") ?: "1"
             val headers = SessionHelper.getHeaderMap(2)
             val response = service.checkOutletArea(headers, latitude, longitude, outletId, 1)
             // Error bodies are parsed the same way, so a failed call that carries a meta block
