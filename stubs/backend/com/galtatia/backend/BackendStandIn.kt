@@ -52,14 +52,14 @@ object BackendStandIn {
     private val serial = AtomicInteger()
     private var server: HttpServer? = null
 
-    private val routes: Map<String, (Request) -> Answer?> = mapOf(
+    private val routes: Map<String, (Request) -> Answer?> = mapOf<String, (Request) -> Answer?>(
         // A refresh needs a token this server issued, expired or not.
-        "accounts/customers/get_refresh_token" to { r -> if (r.bearer in issued) null else Answer(200, META_401) },
+        "accounts/customers/get_refresh_token" to { r: Request -> if (r.bearer in issued) null else Answer(200, META_401) },
         "api/customer/get_autocomplete_query" to LocationRoutes::autocomplete,
         "api/v2/customer/get_reverse_geocode" to LocationRoutes::reverseGeocode,
         "api/v2/customer_address" to LocationRoutes::customerAddress,
         "catalog/catalog/v1/outlets/inside" to LocationRoutes::outletsInside,
-    )
+    ) + OrderStandIn.routes
 
     @Synchronized
     fun start() {
@@ -84,6 +84,7 @@ object BackendStandIn {
         answers.clear()
         issued.clear()
         LocationRoutes.reset()
+        OrderStandIn.reset()
     }
 
     /** Makes [path] answer [body] with HTTP [status] from now on, whatever the method. */

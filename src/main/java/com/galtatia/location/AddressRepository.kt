@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
  */
 @Singleton
 open class AddressRepository @Inject constructor(
-        context: Context,
+        private val context: Context,
         private val service: AddressService) : AbsRepository(WeakReference(context)) {
 
     /**

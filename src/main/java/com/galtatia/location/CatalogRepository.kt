@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class CatalogRepository @Inject constructor(
-    context: Context,
+    private val context: Context,
     private val service: CatalogService) : AbsRepository(WeakReference(context)) {
 
     var toast: String? = null

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * Both lookups publish into the one geocodeResponse, so observers get the result of whichever call
  * posts last and cannot tell which call produced it.
  */
-open class LocationRepository @Inject constructor(context: Context, private val service: LocationService) :
+open class LocationRepository @Inject constructor(private val context: Context, private val service: LocationService) :
         AbsRepository(WeakReference(context)) {
 
     private val geocodeResponse: MutableLiveData<GeocodeResponse?> =

@@ -1,11 +1,9 @@
 package com.galtatia.repositories
 
 import android.content.Context
-import com.google.gson.Gson
-import com.google.gson.JsonParser
 import com.galtatia.networkwrapper.models.Meta
-import com.galtatia.session.SessionHelper
 import com.galtatia.util.SessionUtil
+import com.google.gson.Gson
 import retrofit2.HttpException
 import java.lang.ref.WeakReference
 
@@ -16,23 +14,27 @@ open class AbsRepository(private val contextReference: WeakReference<Context>?) 
 
     val gson = Gson()
 
-    val context: Context? get() = contextReference?.get()
+    // A function, not a property: the Kotlin repositories keep their own private `context`.
+    fun getContext(): Context? = contextReference?.get()
 
-    /** Refreshes the session token once it has expired, so that the next call carries a valid one. */
+    /** Refreshes the session token once it has expired, so the next call carries a valid one. */
     fun verifyJWT() {
-        if (SessionHelper.sessionToken != null && SessionUtil.isTokenExpired()) {
-            SessionUtil.getRefreshAuthToken(context)
-        }
+        if (SessionUtil.isTokenExpired()) SessionUtil.getRefreshAuthToken(getContext())
     }
 
-    /** The meta of a failed call: the server's own from an HTTP error body, else one with the failure's message. */
+    /** The meta of a failed call: the server's from an HTTP error body, else the exception's message. */
     fun parseHttpException(e: Exception): Meta {
-        val body = (e as? HttpException)?.response()?.errorBody()?.string()
-        val meta = body?.let { runCatching { gson.fromJson(JsonParser.parseString(it).asJsonObject["meta"], Meta::class.java) }.getOrNull() }
-        return meta ?: Meta().apply {
+        val meta = (e as? HttpException)?.response()?.errorBody()?.string()?.let {
+            try {
+                gson.fromJson(it, com.google.gson.JsonObject::class.java)?.get("meta")?.let { m -> gson.fromJson(m, Meta::class.java) }
+            } catch (ignored: Exception) {
+                null
+            }
+        } ?: Meta().apply {
             code = (e as? HttpException)?.code() ?: 0
             message = e.message
-            isError = true
         }
+        meta.setError(true)
+        return meta
     }
 }
