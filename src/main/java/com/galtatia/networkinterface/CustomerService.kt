@@ -10,4 +10,8 @@ interface CustomerService {
     /** One page of the signed-in customer's past orders. */
     @GET("v2/customer/orders")
     suspend fun getCustomerOrders(@HeaderMap headers: HashMap<String, String>, @Query("page") page: Int, @Query("outlet_id") outletId: String): JsonObject
+
+    /** The signed-in customer, answered to the session token a sign-in returned. */
+    @GET("v2/customer/details")
+    suspend fun getCustomerDetails(@HeaderMap headers: HashMap<String, String>, @Query("customer_token") customerToken: String): JsonObject
 }
