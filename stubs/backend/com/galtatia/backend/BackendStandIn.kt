@@ -69,6 +69,10 @@ object BackendStandIn {
         "cart/v1/coupons/remove" to CartRoutes::removeCoupon,
         "catalog/catalog/v1/outlets/timings" to CartRoutes::outletTimings,
         "api/v1/contest/play_win_repeat" to CartRoutes::playWinRepeat,
+        "api/customer/get_autocomplete_query" to LocationRoutes::autocomplete,
+        "api/v2/customer/get_reverse_geocode" to LocationRoutes::reverseGeocode,
+        "api/v2/customer_address" to LocationRoutes::customerAddress,
+        "catalog/catalog/v1/outlets/inside" to LocationRoutes::outletsInside,
         // Sign-in: phones, OTPs, Google id tokens and customers of data/accounts/test_customers.json;
         // a number not listed is new (202 until it has signed up) and signs in with new_customer_otp.
         "accounts/customers/phone_status" to { r ->
@@ -115,6 +119,7 @@ object BackendStandIn {
         answers.clear()
         issued.clear()
         CartRoutes.reset()
+        LocationRoutes.reset()
         OrderStandIn.reset()
     }
 

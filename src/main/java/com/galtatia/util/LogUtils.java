@@ -11,4 +11,12 @@ public class LogUtils {
     public static void debug(String tag, String message) {
         Log.d(tag, message);
     }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static String makeLogTag(Class<?> cls) {
+        return cls.getSimpleName();
+    }
 }
