@@ -18,6 +18,8 @@ import android.widget.Toast;
 import com.fr.settings.AppSettings;
 import com.galtatia.models.customer.Customer;
 import com.galtatia.models.outletStructured.SOutlet;
+import com.galtatia.models.outletStructured.SProduct;
+import com.galtatia.models.outletStructured.SProductSize;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
@@ -283,5 +285,24 @@ public class Util {
 
     public static HashMap<String, String> getHeaders(Context context) {
         return SessionUtil.getHeaders(context);
+    }
+
+    /**
+     * Names the variant of a product the cart holds: its id and the id of its selected size (the
+     * first size when none is selected), e.g. "2003-3004".
+     */
+    public static void setComparableID(SProduct product) {
+        String ids = String.valueOf(product.getId());
+        if (product.getProductSizes() != null && !product.getProductSizes().isEmpty()) {
+            SProductSize size = product.getProductSizes().get(0);
+            for (SProductSize productSize : product.getProductSizes()) {
+                if (productSize.isSelected()) {
+                    size = productSize;
+                    break;
+                }
+            }
+            ids += "-" + size.getId();
+        }
+        product.setComparableIds(ids);
     }
 }
