@@ -9,4 +9,8 @@ interface CustomerService {
     /** One page of the signed-in customer's past orders. */
     @GET("v2/customer/orders")
     suspend fun getCustomerOrders(@Query("page") page: Int, @Query("outlet_id") outletId: String): JsonObject
+
+    /** The brand's products the customer ordered before, most repeated first, with their tag chips. */
+    @GET("v2/customer/order_history_recommendations")
+    suspend fun getOrderHistoryRecommendations(@Query("brand_id") brandId: Int, @Query("outlet_id") outletId: Int): JsonObject
 }

@@ -30,4 +30,12 @@ class CustomerRepository @Inject constructor(private val context: Context, priva
     fun resetCustomerOrdersData() {
         _customerOrdersLiveData.postValue(null)
     }
+
+    /** The customer's order-history recommendations for the brand at the outlet, or null. */
+    suspend fun getOrderHistoryRecommendations(brandId: Int, outletId: Int): JsonObject? = try {
+        service.getOrderHistoryRecommendations(brandId, outletId)
+    } catch (e: Exception) {
+        FirebaseCrashlytics.getInstance().recordException(e)
+        null
+    }
 }

@@ -240,7 +240,7 @@ fun WishToRepeatCard(
                                         .clickable(
                                             onClick = {
                                                 // Cart editing is skipped depending on the outlet's operational check
-                                                val isOutletDisabled = wishToRepeatViewModel.sOutlet?.let { cartViewModel.isOutletOperational(it) }
+                                                val isOutletDisabled = wishToRepeatViewModel.sOutlet?.let { !cartViewModel.isOutletOperational(it) }
                                                 if(isOutletDisabled == true) {
                                                     return@clickable
                                                 }
@@ -280,7 +280,7 @@ fun WishToRepeatCard(
                                             Events.productAddButtonClick("wish_to_repeat")
                                             // Cart editing is skipped depending on the outlet's operational check
                                             val isOutletDisabled = wishToRepeatViewModel.sOutlet?.let {
-                                                cartViewModel.isOutletOperational(it)
+                                                !cartViewModel.isOutletOperational(it)
                                             }
                                             if (isOutletDisabled == true) {
                                                 return@clickable
