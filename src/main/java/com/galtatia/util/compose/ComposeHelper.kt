@@ -35,7 +35,7 @@ object ComposeHelper {
             // owns them.
             WishToRepeatListView(wishToRepeatViewModel = wishToRepeatViewModel,
                 cartViewModel = cartViewModel,
-                parentPage = parentPage)
+                parentScreen = parentPage)
         }
     }
 }
