@@ -149,6 +149,8 @@ class CartViewModel @Inject constructor(private val cartRepository: CartReposito
     private fun linePrice(product: SProduct, price: (SProductSize) -> Int): Int {
         val sizes = product.productSizes.orEmpty()
         val size = sizes.firstOrNull { it.isSelected } ?: sizes.firstOrNull()
-        return (if (size != null) price(size) else product.price) * product.quantity
+        val customizations = size?.productCustomizationTypes.orEmpty().flatMap { it.productCustomizations.orEmpty() }
+            .filter { it.isSelected }.sumOf { it.price }
+        return ((if (size != null) price(size) else product.price) + customizations) * product.quantity
     }
 }

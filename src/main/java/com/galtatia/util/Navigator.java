@@ -13,6 +13,9 @@ import com.galtatia.activities.PickLocationActivity;
 import com.galtatia.ordertracking.ActivityOrderDetails;
 import com.galtatia.ordertracking.ActivityOrderFeedback;
 import com.galtatia.ordertracking.TrackOrderActivity;
+import com.galtatia.customization.CustomizationActivity;
+import com.galtatia.models.outletStructured.SProduct;
+import com.google.gson.Gson;
 
 /**
  * Opens the app's screens with the extras each one reads.
@@ -103,5 +106,15 @@ public class Navigator {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** Sizes and customisations of the product, the chosen variant then added to the cart. */
+    public static void activityProductCustomize(Activity activity, SProduct product, boolean fromCart, String source, String sourceEvents) {
+        Intent intent = new Intent(activity, CustomizationActivity.class);
+        intent.putExtra(CustomizationActivity.EXTRA_PRODUCT, new Gson().toJson(product));
+        intent.putExtra(CustomizationActivity.EXTRA_FROM_CART, fromCart);
+        intent.putExtra(CustomizationActivity.EXTRA_SOURCE, source);
+        intent.putExtra(CustomizationActivity.EXTRA_SOURCE_EVENTS, sourceEvents);
+        activity.startActivity(intent);
     }
 }

@@ -19,6 +19,8 @@ import com.fr.settings.AppSettings;
 import com.galtatia.models.customer.Customer;
 import com.galtatia.models.outletStructured.SOutlet;
 import com.galtatia.models.outletStructured.SProduct;
+import com.galtatia.models.outletStructured.SProductCustomization;
+import com.galtatia.models.outletStructured.SProductCustomizationType;
 import com.galtatia.models.outletStructured.SProductSize;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
@@ -288,8 +290,8 @@ public class Util {
     }
 
     /**
-     * Names the variant of a product the cart holds: its id and the id of its selected size (the
-     * first size when none is selected), e.g. "2003-3004".
+     * Names the variant of a product the cart holds: its id, the id of its selected size (the first
+     * size when none is selected) and the ids of the chosen customisations, e.g. "2003-3004-51".
      */
     public static void setComparableID(SProduct product) {
         String ids = String.valueOf(product.getId());
@@ -302,6 +304,13 @@ public class Util {
                 }
             }
             ids += "-" + size.getId();
+            if (size.getProductCustomizationTypes() != null) {
+                for (SProductCustomizationType type : size.getProductCustomizationTypes()) {
+                    for (SProductCustomization customization : type.getProductCustomizations()) {
+                        if (customization.isSelected()) ids += "-" + customization.getId();
+                    }
+                }
+            }
         }
         product.setComparableIds(ids);
     }

@@ -69,11 +69,15 @@ class CartViewModelTest {
 
         viewModel.onProductIncrement(product(2003))
         assertEquals(CartOpMode.SHOW_PRODUCT_CUSTOMIZATION_ACTIVITY, mode(viewModel))
-        val large = Gson().fromJson(Gson().toJson(product(2003)), SProduct::class.java).apply { productSizes[1].setIsSelected(true) }
+        val large = Gson().fromJson(Gson().toJson(product(2003)), SProduct::class.java).apply {
+            productSizes[1].setIsSelected(true)
+            productSizes[1].productCustomizationTypes[0].productCustomizations[0].setIsSelected(true)
+        }
         com.galtatia.util.Util.setComparableID(large)
         viewModel.onProductIncrement(large)
         assertTrue(viewModel.addToCartUIState.value is Result)
-        assertEquals(179, viewModel.cartPrice.value)
+        assertEquals(179 + 20, viewModel.cartPrice.value)
+        assertEquals("2003-3004-51", large.comparableIds)
         viewModel.onProductIncrement(product(2003))
         assertEquals(CartOpMode.SHOW_PRODUCT_CUSTOMIZATION_BOTTOM_SHEET, mode(viewModel))
 

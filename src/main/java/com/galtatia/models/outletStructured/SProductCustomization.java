@@ -12,4 +12,24 @@ public class SProductCustomization {
     public void setIsSelected(boolean isSelected) {
         this.isSelected = isSelected;
     }
+
+    private int id;
+    private String label;
+    private int price;
+
+    public boolean isSelected() {
+        return this.isSelected;
+    }
+
+    public int getId() {
+        return this.id;
+    }
+
+    public String getLabel() {
+        return this.label;
+    }
+
+    public int getPrice() {
+        return this.price;
+    }
 }

@@ -19,4 +19,10 @@ public class SProductCustomizationType {
     public List<SProductCustomization> getProductCustomizations() {
         return this.productCustomizations;
     }
+
+    private String label;
+
+    public String getLabel() {
+        return this.label;
+    }
 }
