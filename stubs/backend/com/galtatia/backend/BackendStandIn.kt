@@ -1,8 +1,10 @@
 // Stands in for the app's backend (the accounts, catalog, cart, asset and default API services that
-// util.Constants' base URLs name): a small HTTP server on 127.0.0.1:8765, run by the tests and by
+// util.Constants' base URLs name): a small HTTP server on 127.0.0.1 (port: backend.port), run by the tests and by
 // the program's start.
 package com.galtatia.backend
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -25,10 +27,14 @@ import java.util.concurrent.atomic.AtomicInteger
  * 5. what was posted to the path: a POST/PUT body is kept and answered back, a GET lists what was
  *    posted there; else HTTP 404.
  * New endpoints: add a data file, or a route when the answer depends on the request.
+ * Data files are read from the working directory, the project dir under `mvn test`. The port is
+ * fixed (Constants' base URLs name it), so one server runs per machine: tests start it in @Before
+ * and stop it in @After, since each Robolectric sandbox loads its own copy of this object.
  */
 object BackendStandIn {
 
-    const val PORT = 8765
+    /** The port util.Constants points at: the system property backend.port (set by the build), else 8765. */
+    val PORT: Int = System.getProperty("backend.port", "8765").toInt()
     private val DATA = File("stubs/backend/data")
     private val TOKEN_PATHS = setOf("accounts/customers/get_refresh_token", "accounts/device/register")
     private const val META_498 = """{"meta": {"code": 498, "message": "Session expired"}}"""
@@ -49,15 +55,35 @@ object BackendStandIn {
     private val serial = AtomicInteger()
     private var server: HttpServer? = null
 
-    private val routes: Map<String, (Request) -> Answer?> = mapOf(
+    private val routes: Map<String, (Request) -> Answer?> = mapOf<String, (Request) -> Answer?>(
         // A refresh needs a token this server issued, expired or not.
-        "accounts/customers/get_refresh_token" to { r -> if (r.bearer in issued) null else Answer(200, META_401) },
+        "accounts/customers/get_refresh_token" to { r: Request -> if (r.bearer in issued) null else Answer(200, META_401) },
+        // Sign-in: phones, OTPs, Google id tokens and customers of data/accounts/test_customers.json;
+        // a number not listed is new (202 until it has signed up) and signs in with new_customer_otp.
+        "accounts/customers/phone_status" to { r ->
+            val phone = r.param("phone_no")
+            val status = testCustomers()["phones"].asJsonObject[phone]?.asJsonObject?.get("status")?.asInt
+                ?: if (posted["accounts/customers/sign_up"]?.any { json(it)["phone_no"]?.asString == phone } == true) 201 else 202
+            Answer(200, """{"meta": {"code": $status, "message": "Phone status"}}""")
+        },
+        "accounts/customers/sign_in_otp" to { r -> signIn(r) },
+        "accounts/customers/google_login" to { r ->
+            val customerToken = testCustomers()["google_id_tokens"].asJsonObject[json(r.body)["id_token"]?.asString ?: ""]?.asString
+            if (customerToken == null) Answer(200, """{"meta": {"code": 405, "message": "Please sign up"}}""")
+            else Answer(200, """{"meta": {"code": 200}, "auth_token": "${issueToken()}", "customer_token": "$customerToken"}""")
+        },
+        "api/v2/customer/details" to { r ->
+            val token = r.param("customer_token")
+            val customer = testCustomers()["customers"].asJsonObject[token]?.toString()
+                ?: posted["accounts/customers/sign_up"]?.lastOrNull { "cust-" + json(it)["phone_no"]?.asString == token }
+            if (customer == null) Answer(200, """{"meta": {"code": 404, "error": true, "message": "No such customer"}}""")
+            else Answer(200, """{"meta": {"code": 200}, "data": {"customer": $customer}}""")
+        },
         // A brand's outlet, from data/catalog/v2/outlets/brand/<brand_id>.json.
         "catalog/v2/outlets/brand" to { r ->
-            val brandId = r.query?.split("&")?.firstOrNull { it.startsWith("brand_id=") }?.substringAfter("=")
-            File(DATA, "catalog/v2/outlets/brand/$brandId.json").takeIf { it.isFile }?.let { Answer(200, it.readText()) }
+            File(DATA, "catalog/v2/outlets/brand/${r.param("brand_id")}.json").takeIf { it.isFile }?.let { Answer(200, it.readText()) }
         },
-    )
+    ) + OrderStandIn.routes
 
     @Synchronized
     fun start() {
@@ -81,6 +107,7 @@ object BackendStandIn {
         posted.clear()
         answers.clear()
         issued.clear()
+        OrderStandIn.reset()
     }
 
     /** Makes [path] answer [body] with HTTP [status] from now on, whatever the method. */
@@ -138,6 +165,26 @@ object BackendStandIn {
                 ?: Answer(404, """{"meta": {"code": 404, "message": "Not found"}}""")
             else -> Answer(404, """{"meta": {"code": 404, "message": "Not found"}}""")
         }
+    }
+
+    private fun testCustomers(): JsonObject = json(File(DATA, "accounts/test_customers.json").readText())
+
+    private fun json(text: String): JsonObject = JsonParser.parseString(text.ifBlank { "{}" }).asJsonObject
+
+    private fun Request.param(name: String): String? =
+        query?.split("&")?.map { it.split("=", limit = 2) }?.firstOrNull { it[0] == name }?.getOrNull(1)
+
+    /** A listed phone signs in with its OTP, a signed-up one with new_customer_otp. */
+    private fun signIn(r: Request): Answer {
+        val body = json(r.body)
+        val phone = body["phone_no"]?.asString ?: ""
+        val data = testCustomers()
+        val listed = data["phones"].asJsonObject[phone]?.asJsonObject
+        val otp = listed?.get("otp")?.asString
+            ?: data["new_customer_otp"].asString.takeIf { posted["accounts/customers/sign_up"]?.any { json(it)["phone_no"]?.asString == phone } == true }
+        if (otp == null || body["otp"]?.asString != otp)
+            return Answer(200, """{"meta": {"code": 400, "error": true, "message": "Incorrect OTP, please try again"}}""")
+        return Answer(200, """{"meta": {"code": 200}, "auth_token": "${issueToken()}", "customer_token": "${listed?.get("customer_token")?.asString ?: "cust-$phone"}"}""")
     }
 
     private fun isExpired(token: String): Boolean = try {
