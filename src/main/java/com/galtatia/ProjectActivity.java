@@ -1,6 +1,9 @@
 package com.galtatia;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -16,5 +19,34 @@ public class ProjectActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+    }
+
+    private View skeletonView;
+
+    /** Shows the layout displayId inside rootView (a placeholder while the screen loads) until hideSkeletonScreen. */
+    public void showSkeletonScreen(int displayId, View rootView) {
+        if (!(rootView instanceof ViewGroup)) return;
+        hideSkeletonScreen();
+        ViewGroup parent = (ViewGroup) rootView;
+        skeletonView = LayoutInflater.from(this).inflate(displayId, parent, false);
+        parent.addView(skeletonView);
+        parent.setVisibility(View.VISIBLE);
+    }
+
+    public void hideSkeletonScreen() {
+        if (skeletonView == null) return;
+        ViewGroup parent = (ViewGroup) skeletonView.getParent();
+        if (parent != null) {
+            parent.removeView(skeletonView);
+        }
+        skeletonView = null;
+    }
+
+    /** A chat-bubble message pushed to the screen; screens with a bubble container show it. */
+    public void showChatBubble(String message, int actionType, String actionText, String actionUrl) {
+    }
+
+    /** The pushed chat bubble is withdrawn. */
+    public void dismissChatBubble() {
     }
 }
