@@ -58,11 +58,6 @@ object BackendStandIn {
     private val routes: Map<String, (Request) -> Answer?> = mapOf<String, (Request) -> Answer?>(
         // A refresh needs a token this server issued, expired or not.
         "accounts/customers/get_refresh_token" to { r: Request -> if (r.bearer in issued) null else Answer(200, META_401) },
-        // A brand's outlet, from data/catalog/v2/outlets/brand/<brand_id>.json.
-        "catalog/v2/outlets/brand" to { r ->
-            val brandId = r.query?.split("&")?.firstOrNull { it.startsWith("brand_id=") }?.substringAfter("=")
-            File(DATA, "catalog/v2/outlets/brand/$brandId.json").takeIf { it.isFile }?.let { Answer(200, it.readText()) }
-        },
         "cart/v1/cart" to CartRoutes::cart,
         "cart/v1/coupons" to CartRoutes::coupons,
         "cart/v1/coupons/apply" to CartRoutes::applyCoupon,
@@ -93,6 +88,10 @@ object BackendStandIn {
                 ?: posted["accounts/customers/sign_up"]?.lastOrNull { "cust-" + json(it)["phone_no"]?.asString == token }
             if (customer == null) Answer(200, """{"meta": {"code": 404, "error": true, "message": "No such customer"}}""")
             else Answer(200, """{"meta": {"code": 200}, "data": {"customer": $customer}}""")
+        },
+        // A brand's outlet, from data/catalog/v2/outlets/brand/<brand_id>.json.
+        "catalog/v2/outlets/brand" to { r ->
+            File(DATA, "catalog/v2/outlets/brand/${r.param("brand_id")}.json").takeIf { it.isFile }?.let { Answer(200, it.readText()) }
         },
     ) + OrderStandIn.routes
 

@@ -14,4 +14,8 @@ interface CustomerService {
     /** The signed-in customer, answered to the session token a sign-in returned. */
     @GET("v2/customer/details")
     suspend fun getCustomerDetails(@HeaderMap headers: HashMap<String, String>, @Query("customer_token") customerToken: String): JsonObject
+
+    /** The brand's products the customer ordered before, most repeated first, with their tag chips. */
+    @GET("v2/customer/order_history_recommendations")
+    suspend fun getOrderHistoryRecommendations(@HeaderMap headers: HashMap<String, String>, @Query("brand_id") brandId: Int, @Query("outlet_id") outletId: Int): JsonObject
 }

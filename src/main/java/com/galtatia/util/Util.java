@@ -18,6 +18,10 @@ import android.widget.Toast;
 import com.fr.settings.AppSettings;
 import com.galtatia.models.customer.Customer;
 import com.galtatia.models.outletStructured.SOutlet;
+import com.galtatia.models.outletStructured.SProduct;
+import com.galtatia.models.outletStructured.SProductCustomization;
+import com.galtatia.models.outletStructured.SProductCustomizationType;
+import com.galtatia.models.outletStructured.SProductSize;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
@@ -283,5 +287,31 @@ public class Util {
 
     public static HashMap<String, String> getHeaders(Context context) {
         return SessionUtil.getHeaders(context);
+    }
+
+    /**
+     * Names the variant of a product the cart holds: its id, the id of its selected size (the first
+     * size when none is selected) and the ids of the chosen customisations, e.g. "2003-3004-51".
+     */
+    public static void setComparableID(SProduct product) {
+        String ids = String.valueOf(product.getId());
+        if (product.getProductSizes() != null && !product.getProductSizes().isEmpty()) {
+            SProductSize size = product.getProductSizes().get(0);
+            for (SProductSize productSize : product.getProductSizes()) {
+                if (productSize.isSelected()) {
+                    size = productSize;
+                    break;
+                }
+            }
+            ids += "-" + size.getId();
+            if (size.getProductCustomizationTypes() != null) {
+                for (SProductCustomizationType type : size.getProductCustomizationTypes()) {
+                    for (SProductCustomization customization : type.getProductCustomizations()) {
+                        if (customization.isSelected()) ids += "-" + customization.getId();
+                    }
+                }
+            }
+        }
+        product.setComparableIds(ids);
     }
 }
