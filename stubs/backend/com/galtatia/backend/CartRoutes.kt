@@ -105,7 +105,7 @@ object CartRoutes {
                 category.asJsonObject.getAsJsonArray("products")?.forEach { p ->
                     val product = p.asJsonObject
                     byId[product.get("id").asLong] = product
-                    product.getAsJsonArray("productSizes")?.forEach { size ->
+                    (product.getAsJsonArray("product_sizes") ?: product.getAsJsonArray("productSizes"))?.forEach { size ->
                         val priced = product.deepCopy()
                         priced.addProperty("price", size.asJsonObject.get("price").asInt)
                         byId[size.asJsonObject.get("id").asLong] = priced

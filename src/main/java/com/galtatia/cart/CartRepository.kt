@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.fr.settings.AppSettings
 import com.galtatia.cart.datasource.CartLocalSource
 import com.galtatia.cart.datasource.CartRemoteSource
+import com.galtatia.models.getCart.GetCart
 import com.galtatia.models.outletStructured.SProduct
 import javax.inject.Inject
 
@@ -41,6 +42,15 @@ class CartRepository @Inject constructor(private val cartRemoteSource: CartRemot
     private fun publish() {
         cartItems.value = cartLocalSource.getCartProducts()
     }
+
+    /** The cart priced by the backend with the tip; blocks. */
+    fun postCart(tip: String, outletServiceCode: String?): GetCart? =
+        cartRemoteSource.postCart(cartLocalSource.getCartProducts(), tip, outletServiceCode)
+
+    fun putCart(params: HashMap<String, String>): GetCart? = cartRemoteSource.putCart(params)
+
+    /** Posts the items again, so that screens redraw them with the backend's prices. */
+    fun republish() = publish()
 
     companion object {
         const val PREF_CART_OUTLET_ID = "PREF_CART_OUTLET_ID"

@@ -6,6 +6,13 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import com.galtatia.models.getCart.Cart
+import com.galtatia.util.AddressUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.IOException
 import com.galtatia.models.outlet.SamplingDetails
 import com.galtatia.models.outletStructured.SOutlet
 import com.galtatia.models.outletStructured.SProduct
@@ -152,5 +159,105 @@ class CartViewModel @Inject constructor(private val cartRepository: CartReposito
         val customizations = size?.productCustomizationTypes.orEmpty().flatMap { it.productCustomizations.orEmpty() }
             .filter { it.isSelected }.sumOf { it.price }
         return ((if (size != null) price(size) else product.price) + customizations) * product.quantity
+    }
+
+    // The cart as the backend prices it (the cart screen).
+
+    val cartLiveData = MutableLiveData<Cart?>()
+    val loadingStateLiveData = MutableLiveData<Boolean>()
+    val noInternetLiveData = MutableLiveData<Boolean>()
+    val postCartApiStatus = MutableLiveData<CartStatus?>()
+    val putCartApiStatus = MutableLiveData<CartStatus?>()
+
+    /** The brand of the cart row an operation changed, or null. */
+    var changedItemBrandName: String? = null
+    private var remoteCartUpdated = false
+
+    fun isDataUpdatedFromRemoteCart(): Boolean = remoteCartUpdated
+
+    fun setDataUpdatedFromRemoteCart(updated: Boolean) {
+        remoteCartUpdated = updated
+    }
+
+    /** Sends the items with the tip to the backend; its bill comes back in [cartLiveData]. */
+    fun postCart(tip: String, outletServiceCode: String?) {
+        viewModelScope.launch {
+            try {
+                val reply = withContext(Dispatchers.IO) { cartRepository.postCart(tip, outletServiceCode) }
+                val meta = reply?.meta
+                if (reply?.cart == null || meta == null || meta.isError) {
+                    postCartApiStatus.value = Failure(CartOpMode.DIALOG, meta?.message ?: SOMETHING_WRONG)
+                } else {
+                    updateCartProductsFromApi(reply.cart)
+                    postCartApiStatus.value = Result(meta.message?.takeIf { it.isNotEmpty() })
+                }
+            } catch (e: IOException) {
+                noInternetLiveData.value = true
+                postCartApiStatus.value = Failure(CartOpMode.TOAST, NO_INTERNET)
+            }
+        }
+    }
+
+    /** Sends the checkout details; a [Result] without a message lets the screen go on to payment. */
+    fun putCart(params: HashMap<String, String>) {
+        loadingStateLiveData.value = true
+        viewModelScope.launch {
+            try {
+                val reply = withContext(Dispatchers.IO) { cartRepository.putCart(params) }
+                val meta = reply?.meta
+                if (meta == null || meta.isError) {
+                    putCartApiStatus.value = Failure(CartOpMode.DIALOG, meta?.message ?: SOMETHING_WRONG)
+                } else {
+                    reply.cart?.let { cartLiveData.value = it }
+                    putCartApiStatus.value = Result(meta.message?.takeIf { it.isNotEmpty() })
+                }
+            } catch (e: IOException) {
+                noInternetLiveData.value = true
+                putCartApiStatus.value = Failure(CartOpMode.TOAST, NO_INTERNET)
+            }
+        }
+    }
+
+    /** The bill from the backend; the items are posted again to be redrawn with it. */
+    fun updateCartProductsFromApi(cart: Cart) {
+        cartLiveData.value = cart
+        cartRepository.republish()
+    }
+
+    /** Stores the row's new quantity (0 removes it, a freebie stays shown) and reprices the cart. */
+    fun updateRemoteCart(product: SProduct, tip: String, isSampling: Boolean, outletServiceCode: String?) {
+        changedItemIndex = cartItemsLiveData.value.orEmpty().indexOfFirst { it.comparableIds == product.comparableIds }
+        changedItemBrandName = cartLiveData.value?.items?.firstOrNull { it.id == product.comparableIds }?.brand_name
+        if (product.quantity > 0 || isSampling) cartRepository.saveProduct(product) else cartRepository.deleteProduct(product.comparableIds)
+        postCart(tip, outletServiceCode)
+    }
+
+    fun addItemInRemoteCart(product: SProduct, tip: String, outletServiceCode: String?) = addItemsInRemoteCart(listOf(product), tip, outletServiceCode)
+
+    fun addItemsInRemoteCart(products: List<SProduct>, tip: String, outletServiceCode: String?) {
+        changedItemIndex = -1
+        products.forEach { product ->
+            if (product.comparableIds == null) Util.setComparableID(product)
+            cartRepository.saveProduct(product)
+        }
+        postCart(tip, outletServiceCode)
+    }
+
+    fun removeProductsFromCart(comparableIds: List<String>, tip: String, outletServiceCode: String?) {
+        changedItemIndex = -1
+        comparableIds.forEach { cartRepository.deleteProduct(it) }
+        postCart(tip, outletServiceCode)
+    }
+
+    fun postTipValue(tip: Int) {
+        loadingStateLiveData.value = true
+        postCart(tip.toString(), AddressUtil.getOutletServiceCode())
+    }
+
+    fun removeTipValue() = postTipValue(0)
+
+    private companion object {
+        const val SOMETHING_WRONG = "Oops! Something is beyond our control!"
+        const val NO_INTERNET = "No internet connection"
     }
 }
