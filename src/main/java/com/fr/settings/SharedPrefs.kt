@@ -36,4 +36,11 @@ object SharedPrefs {
         setPurchasedPassList(context, passList)
         setPassId(context, PREF_PASS_IN_CART_ID, passId)
     }
+
+    /** The purchased passes stored under [key], else [defaultValue]. */
+    @JvmStatic
+    fun getPurchasedPassList(context: Context?, key: String, defaultValue: List<Pass>?): List<Pass>? {
+        val json = AppSettings.getValue(context, key, null) ?: return defaultValue
+        return Gson().fromJson(json, Array<Pass>::class.java)?.toList() ?: defaultValue
+    }
 }

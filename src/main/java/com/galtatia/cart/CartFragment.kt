@@ -351,7 +351,7 @@ class CartFragment : Hilt_CartFragment(),
         // The view is not attached yet, so rootView is fragmentView and this search covers the
         // whole cart layout. The same holds for every rootView lookup below, so these ids must be
         // unique within fragment_cart.
-        val buttonBack = toolbar.rootView.findViewById<LinearLayout>(R.id.button_back)
+        val buttonBack = toolbar.rootView.findViewById<LinearLayout>(R.id.button_back)!!
         buttonBack.setOnClickListener(this)
         // The back button is visible only inside CartActivity and is hidden in any other host.
         buttonBack.visibility = if (activity is CartActivity) View.VISIBLE else View.GONE
@@ -367,7 +367,7 @@ class CartFragment : Hilt_CartFragment(),
 
 
         // Browse menu button shown when the cart is empty
-        val btnLetsStarted = fragmentView.findViewById<Button>(R.id.button_browse_menu)
+        val btnLetsStarted = fragmentView.findViewById<Button>(R.id.button_browse_menu)!!
         btnLetsStarted.setOnClickListener(this)
 
         // Set the Layout Manager.  RecycleView initialization
@@ -671,7 +671,7 @@ class CartFragment : Hilt_CartFragment(),
             eatclubTopSavingsStripLayout.rootView.findViewById(R.id.layout_eatclub_membership_plan)
         textEatclubPassName = eatclubMembershipStripLayout.rootView.findViewById(R.id.text_eatclub_pass_name)
         val changePassButton =
-            eatclubMembershipStripLayout.rootView.findViewById<TextView>(R.id.change_pass_button)
+            eatclubMembershipStripLayout.rootView.findViewById<TextView>(R.id.change_pass_button)!!
         removeEatclubPassButton =
             eatclubMembershipStripLayout.rootView.findViewById(R.id.remove_pass_button)
 
@@ -1974,7 +1974,7 @@ class CartFragment : Hilt_CartFragment(),
             view.setPadding(padding, padding, padding, padding)
             dialogBuilder.setView(view)
             val dialog = dialogBuilder.show()
-            view.findViewById<ImageView>(R.id.close_tool_tip).setOnClickListener {
+            view.findViewById<ImageView>(R.id.close_tool_tip)!!.setOnClickListener {
                 dialog.cancel()
             }
         }

@@ -36,4 +36,8 @@ public class Constants {
     // The last order (for its feedback) and the running orders, from the transactional details.
     public static com.galtatia.models.feedback.Feedback latestOrder;
     public static com.galtatia.models.order.RunningOrders RUNNING_ORDER;
+
+    // Firebase event names of a button tap and of a screen view.
+    public static final String BUTTON_CLICK_EVENT = "button_click_event";
+    public static final String CUSTOM_SCREEN_EVENT = "custom_screen_event";
 }

@@ -149,12 +149,30 @@ public class Navigator {
     }
 
     /** Sizes and customisations of the product, the chosen variant then added to the cart. */
-    public static void activityProductCustomize(Activity activity, SProduct product, boolean fromCart, String source, String sourceEvents) {
+    public static void activityProductCustomize(Context activity, SProduct product, boolean fromCart, String source, String sourceEvents) {
         Intent intent = new Intent(activity, CustomizationActivity.class);
         intent.putExtra(CustomizationActivity.EXTRA_PRODUCT, new Gson().toJson(product));
         intent.putExtra(CustomizationActivity.EXTRA_FROM_CART, fromCart);
         intent.putExtra(CustomizationActivity.EXTRA_SOURCE, source);
         intent.putExtra(CustomizationActivity.EXTRA_SOURCE_EVENTS, sourceEvents);
         activity.startActivity(intent);
+    }
+
+    // Named by class name: payment/PaymentInfoActivity.kt is not in the build yet (build/excluded.txt).
+    private static final String PAYMENT_INFO = "com.galtatia.payment.PaymentInfoActivity";
+
+    /** The payment screen for the cart; isCreditsSelected tells it to use the customer's credits. */
+    public static void paymentActivity(Context context, boolean isCreditsSelected) {
+        Intent intent = new Intent().setClassName(context, PAYMENT_INFO);
+        intent.putExtra("isCreditsSelected", isCreditsSelected);
+        context.startActivity(intent);
+    }
+
+    public static void mainActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, MainActivity.class));
+    }
+
+    public static void accountDetailsActivity(Context context) {
+        context.startActivity(new Intent(context, com.galtatia.activities.ActivityAccountDetails.class));
     }
 }

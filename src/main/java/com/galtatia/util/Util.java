@@ -314,4 +314,39 @@ public class Util {
         }
         product.setComparableIds(ids);
     }
+
+    /**
+     * Whether one more of the product fits in the cart: the cart's items may not exceed the
+     * outlet's maximum (PREF_MAX_ITEM_QUANTITY, none when unset); otherwise a toast says so.
+     */
+    public static boolean checkAllowedQuantity(Context context, java.util.List<SProduct> cartProducts, SProduct product, int screenLabel) {
+        int max = 0;
+        try {
+            max = Integer.parseInt(AppSettings.getValue(context, "PREF_MAX_ITEM_QUANTITY", "0"));
+        } catch (NumberFormatException e) {
+            // No maximum.
+        }
+        int count = 0;
+        if (cartProducts != null) {
+            for (SProduct cartProduct : cartProducts) {
+                count += cartProduct.getQuantity();
+            }
+        }
+        if (max <= 0 || count < max) {
+            return true;
+        }
+        if (context != null) {
+            Toast.makeText(context, "You can order at most " + max + " items at a time", Toast.LENGTH_SHORT).show();
+        }
+        return false;
+    }
+
+    /** Whether the size has a customisation group that is part of the product (not a choice). */
+    public static boolean hasProductIntrinsic(SProductSize size) {
+        if (size == null || size.getProductCustomizationTypes() == null) return false;
+        for (SProductCustomizationType type : size.getProductCustomizationTypes()) {
+            if (type.isIntrinsic()) return true;
+        }
+        return false;
+    }
 }

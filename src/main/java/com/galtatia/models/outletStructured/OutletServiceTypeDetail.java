@@ -29,4 +29,20 @@ public class OutletServiceTypeDetail {
     public void setAddressId(String addressId) {
         this.addressId = addressId;
     }
+
+    public boolean isDelivery() {
+        return delivery;
+    }
+
+    public boolean isTakeAway() {
+        return takeAway;
+    }
+
+    public boolean isDineIn() {
+        return dineIn;
+    }
+
+    public String getAddressId() {
+        return addressId;
+    }
 }
