@@ -55,6 +55,17 @@ object BackendStandIn {
     private val routes: Map<String, (Request) -> Answer?> = mapOf(
         // A refresh needs a token this server issued, expired or not.
         "accounts/customers/get_refresh_token" to { r -> if (r.bearer in issued) null else Answer(200, META_401) },
+        // A brand's outlet, from data/catalog/v2/outlets/brand/<brand_id>.json.
+        "catalog/v2/outlets/brand" to { r ->
+            val brandId = r.query?.split("&")?.firstOrNull { it.startsWith("brand_id=") }?.substringAfter("=")
+            File(DATA, "catalog/v2/outlets/brand/$brandId.json").takeIf { it.isFile }?.let { Answer(200, it.readText()) }
+        },
+        "cart/v1/cart" to CartRoutes::cart,
+        "cart/v1/coupons" to CartRoutes::coupons,
+        "cart/v1/coupons/apply" to CartRoutes::applyCoupon,
+        "cart/v1/coupons/remove" to CartRoutes::removeCoupon,
+        "catalog/catalog/v1/outlets/timings" to CartRoutes::outletTimings,
+        "api/v1/contest/play_win_repeat" to CartRoutes::playWinRepeat,
     )
 
     @Synchronized
@@ -79,6 +90,7 @@ object BackendStandIn {
         posted.clear()
         answers.clear()
         issued.clear()
+        CartRoutes.reset()
     }
 
     /** Makes [path] answer [body] with HTTP [status] from now on, whatever the method. */

@@ -20,4 +20,14 @@ public class Constants {
 
     // The utm_* query ("k=v&k=v") the app was opened with; null when there is none.
     public static String UTM_QUERY;
+
+    // The screen now shown and the one before it, for analytics.
+    public static String CURRENT_SCREEN = "";
+    public static String PREVIOUS_SCREEN = "";
+
+    // Firebase event name of a tap on a custom (non-button) view.
+    public static final String CUSTOM_CLICK_EVENT = "custom_click_event";
+
+    // End of the delivery slot chosen in PreOrderActivity; null means deliver now.
+    public static java.util.Calendar preorder_time;
 }
