@@ -20,7 +20,9 @@ import com.google.gson.Gson
 import com.galtatia.R
 import com.galtatia.ponchopayments.models.PaymentOption
 
-import m9.b_2
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.interfaces.DraweeController
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 
 import java.util.ArrayList
 
@@ -48,15 +50,15 @@ class AllBankOptionAdapter(
         if (option.imageUrl.startsWith("http")) {
             holder.image_bank_view.visibility = View.VISIBLE
             holder.image_bank.visibility = View.GONE
-            val imageResquest = b_2.u(Uri.parse(option.imageUrl))
-                    .F(true)
-                    .F(true)
-                    .a()
+            val imageResquest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(option.imageUrl))
+                    .setProgressiveRenderingEnabled(true)
+                    .setProgressiveRenderingEnabled(true)
+                    .build()
             // The view's current controller is passed in while the new one is built for the
             // request.
-            val controller: h8.a_2 = d8.b_2.g()
-                    .C(imageResquest)
-                    .b(holder.image_bank_view.controller)
+            val controller: DraweeController = Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(imageResquest)
+                    .setOldController(holder.image_bank_view.controller)
                     .build()
             holder.image_bank_view.controller = controller
         } else {
@@ -106,10 +108,10 @@ class AllBankOptionAdapter(
         return ViewHolder(view)
     }
 
-    inner class ViewHolder(itemView: View) : RecyclerView.q_2(itemView), View.OnClickListener {
-        val image_bank: ImageView = itemView.findViewById(R.id.image_bank)
-        val image_bank_view: SimpleDraweeView = itemView.findViewById(R.id.image_bank_view)
-        val bank_name: TextView = itemView.findViewById(R.id.bank_name)
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
+        val image_bank: ImageView = itemView.findViewById<ImageView>(R.id.image_bank)!!
+        val image_bank_view: SimpleDraweeView = itemView.findViewById<SimpleDraweeView>(R.id.image_bank_view)!!
+        val bank_name: TextView = itemView.findViewById<TextView>(R.id.bank_name)!!
 
         init {
             itemView.setOnClickListener(this)

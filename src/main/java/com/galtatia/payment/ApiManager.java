@@ -19,7 +19,7 @@ import com.galtatia.util.Constants;
 import com.galtatia.util.SessionUtil;
 import com.galtatia.util.Util;
 
-import di.ErrorLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -85,7 +85,7 @@ public class ApiManager {
                     .build()
                     .executeAsync("");
         } catch (IOException e) {
-            ErrorLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
 
@@ -139,7 +139,7 @@ public class ApiManager {
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         url = Util.getUrlWithUtmParameters(url);
@@ -156,7 +156,7 @@ public class ApiManager {
                     .executeAsync("");
         } catch (IOException e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -206,7 +206,7 @@ public class ApiManager {
                     .executeAsync(new Gson().toJson(unipayRequestModel));
         } catch (IOException e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -235,7 +235,7 @@ public class ApiManager {
                     .executeAsync("");
         } catch (IOException e) {
             e.printStackTrace();
-            ErrorLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 

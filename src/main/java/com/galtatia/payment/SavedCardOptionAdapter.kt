@@ -28,9 +28,9 @@ import com.galtatia.ponchopayments.models.CardPaymentOption
 import com.galtatia.ponchopayments.models.PaymentMethod
 import com.galtatia.util.CustomTextView
 import com.galtatia.util.FontUtils
-import com.squareup.picasso.l_2
+import com.squareup.picasso.Picasso
 
-import di.g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.util.ArrayList
 
@@ -64,24 +64,24 @@ class SavedCardOptionAdapter(
         override fun afterTextChanged(s: Editable?) {}
     }
 
-    inner class ViewHolder(itemView: View) : RecyclerView.q_2(itemView),View.OnClickListener {
-        val card_number: CustomTextView = itemView.findViewById(R.id.card_number)
-        val cvv: LinearLayout = itemView.findViewById(R.id.cvv)
-        val edit_cvv: EditText = itemView.findViewById(R.id.edit_cvv)
-        val button_checkbox: AppCompatRadioButton = itemView.findViewById(R.id.button_checkbox)
-        val image_card_network: ImageView = itemView.findViewById(R.id.image_card_network)
-        val secured_card_layout: ConstraintLayout =itemView.findViewById(R.id.card_secured_layout);
-        val non_secured_card_layout: ConstraintLayout = itemView.findViewById(R.id.non_secured_card_layout);
-        val tokenization_permission_layout: ConstraintLayout = itemView.findViewById(R.id.tokenization_permission_layout);
-        val saveCardCheckbox: CheckBox = itemView.findViewById(R.id.save_card_checkbox);
-        val textSecureCard: CustomTextView = itemView.findViewById(R.id.text_secure_card);
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),View.OnClickListener {
+        val card_number: CustomTextView = itemView.findViewById<CustomTextView>(R.id.card_number)!!
+        val cvv: LinearLayout = itemView.findViewById<LinearLayout>(R.id.cvv)!!
+        val edit_cvv: EditText = itemView.findViewById<EditText>(R.id.edit_cvv)!!
+        val button_checkbox: AppCompatRadioButton = itemView.findViewById<AppCompatRadioButton>(R.id.button_checkbox)!!
+        val image_card_network: ImageView = itemView.findViewById<ImageView>(R.id.image_card_network)!!
+        val secured_card_layout: ConstraintLayout =itemView.findViewById<ConstraintLayout>(R.id.card_secured_layout)!!;
+        val non_secured_card_layout: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.non_secured_card_layout)!!;
+        val tokenization_permission_layout: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.tokenization_permission_layout)!!;
+        val saveCardCheckbox: CheckBox = itemView.findViewById<CheckBox>(R.id.save_card_checkbox)!!;
+        val textSecureCard: CustomTextView = itemView.findViewById<CustomTextView>(R.id.text_secure_card)!!;
 
         init {
             itemView.setOnClickListener(this)
             button_checkbox.setOnClickListener(this)
             saveCardCheckbox.setOnClickListener(this)
             textSecureCard.setOnClickListener(this)
-            itemView.findViewById<CustomTextView>(R.id.text_know_more).setOnClickListener(this)
+            itemView.findViewById<CustomTextView>(R.id.text_know_more)!!.setOnClickListener(this)
         }
 
         override fun onClick(v: View) {
@@ -149,8 +149,8 @@ class SavedCardOptionAdapter(
                 cvv.visibility = View.GONE
             }
             edit_cvv.addTextChangedListener(CustomTextWatcher(this, option))
-            l_2.g().j(option.iconUrl)
-                    .h(R.drawable.dummy_card_image).f(image_card_network)
+            Picasso.get().load(option.iconUrl)
+                    .placeholder(R.drawable.dummy_card_image).into(image_card_network)
             try {
                 // For firstSixDigit "412345" and lastFourDigit "6789", this shows "4123 45XX XXXX
                 // 6789". Fewer than six digits throws here, and the exception is only logged.
@@ -160,7 +160,7 @@ class SavedCardOptionAdapter(
                 card_number.text = "$bCard $mCard" + "XX XXXX " + "$eCard"
 
             } catch (e: Exception) {
-                g_2.a().d(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace()
             }
             // The first state is negated, meaning not checked: unchecked is tinted dark gray,

@@ -52,9 +52,9 @@ class UpiListActivity : ProjectActivity(), View.OnClickListener, SearchView.OnQu
         supportActionBar!!.setElevation(0F)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        button_back = Util.genericView(toolbar , R.id.button_back ) as LinearLayout
-        text_title = Util.genericView(toolbar , R.id.text_title ) as TextView
-        button_back_icon = Util.genericView(toolbar , R.id.button_back_icon) as ImageView
+        button_back = Util.genericView<LinearLayout>(toolbar , R.id.button_back )
+        text_title = Util.genericView<TextView>(toolbar , R.id.text_title )
+        button_back_icon = Util.genericView<ImageView>(toolbar , R.id.button_back_icon)
 
         text_title.text = "UPI Options"
         // Clearing the transformation shows the title exactly as set.

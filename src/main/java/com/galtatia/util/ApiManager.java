@@ -116,4 +116,19 @@ public class ApiManager {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
+
+    /**
+     * The customer's saved Sodexo cards, fetched on the calling thread (not the main one): the
+     * reply's JSON ({@code meta} and {@code data}), or an IOException.
+     */
+    public static String getSodexoSavedCard(Context context) throws IOException {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder()
+                .url(Util.getUrlWithUtmParameters(Constants.ENDPOINT_SODEXO_SAVED_CARD));
+        for (java.util.Map.Entry<String, String> header : SessionUtil.getHeaders(context).entrySet()) {
+            request.header(header.getKey(), header.getValue());
+        }
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+            return response.body() != null ? response.body().string() : "";
+        }
+    }
 }

@@ -16,6 +16,7 @@ public class Constants {
     public static final String ENDPOINT_ORDER_VALIDATE = ENDPOINT_CART_BASE_URL + "order/validate";
     public static final String ENDPOINT_PAYMENT_OPTIONS = ENDPOINT_CART_BASE_URL + "payment/options";
     public static final String ENDPOINT_GET_LINKED_WALLETS = ENDPOINT_CART_BASE_URL + "payment/linked_wallets";
+    public static final String ENDPOINT_SODEXO_SAVED_CARD = ENDPOINT_CART_BASE_URL + "payment/sodexo/saved_cards";
     public static final String ENDPOINT_BOX8_MONEY = "box8_money/";
 
     // The utm_* query ("k=v&k=v") the app was opened with; null when there is none.
@@ -30,4 +31,6 @@ public class Constants {
 
     // End of the delivery slot chosen in PreOrderActivity; null means deliver now.
     public static java.util.Calendar preorder_time;
+
+    public static final String CUSTOM_SCREEN_EVENT = "custom_screen_event";
 }

@@ -7,4 +7,12 @@ public class LogUtils {
     public static void verbose(String tag, String message) {
         Log.v(tag, message);
     }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static String makeLogTag(Class<?> cls) {
+        return cls.getSimpleName();
+    }
 }

@@ -8,7 +8,7 @@ import com.citrus.sdk.payment.CreditCardOption;
 import com.citrus.sdk.payment.DebitCardOption;
 import com.citrus.sdk.payment.NetbankingOption;
 import com.fr.settings.AppSettings;
-import com.google.firebase.remoteconfig.g;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.galtatia.R;
@@ -132,7 +132,7 @@ public class PaymentMethodUtils {
             case "PAYL106" :
                 // For PAYL106 the result follows the "simpl_unipay_enabled" flag, read each time
                 // this is called.
-                return g.h().f("simpl_unipay_enabled");
+                return FirebaseRemoteConfig.getInstance().getBoolean("simpl_unipay_enabled");
             case "PAYPAL_RT":
             case "PAYPAL_LP":
                 return true;

@@ -3,19 +3,19 @@ package com.galtatia.fragments.payment;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.galtatia.models.payment.PaymentMethod;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PaymentFragmentPagerAdapter extends l {
+public class PaymentFragmentPagerAdapter extends FragmentPagerAdapter {
   private List<PaymentTabsItem> mTabs;
   private ArrayList<PaymentMethod> mPaymentMethods;
 
-  PaymentFragmentPagerAdapter(i fm, List<PaymentTabsItem> tabs,
+  PaymentFragmentPagerAdapter(FragmentManager fm, List<PaymentTabsItem> tabs,
       ArrayList<PaymentMethod> paymentMethods) {
     super(fm);
     mTabs = tabs;
