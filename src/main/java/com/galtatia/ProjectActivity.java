@@ -17,4 +17,16 @@ public class ProjectActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
     }
+
+    /** Finds the screen's views; screens override it and call it from onCreate. */
+    public void initializeViews() {
+    }
+
+    /** Fills the views with the screen's starting data. */
+    public void defaultConfigurations() {
+    }
+
+    /** Hooks the views' listeners. */
+    public void setEventForViews() {
+    }
 }

@@ -66,6 +66,8 @@ object BackendStandIn {
         "cart/v1/coupons/remove" to CartRoutes::removeCoupon,
         "catalog/catalog/v1/outlets/timings" to CartRoutes::outletTimings,
         "api/v1/contest/play_win_repeat" to CartRoutes::playWinRepeat,
+        "cart/orders" to PaymentRoutes::orders,
+        "accounts/unipay" to PaymentRoutes::unipay,
     )
 
     @Synchronized
@@ -91,6 +93,7 @@ object BackendStandIn {
         answers.clear()
         issued.clear()
         CartRoutes.reset()
+        PaymentRoutes.reset()
     }
 
     /** Makes [path] answer [body] with HTTP [status] from now on, whatever the method. */

@@ -11,12 +11,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o;
-import androidx.lifecycle.l0;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.fr.settings.AppSettings;
 import com.fr.view.widget.NoInternetView;
-import com.galtatia.ProjectActivity;
+import com.galtatia.payment.accounts.LinkedPaymentsActivity;
 import com.galtatia.R;
 import com.galtatia.dialogbox.AlertDialogBox;
 import com.galtatia.models.customer.Customer;
@@ -39,7 +39,7 @@ import com.galtatia.util.Util;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class LinkedWalletActivity extends ProjectActivity implements View.OnClickListener, LinkWalletCallback {
+public class LinkedWalletActivity extends LinkedPaymentsActivity implements View.OnClickListener, LinkWalletCallback {
     private static final String TAG = LogUtils.makeLogTag(LinkedWalletActivity.class);
     private Toolbar toolbar;
     private RelativeLayout relative_progress;
@@ -176,9 +176,9 @@ public class LinkedWalletActivity extends ProjectActivity implements View.OnClic
 
         LinkFragment paymentFragment = new LinkFragment();
         paymentFragment.setArguments(bundle);
-        o fragmentTransaction = getSupportFragmentManager().j();
-        fragmentTransaction.e(paymentFragment, "paymentFragment");
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(paymentFragment, "paymentFragment");
+        fragmentTransaction.commit();
     }
 
     /**
@@ -293,11 +293,11 @@ public class LinkedWalletActivity extends ProjectActivity implements View.OnClic
             this.text_airtelPay_wallet_amount.setText(balance);
             this.text_airtelPay_linked_phone.setText(phoneNo);
             this.layout_wallet_ballance_airtelPay.setVisibility(View.VISIBLE);
-            this.text_link_airtelPay.setTextColor(androidx.core.a.a.d(this, R.color.button_unlink_color));
+            this.text_link_airtelPay.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.button_unlink_color));
             this.text_link_airtelPay.setText(getString(R.string.button_unlink));
         } else {
             this.text_link_airtelPay.setText(getString(R.string.button_link));
-            this.text_link_airtelPay.setTextColor(androidx.core.a.a.d(this, R.color.button_link_color));
+            this.text_link_airtelPay.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.button_link_color));
             this.layout_wallet_ballance_airtelPay.setVisibility(View.GONE);
         }
     }
@@ -309,10 +309,10 @@ public class LinkedWalletActivity extends ProjectActivity implements View.OnClic
             this.text_amazonPay_linked_phone.setText(phoneNo);
             this.layout_wallet_ballance_amazonPay.setVisibility(View.VISIBLE);
             this.text_link_amazonPay.setText(getString(R.string.button_unlink));
-            this.text_link_amazonPay.setTextColor(androidx.core.a.a.d(this, R.color.button_unlink_color));
+            this.text_link_amazonPay.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.button_unlink_color));
         } else {
             this.text_link_amazonPay.setText(getString(R.string.button_link));
-            this.text_link_amazonPay.setTextColor(androidx.core.a.a.d(this, R.color.button_link_color));
+            this.text_link_amazonPay.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.button_link_color));
             this.layout_wallet_ballance_amazonPay.setVisibility(View.GONE);
         }
     }
@@ -324,10 +324,10 @@ public class LinkedWalletActivity extends ProjectActivity implements View.OnClic
             this.text_freecharge_linked_phone.setText(phoneNo);
             this.layout_wallet_ballance_freecharge.setVisibility(View.VISIBLE);
             this.text_link_freecharge.setText(getString(R.string.button_unlink));
-            this.text_link_freecharge.setTextColor(androidx.core.a.a.d(this, R.color.button_unlink_color));
+            this.text_link_freecharge.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.button_unlink_color));
         } else {
             this.text_link_freecharge.setText(getString(R.string.button_link));
-            this.text_link_freecharge.setTextColor(androidx.core.a.a.d(this, R.color.button_link_color));
+            this.text_link_freecharge.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.button_link_color));
             this.layout_wallet_ballance_freecharge.setVisibility(View.GONE);
         }
     }
@@ -339,10 +339,10 @@ public class LinkedWalletActivity extends ProjectActivity implements View.OnClic
             this.text_paytm_linked_phone.setText(phoneNo);
             this.layout_wallet_balance_paytm.setVisibility(View.VISIBLE);
             this.text_link_paytm.setText(getString(R.string.button_unlink));
-            this.text_link_paytm.setTextColor(androidx.core.a.a.d(this, R.color.button_unlink_color));
+            this.text_link_paytm.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.button_unlink_color));
         } else {
             this.text_link_paytm.setText(getString(R.string.button_link));
-            this.text_link_paytm.setTextColor(androidx.core.a.a.d(this, R.color.button_link_color));
+            this.text_link_paytm.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.button_link_color));
             this.layout_wallet_balance_paytm.setVisibility(View.GONE);
         }
     }
@@ -350,8 +350,8 @@ public class LinkedWalletActivity extends ProjectActivity implements View.OnClic
     private void setUpToolBar() {
         toolbar = (Toolbar) Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(8);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setElevation(8);
+        getSupportActionBar().setHomeButtonEnabled(false);
     }
 
     private void unlinkAccount() {
@@ -553,9 +553,9 @@ public class LinkedWalletActivity extends ProjectActivity implements View.OnClic
         paymentFragment.setArguments(bundle);
         // The fragment carries the request in its arguments. The "LinkFragment" tag is the name
         // onActivityResult looks up.
-        o fragmentTransaction = getSupportFragmentManager().j();
-        fragmentTransaction.e(paymentFragment, "LinkFragment");
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(paymentFragment, "LinkFragment");
+        fragmentTransaction.commit();
     }
 
     /**
@@ -615,36 +615,36 @@ public class LinkedWalletActivity extends ProjectActivity implements View.OnClic
     public void initializeViews() {
         setUpToolBar();
 
-        paymentViewModel = new l0(this).a(PaymentViewModel.class);
+        paymentViewModel = new ViewModelProvider(this).get(PaymentViewModel.class);
 
         button_back = Util.genericView(toolbar, R.id.button_back);
         text_title = Util.genericView(toolbar, R.id.text_title);
-        relative_progress = Util.genericView(this, R.id.relative_progress);
-        text_link_paytm = Util.genericView(this, R.id.text_link_paytm);
-        text_link_wallet_paytm = Util.genericView(this, R.id.text_link_wallet_paytm);
-        card_view_paytm = Util.genericView(this, R.id.card_view_paytm);
-        layout_wallet_balance_paytm = Util.genericView(this, R.id.layout_wallet_balance_paytm);
-        text_paytm_wallet_amount = Util.genericView(this, R.id.text_paytm_wallet_amount);
-        text_paytm_linked_phone = Util.genericView(this, R.id.text_paytm_linked_phone);
-        text_link_freecharge = Util.genericView(this, R.id.text_link_freecharge);
-        text_link_wallet_freecharge = Util.genericView(this, R.id.text_link_wallet_freecharge);
-        card_view_freecharge = Util.genericView(this, R.id.card_view_freecharge);
-        layout_wallet_ballance_freecharge = Util.genericView(this, R.id.layout_wallet_ballance_freecharge);
-        text_freecharge_wallet_amount = Util.genericView(this, R.id.text_freecharge_wallet_amount);
-        button_add_money_wallet = Util.genericView(this, R.id.button_add_money_wallet);
-        text_freecharge_linked_phone = Util.genericView(this, R.id.text_freecharge_linked_phone);
-        text_link_amazonPay = Util.genericView(this, R.id.text_link_amazonPay);
-        text_link_wallet_amazonPay = Util.genericView(this, R.id.text_link_wallet_amazonPay);
-        card_view_amazonPay = Util.genericView(this, R.id.card_view_amazonPay);
-        layout_wallet_ballance_amazonPay = Util.genericView(this, R.id.layout_wallet_ballance_amazonPay);
-        text_amazonPay_wallet_amount = Util.genericView(this, R.id.text_amazonPay_wallet_amount);
-        text_amazonPay_linked_phone = Util.genericView(this, R.id.text_amazonPay_linked_phone);
-        text_link_airtelPay = Util.genericView(this, R.id.text_link_airtelPay);
-        text_link_wallet_airtelPay = Util.genericView(this, R.id.text_link_wallet_airtelPay);
-        card_view_airtelPay = Util.genericView(this, R.id.card_view_airtelPay);
-        layout_wallet_ballance_airtelPay = Util.genericView(this, R.id.layout_wallet_ballance_airtelPay);
-        text_airtelPay_wallet_amount = Util.genericView(this, R.id.text_airtelPay_wallet_amount);
-        text_airtelPay_linked_phone = Util.genericView(this, R.id.text_airtelPay_linked_phone);
+        relative_progress = (RelativeLayout) Util.genericView(this, R.id.relative_progress);
+        text_link_paytm = (TextView) Util.genericView(this, R.id.text_link_paytm);
+        text_link_wallet_paytm = (TextView) Util.genericView(this, R.id.text_link_wallet_paytm);
+        card_view_paytm = (LinearLayout) Util.genericView(this, R.id.card_view_paytm);
+        layout_wallet_balance_paytm = (LinearLayout) Util.genericView(this, R.id.layout_wallet_balance_paytm);
+        text_paytm_wallet_amount = (TextView) Util.genericView(this, R.id.text_paytm_wallet_amount);
+        text_paytm_linked_phone = (TextView) Util.genericView(this, R.id.text_paytm_linked_phone);
+        text_link_freecharge = (TextView) Util.genericView(this, R.id.text_link_freecharge);
+        text_link_wallet_freecharge = (TextView) Util.genericView(this, R.id.text_link_wallet_freecharge);
+        card_view_freecharge = (LinearLayout) Util.genericView(this, R.id.card_view_freecharge);
+        layout_wallet_ballance_freecharge = (LinearLayout) Util.genericView(this, R.id.layout_wallet_ballance_freecharge);
+        text_freecharge_wallet_amount = (TextView) Util.genericView(this, R.id.text_freecharge_wallet_amount);
+        button_add_money_wallet = (Button) Util.genericView(this, R.id.button_add_money_wallet);
+        text_freecharge_linked_phone = (TextView) Util.genericView(this, R.id.text_freecharge_linked_phone);
+        text_link_amazonPay = (TextView) Util.genericView(this, R.id.text_link_amazonPay);
+        text_link_wallet_amazonPay = (TextView) Util.genericView(this, R.id.text_link_wallet_amazonPay);
+        card_view_amazonPay = (LinearLayout) Util.genericView(this, R.id.card_view_amazonPay);
+        layout_wallet_ballance_amazonPay = (LinearLayout) Util.genericView(this, R.id.layout_wallet_ballance_amazonPay);
+        text_amazonPay_wallet_amount = (TextView) Util.genericView(this, R.id.text_amazonPay_wallet_amount);
+        text_amazonPay_linked_phone = (TextView) Util.genericView(this, R.id.text_amazonPay_linked_phone);
+        text_link_airtelPay = (TextView) Util.genericView(this, R.id.text_link_airtelPay);
+        text_link_wallet_airtelPay = (TextView) Util.genericView(this, R.id.text_link_wallet_airtelPay);
+        card_view_airtelPay = (LinearLayout) Util.genericView(this, R.id.card_view_airtelPay);
+        layout_wallet_ballance_airtelPay = (LinearLayout) Util.genericView(this, R.id.layout_wallet_ballance_airtelPay);
+        text_airtelPay_wallet_amount = (TextView) Util.genericView(this, R.id.text_airtelPay_wallet_amount);
+        text_airtelPay_linked_phone = (TextView) Util.genericView(this, R.id.text_airtelPay_linked_phone);
         text_title.setText(getString(R.string.title_link_wallet));
 
         // Retry hides the offline view, restores the title and runs the whole balance chain again
@@ -666,7 +666,7 @@ public class LinkedWalletActivity extends ProjectActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The check runs only when no fragment is already handling the result.
-        if (getSupportFragmentManager().Z("LinkFragment") == null) {
+        if (getSupportFragmentManager().findFragmentByTag("LinkFragment") == null) {
             if (paymentViewModel != null) {
                 PaymentRequest paymentRequest = paymentViewModel.getPaymentRequestValue();
                 if (paymentRequest != null)

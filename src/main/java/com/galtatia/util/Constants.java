@@ -16,6 +16,7 @@ public class Constants {
     public static final String ENDPOINT_ORDER_VALIDATE = ENDPOINT_CART_BASE_URL + "order/validate";
     public static final String ENDPOINT_PAYMENT_OPTIONS = ENDPOINT_CART_BASE_URL + "payment/options";
     public static final String ENDPOINT_GET_LINKED_WALLETS = ENDPOINT_CART_BASE_URL + "payment/linked_wallets";
+    public static final String ENDPOINT_PLACE_ORDER = ENDPOINT_CART_BASE_URL + "orders";
     public static final String ENDPOINT_SODEXO_SAVED_CARD = ENDPOINT_CART_BASE_URL + "payment/sodexo/saved_cards";
     public static final String ENDPOINT_BOX8_MONEY = "box8_money/";
 

@@ -1,0 +1,62 @@
+package com.galtatia.ponchopayments;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.galtatia.models.payment.PaymentOption;
+import com.galtatia.payment.PaymentViewModel;
+import com.galtatia.ponchopayments.models.PaymentRequest;
+import com.galtatia.ponchopayments.models.PaymentResponse;
+import com.galtatia.ponchopayments.paymentInterface.PaymentCallbackInterface;
+import com.galtatia.ponchopayments.utils.StatusEnum;
+
+import java.util.List;
+
+/**
+ * Headless fragment that pays the host's payment request with one payment option code: "cash"
+ * places the order on the backend, every other code goes through the payment gateway. The host
+ * (a {@link PaymentCallbackInterface}) hears the outcome; the fragment then removes itself.
+ */
+public class PaymentFragment extends Fragment {
+
+    private static final String ARG_CODE = "payment_option_code";
+
+    public static PaymentFragment newInstance(String paymentOptionCode, PaymentRequest paymentRequest, List<PaymentOption> paymentOptions) {
+        return newInstance(paymentOptionCode, paymentRequest);
+    }
+
+    /**
+     * The request itself stays in the host's ponchopayments PaymentViewModel, where the host put
+     * it, so that it survives a recreation.
+     */
+    public static PaymentFragment newInstance(String paymentOptionCode, PaymentRequest paymentRequest) {
+        Bundle args = new Bundle();
+        args.putString(ARG_CODE, paymentOptionCode);
+        PaymentFragment fragment = new PaymentFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String code = requireArguments().getString(ARG_CODE);
+        PaymentRequest request = new ViewModelProvider(requireActivity())
+                .get(com.galtatia.ponchopayments.viewModel.PaymentViewModel.class).getPaymentRequestValue();
+        new ViewModelProvider(requireActivity()).get(PaymentViewModel.class).pay(request, code)
+                .observe(this, response -> deliver(response, code));
+    }
+
+    private void deliver(PaymentResponse response, String code) {
+        PaymentCallbackInterface host = (PaymentCallbackInterface) requireActivity();
+        getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        if (response.getStatus().getStatusCode() == StatusEnum.SUCCESS_CODE.getCode()) {
+            host.onPaymentSuccess(response, code);
+        } else {
+            host.onPaymentFailure(response, code);
+        }
+    }
+}

@@ -1,0 +1,113 @@
+// Stands in for the backend's order and payment-gateway endpoints (routes of BackendStandIn): cash
+// orders, the unipay gateway (payments answer unpaid unless a test sets gatewayPaidForTests) and
+// linked wallets kept in memory.
+package com.galtatia.backend
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * POST cart/orders places an order (kept by transaction id; GET cart/orders?transaction_id= reads it
+ * back). POST accounts/unipay {"gateway", "request_type", "payload"}: "initiate" starts a gateway
+ * payment, "status" reports it PAID (and places its order) only when a test set
+ * [gatewayPaidForTests], else UNPAID; "link", "balance", "unlink", "add_money" work on the linked
+ * wallets (balance "-999" when not linked).
+ */
+object PaymentRoutes {
+
+    /** For tests only: true makes gateway payments come back paid. */
+    @Volatile
+    var gatewayPaidForTests = false
+
+    private const val NOT_LINKED = "-999"
+    private const val LINK_BALANCE = 500.0
+    private const val TOP_UP = 100.0
+    private val serial = AtomicInteger(1000)
+    val orders = ConcurrentHashMap<String, JsonObject>()
+    private val payments = ConcurrentHashMap<String, JsonObject>()
+    val wallets = ConcurrentHashMap<String, Double>()
+
+    fun reset() {
+        gatewayPaidForTests = false
+        orders.clear()
+        payments.clear()
+        wallets.clear()
+    }
+
+    fun orders(r: BackendStandIn.Request): BackendStandIn.Answer? = when (r.method) {
+        "POST" -> placeOrder(JsonParser.parseString(r.body.ifBlank { "{}" }).asJsonObject)
+        "GET" -> {
+            val id = r.query?.split("&")?.firstOrNull { it.startsWith("transaction_id=") }?.substringAfter("=")
+            orders[id]?.let { answer(200, "order", it) } ?: answer(404, "message", null, "No such order")
+        }
+        else -> null
+    }
+
+    fun unipay(r: BackendStandIn.Request): BackendStandIn.Answer {
+        val request = JsonParser.parseString(r.body.ifBlank { "{}" }).asJsonObject
+        val gateway = request.get("gateway")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+        val payload = request.getAsJsonObject("payload") ?: JsonObject()
+        return when (request.get("request_type")?.asString) {
+            "initiate" -> {
+                val id = "TXN" + serial.incrementAndGet()
+                payments[id] = payload
+                answer(200, "data", JsonObject().apply {
+                    addProperty("transaction_id", id)
+                    addProperty("status", "PENDING")
+                })
+            }
+            "status" -> {
+                val id = payload.get("transaction_id")?.asString
+                val payment = payments[id] ?: return answer(404, "data", null, "No such payment")
+                val paid = gatewayPaidForTests
+                if (paid && !orders.containsKey(id)) placeOrder(payment, id!!)
+                answer(200, "data", JsonObject().apply {
+                    addProperty("transaction_id", id)
+                    addProperty("status", if (paid) "PAID" else "UNPAID")
+                    addProperty("message", if (paid) "Payment successful" else "Payment not completed")
+                })
+            }
+            "link" -> wallet(gateway) { wallets.putIfAbsent(gateway, LINK_BALANCE) }
+            "balance" -> wallet(gateway) {}
+            "unlink" -> wallet(gateway) { wallets.remove(gateway) }
+            "add_money" -> {
+                if (!wallets.containsKey(gateway)) return answer(200, "data", null, "Wallet not linked", code = 400)
+                // The wallet's own add-money page picks the amount; the stand-in's user tops up ₹100.
+                val amount = payload.get("amount")?.takeUnless { it.isJsonNull }?.asString?.toDoubleOrNull() ?: TOP_UP
+                wallet(gateway) { wallets.computeIfPresent(gateway) { _, b -> b + amount } }
+            }
+            else -> answer(400, "data", null, "Unknown request_type")
+        }
+    }
+
+    private fun wallet(code: String, change: () -> Unit): BackendStandIn.Answer {
+        change()
+        return answer(200, "data", JsonObject().apply {
+            addProperty("wallet_code", code)
+            addProperty("balance", wallets[code]?.toString() ?: NOT_LINKED)
+        })
+    }
+
+    private fun placeOrder(order: JsonObject, id: String = "TXN" + serial.incrementAndGet()): BackendStandIn.Answer {
+        val placed = JsonObject().apply {
+            addProperty("transaction_id", id)
+            addProperty("placed_at", System.currentTimeMillis() / 1000)
+            addProperty("dg_message", "")
+            addProperty("status", "PLACED")
+            add("request", order)
+        }
+        orders[id] = placed
+        return answer(200, "order", placed)
+    }
+
+    private fun answer(status: Int, key: String, value: JsonObject?, message: String = "OK", code: Int = status) =
+        BackendStandIn.Answer(status, JsonObject().apply {
+            add("meta", JsonObject().apply {
+                addProperty("code", code)
+                addProperty("message", message)
+            })
+            if (value != null) add(key, value)
+        }.toString())
+}
