@@ -1,0 +1,96 @@
+package com.galtatia.payment
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.galtatia.backend.BackendStandIn
+import com.galtatia.backend.PaymentRoutes
+import com.galtatia.models.payment.PaymentOption
+import com.galtatia.ponchopayments.models.PaymentRequest
+import com.galtatia.ponchopayments.utils.StatusEnum
+import com.galtatia.util.PaymentMethodUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What the payment screen's jobs rest on, against the backend stand-in: the methods on offer (job 1),
+ * a cash order (job 1), a gateway payment unpaid or paid (job 2) and linked wallets (job 5).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentViewModelTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val viewModel = PaymentViewModel(context, PaymentRepository(context))
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        BackendStandIn.reset()
+    }
+
+    @After
+    fun tearDown() {
+        BackendStandIn.stop()
+    }
+
+    private fun <T> LiveData<T>.await(): T {
+        val until = System.currentTimeMillis() + 10_000
+        while (value == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return value!!
+    }
+
+    private fun request(methodName: String, option: PaymentOption?) = PaymentRequest.builder()
+        .setContext(context).setPaymentOption(option).setPaymentMethodName(methodName)
+        .setPaymentMethodCode(methodName).setPayableAmount("249").setBrand("box8").build()
+
+    private fun option(code: String, gateway: String) = PaymentOption().apply {
+        this.code = code
+        this.gateway = gateway
+    }
+
+    @Test
+    fun theMethodsOnOfferAreStoredForThePaymentScreen() {
+        assertTrue(viewModel.fetchPaymentMethods(1).await())
+        val names = PaymentMethodUtils.getPaymetMethods(context).map { it.name }
+        assertEquals(listOf("Cash", "Card", "Net Banking", "UPI", "Wallets"), names)
+    }
+
+    @Test
+    fun payingCashPlacesTheOrder() {
+        val response = viewModel.pay(request("Cash", null), "cash").await()
+        assertEquals(StatusEnum.SUCCESS_CODE.code, response.status.statusCode)
+        assertNotNull(PaymentRoutes.orders[response.txnID])
+    }
+
+    @Test
+    fun aGatewayPaymentFailsUnpaidAndConfirmsOnlyWhenPaid() {
+        val netBanking = request("Net Banking", option("NETBANK101", "Paytm::NetBanking"))
+        val unpaid = viewModel.pay(netBanking, "NETBANK").await()
+        assertEquals(StatusEnum.FAILURE_CODE.code, unpaid.status.statusCode)
+        assertEquals("Payment not completed", unpaid.status.message)
+        assertTrue(PaymentRoutes.orders.isEmpty())
+
+        PaymentRoutes.gatewayPaidForTests = true
+        val paid = PaymentViewModel(context, PaymentRepository(context)).pay(netBanking, "NETBANK").await()
+        assertEquals(StatusEnum.SUCCESS_CODE.code, paid.status.statusCode)
+        assertNotNull(PaymentRoutes.orders[paid.txnID])
+    }
+
+    @Test
+    fun aWalletIsLinkedToppedUpAndUnlinked() {
+        assertEquals("-999", viewModel.walletRequest("WAL101", "balance", null).await().balance)
+        assertEquals("500.0", PaymentViewModel(context, PaymentRepository(context)).walletRequest("WAL101", "link", null).await().balance)
+        assertEquals("600.0", PaymentViewModel(context, PaymentRepository(context)).walletRequest("WAL101", "add_money", "").await().balance)
+        assertEquals("-999", PaymentViewModel(context, PaymentRepository(context)).walletRequest("WAL101", "unlink", null).await().balance)
+    }
+}
