@@ -93,7 +93,7 @@ import java.util.Calendar
 import kotlin.math.floor
 
 @AndroidEntryPoint
-class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener, OkHttpTaskListener,
+class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskListener,
     AddPaymentsCardFragment.OnFragmentInteractionListener,
     PaymentCallbackInterface, PaymentViewAdapter.PaymentOptionSelectListener {
 
