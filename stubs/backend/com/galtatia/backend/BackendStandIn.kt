@@ -52,11 +52,11 @@ object BackendStandIn {
     private val serial = AtomicInteger()
     private var server: HttpServer? = null
 
-    private val routes: Map<String, (Request) -> Answer?> = mapOf(
+    private val routes: Map<String, (Request) -> Answer?> = mapOf<String, (Request) -> Answer?>(
         // A refresh needs a token this server issued, expired or not.
-        "accounts/customers/get_refresh_token" to { r -> if (r.bearer in issued) null else Answer(200, META_401) },
+        "accounts/customers/get_refresh_token" to { r: Request -> if (r.bearer in issued) null else Answer(200, META_401) },
         // A brand's outlet, from data/catalog/v2/outlets/brand/<brand_id>.json.
-        "catalog/v2/outlets/brand" to { r ->
+        "catalog/v2/outlets/brand" to { r: Request ->
             val brandId = r.query?.split("&")?.firstOrNull { it.startsWith("brand_id=") }?.substringAfter("=")
             File(DATA, "catalog/v2/outlets/brand/$brandId.json").takeIf { it.isFile }?.let { Answer(200, it.readText()) }
         },
@@ -68,7 +68,7 @@ object BackendStandIn {
         "api/v1/contest/play_win_repeat" to CartRoutes::playWinRepeat,
         "cart/orders" to PaymentRoutes::orders,
         "accounts/unipay" to PaymentRoutes::unipay,
-    )
+    ) + OrderStandIn.routes
 
     @Synchronized
     fun start() {
@@ -94,6 +94,7 @@ object BackendStandIn {
         issued.clear()
         CartRoutes.reset()
         PaymentRoutes.reset()
+        OrderStandIn.reset()
     }
 
     /** Makes [path] answer [body] with HTTP [status] from now on, whatever the method. */

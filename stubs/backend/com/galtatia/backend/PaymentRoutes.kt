@@ -9,8 +9,9 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * POST cart/orders places an order (kept by transaction id; GET cart/orders?transaction_id= reads it
- * back). POST accounts/unipay {"gateway", "request_type", "payload"}: "initiate" starts a gateway
+ * POST cart/orders places an order (kept by transaction id, and placed with OrderStandIn, whose
+ * status the confirmation screen polls; GET cart/orders?transaction_id= reads it)
+ * back. POST accounts/unipay {"gateway", "request_type", "payload"}: "initiate" starts a gateway
  * payment, "status" reports it PAID (and places its order) only when a test set
  * [gatewayPaidForTests], else UNPAID; "link", "balance", "unlink", "add_money" work on the linked
  * wallets (balance "-999" when not linked).
@@ -99,6 +100,7 @@ object PaymentRoutes {
             add("request", order)
         }
         orders[id] = placed
+        OrderStandIn.place(id)
         return answer(200, "order", placed)
     }
 

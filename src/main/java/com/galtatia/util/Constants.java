@@ -34,4 +34,8 @@ public class Constants {
     public static java.util.Calendar preorder_time;
 
     public static final String CUSTOM_SCREEN_EVENT = "custom_screen_event";
+
+    // The last order (for its feedback) and the running orders, from the transactional details.
+    public static com.galtatia.models.feedback.Feedback latestOrder;
+    public static com.galtatia.models.order.RunningOrders RUNNING_ORDER;
 }
