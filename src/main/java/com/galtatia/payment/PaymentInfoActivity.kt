@@ -27,7 +27,8 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.l0
+import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -37,7 +38,7 @@ import com.fr.settings.AppSettings
 import com.fr.view.widget.NoInternetView
 import com.google.android.gms.analytics.ecommerce.Product
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.c
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.galtatia.R
@@ -129,7 +130,7 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
     private lateinit var today: Calendar
     private var isCardPresent = false
     private lateinit var paymentViewModel: PaymentViewModel
-    private lateinit var paymentsClient: com.google.android.apps.nbu.paisa.inapp.client.api.a
+    private lateinit var paymentsClient: com.google.android.apps.nbu.paisa.inapp.client.api.PaymentsClient
     private val cartViewModel: CartViewModel by viewModels()
     private lateinit var adapter: PaymentViewAdapter
     private lateinit var customer: Customer
@@ -291,11 +292,11 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
     internal fun init() {
         AppSettings.setValue(this, "PREF_SELECT_BANK_LIST", "")
         customer = Util.getCustomer(this)
-        authToken = AppSettings.getValue(this, "PREF_USER_AUTH_TOKEN", "")
+        authToken = AppSettings.getValue(this, "PREF_USER_AUTH_TOKEN", "")!!
 
         val authTokenFromSp = AppSettings.getValue(this, "PREF_USER_AUTH_TOKEN", "")
         if (!authTokenFromSp.equals("", true)) {
-            authToken = authTokenFromSp
+            authToken = authTokenFromSp!!
         }
 
         paymentMethods = PaymentMethodUtils.getPaymetMethods(this)
@@ -442,8 +443,8 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
             endTime
         )
 
-        c.a()
-            .c("E/TAG :: " + paymentResponse.paymentName + " Checkout || " + paymentResponse.status.message.replace("%20", " "))
+        FirebaseCrashlytics.getInstance()
+            .log("E/TAG :: " + paymentResponse.paymentName + " Checkout || " + paymentResponse.status.message.replace("%20", " "))
     }
 
     private fun payUsingSelectedPaymentOption() {
@@ -570,7 +571,7 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
                     noOfItems += item.quantity
                 }
 
-                val totalPayable = cart!!.total_payable
+                val totalPayable = cart!!.total_payable.toDouble()
                 FirebaseAnalyticsEvents.eventCheckout(
                     firebaseAnalytics,
                     noOfItems,
@@ -730,8 +731,8 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
             R.id.toolBar
         ) as Toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar!!.v(8)
-        supportActionBar!!.x(false)
+        supportActionBar!!.setElevation(8f)
+        supportActionBar!!.setHomeButtonEnabled(false)
         button_back = (Util.genericView(
             toolbar,
             R.id.button_back
@@ -871,8 +872,8 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
     override fun onBackPressed() {
         isNavigationUsed = true
         val fm = supportFragmentManager
-        if (fm.e0() > 0) {
-            fm.L0()
+        if (fm.backStackEntryCount > 0) {
+            fm.popBackStack()
         } else {
             try {
                 super.onBackPressed()
@@ -1023,18 +1024,18 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         outlet = Util.getSavedOutlet(this)
         today = Calendar.getInstance()
-        paymentsClient = com.google.android.apps.nbu.paisa.inapp.client.api.c.a()
+        paymentsClient = com.google.android.apps.nbu.paisa.inapp.client.api.Wallet.getPaymentsClient()
         workWithViewModel()
         initializeViews()
         init()
-        androidx.localbroadcastmanager.a.a.b(this).c(AddCardReceiver, IntentFilter("ACTION_ADD_CARD"))
+        LocalBroadcastManager.getInstance(this).registerReceiver(AddCardReceiver, IntentFilter("ACTION_ADD_CARD"))
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
         AppSettings.setValue(this, "PREF_SELECT_BANK_LIST", "")
-        androidx.localbroadcastmanager.a.a.b(this).e(AddCardReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(AddCardReceiver)
     }
 
     override fun onPause() {
@@ -1158,8 +1159,8 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    c.a()
-                        .c("E/TAG :: Error in validate order, JSON response || $result")
+                    FirebaseCrashlytics.getInstance()
+                        .log("E/TAG :: Error in validate order, JSON response || $result")
                 }
                 if (validateOrder != null && validateOrder.meta != null && !validateOrder.meta.isError) {
                     AppSettings.setValue(
@@ -1198,7 +1199,7 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    c.a().c("E/TAG :: Error in Cash Checkout, JSON response || $result")
+                    FirebaseCrashlytics.getInstance().log("E/TAG :: Error in Cash Checkout, JSON response || $result")
                 }
                 if (getOrder != null && getOrder.meta != null && !getOrder.meta.isError) {
 
@@ -1271,8 +1272,8 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
                         validateOrder = Gson().fromJson(result, ValidateOrder::class.java)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        c.a()
-                            .c("E/TAG :: Error in validate order, JSON response || $result")
+                        FirebaseCrashlytics.getInstance()
+                            .log("E/TAG :: Error in validate order, JSON response || $result")
                     }
                     if (validateOrder != null) {
                         updateCartWithNewCart(validateOrder)
@@ -1298,7 +1299,7 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
                         "No meta",
                         endTime
                     )
-                    c.a().c("E/TAG :: Cash Checkout || $result")
+                    FirebaseCrashlytics.getInstance().log("E/TAG :: Cash Checkout || $result")
                     Util.intentCreateToast(
                         this,
                         toast,
@@ -1321,7 +1322,7 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
                 } catch (e: Exception) {
                     e.printStackTrace()
                     relative_progress.visibility = View.GONE
-                    c.a().c("E/TAG :: Error in Adding pass, JSON response || $result")
+                    FirebaseCrashlytics.getInstance().log("E/TAG :: Error in Adding pass, JSON response || $result")
                 }
 
                 if (getCart != null && getCart.meta != null && !getCart.meta.isError) {
@@ -1495,7 +1496,7 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
         )
         LogUtils.verbose(TAG, " Card saved Locally")
         val intent = Intent("ACTION_ADD_CARD")
-        androidx.localbroadcastmanager.a.a.b(this@PaymentInfoActivity).d(intent)
+        LocalBroadcastManager.getInstance(this@PaymentInfoActivity).sendBroadcast(intent)
 
     }
 
@@ -1535,12 +1536,12 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
         )
         LogUtils.verbose(TAG, " Card saved Locally")
         val intent = Intent("ACTION_ADD_CARD")
-        androidx.localbroadcastmanager.a.a.b(this@PaymentInfoActivity).d(intent)
+        LocalBroadcastManager.getInstance(this@PaymentInfoActivity).sendBroadcast(intent)
 
     }
 
     private fun workWithViewModel() {
-        paymentViewModel = l0(this).a(
+        paymentViewModel = ViewModelProvider(this).get(
             PaymentViewModel::class.java
         ) as PaymentViewModel
     }
@@ -1597,9 +1598,9 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
 
         // pass required fragment using payment option
         val fragment: PaymentFragment = PaymentFragment.newInstance(paymentOptionCodeUpdated, paymentRequest, paymentOptionsList)
-        val ft = supportFragmentManager.j()
-        ft.e(fragment, "paymentFragment")
-        ft.k()
+        val ft = supportFragmentManager.beginTransaction()
+        ft.add(fragment, "paymentFragment")
+        ft.commit()
     }
 
     private fun startCardPayment() {
@@ -1632,9 +1633,9 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
 
         // pass required fragment using payment option
         val fragment: PaymentFragment = PaymentFragment.newInstance("card", paymentRequest)
-        val ft = supportFragmentManager.j()
-        ft.e(fragment, "paymentFragment")
-        ft.k()
+        val ft = supportFragmentManager.beginTransaction()
+        ft.add(fragment, "paymentFragment")
+        ft.commit()
     }
 
     private fun hideSoftInput(view: View?) {

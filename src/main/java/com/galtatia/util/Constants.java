@@ -38,4 +38,18 @@ public class Constants {
     // The last order (for its feedback) and the running orders, from the transactional details.
     public static com.galtatia.models.feedback.Feedback latestOrder;
     public static com.galtatia.models.order.RunningOrders RUNNING_ORDER;
+
+    // Font styles FontUtils maps to assets/fonts/<style>.ttf.
+    public static final String FONT_FAMILY_REGULAR = "Regular";
+    public static final String FONT_FAMILY_BOLD = "Bold";
+
+    // Toast length for Util.intentCreateToast (Toast.LENGTH_LONG).
+    public static final int TOAST_LONG = 1;
+
+    // Preference key of the message shown on the cart after the server changed the cart.
+    public static final String CART_MESSAGE_CHANGE_CART_RESPONSE = "CART_MESSAGE_CHANGE_CART_RESPONSE";
+
+    // Passes bought in this session, and the pass product in the cart being paid for (0: none).
+    public static java.util.List<com.galtatia.models.pass.Pass> PURCHASED_PASS;
+    public static int SUBSCRIPTION_ITEM_IN_CART;
 }

@@ -15,4 +15,8 @@ public class LogUtils {
     public static String makeLogTag(Class<?> cls) {
         return cls.getSimpleName();
     }
+
+    public static String makeLogTag(String name) {
+        return name;
+    }
 }

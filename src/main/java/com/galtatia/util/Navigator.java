@@ -136,4 +136,21 @@ public class Navigator {
         intent.putExtra(CustomizationActivity.EXTRA_SOURCE_EVENTS, sourceEvents);
         activity.startActivity(intent);
     }
+
+    /** Sign-in; once signed in, the user is taken on into the app if nothing is left under it. */
+    public static void loginActivity(Context context) {
+        context.startActivity(new Intent(context, LoginActivity.class));
+    }
+
+    // A pass bought with the order: added to the customer's passes, with its success screen.
+    public static boolean shouldAddPass;
+    public static boolean shouldShowPurchaseSuccessScreen;
+    public static long passProductId;
+
+    /** Checkout: the payment screen for the stored cart; isCreditsSelected pays the total less Box8 credits. */
+    public static void paymentActivity(Context context, boolean isCreditsSelected) {
+        Intent intent = new Intent(context, com.galtatia.payment.PaymentInfoActivity.class);
+        intent.putExtra("isCreditsSelected", isCreditsSelected);
+        context.startActivity(intent);
+    }
 }

@@ -1,0 +1,50 @@
+package com.galtatia.analytics;
+
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+
+/**
+ * Firebase Analytics events of the checkout.
+ */
+public class FirebaseAnalyticsEvents {
+
+    /**
+     * The "Don't keep activities" warning before paying: shown, and whether the user opened the
+     * system settings (else paid on).
+     */
+    public static void eventDontKeepActivities(FirebaseAnalytics firebaseAnalytics, boolean shown, boolean openedSettings,
+                                               String paymentOptionCode, int customerId) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("dialog_shown", shown);
+        bundle.putBoolean("opened_settings", openedSettings);
+        bundle.putString("payment_option", paymentOptionCode);
+        bundle.putInt("customer_id", customerId);
+        firebaseAnalytics.logEvent("dont_keep_activities", bundle);
+    }
+
+    /**
+     * A checkout step (1: validate, 2: paid) with the cart's items, total, tax, credits and coupon.
+     */
+    public static void eventCheckout(FirebaseAnalytics firebaseAnalytics, int noOfItems, double totalPayable,
+                                     String paymentOption, double tax, boolean isCreditsUsed, int credits,
+                                     ArrayList<Bundle> items, boolean isCashSelected, String couponCode,
+                                     long step, String screenName) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(FirebaseAnalytics.Param.QUANTITY, noOfItems);
+        bundle.putDouble(FirebaseAnalytics.Param.VALUE, totalPayable);
+        bundle.putString(FirebaseAnalytics.Param.CURRENCY, "INR");
+        bundle.putString(FirebaseAnalytics.Param.PAYMENT_TYPE, paymentOption);
+        bundle.putDouble(FirebaseAnalytics.Param.TAX, tax);
+        bundle.putBoolean("credits_used", isCreditsUsed);
+        bundle.putInt("credits", credits);
+        bundle.putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, items);
+        bundle.putBoolean("cash", isCashSelected);
+        bundle.putString(FirebaseAnalytics.Param.COUPON, couponCode);
+        bundle.putLong("checkout_step", step);
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName);
+        firebaseAnalytics.logEvent(step == 1 ? FirebaseAnalytics.Event.BEGIN_CHECKOUT : FirebaseAnalytics.Event.ADD_PAYMENT_INFO, bundle);
+    }
+}
