@@ -66,6 +66,7 @@ object BackendStandIn {
         "cart/v1/coupons/remove" to CartRoutes::removeCoupon,
         "catalog/catalog/v1/outlets/timings" to CartRoutes::outletTimings,
         "api/v1/contest/play_win_repeat" to CartRoutes::playWinRepeat,
+        "cart/order/validate" to PaymentRoutes::validate,
         "cart/orders" to PaymentRoutes::orders,
         "accounts/unipay" to PaymentRoutes::unipay,
     ) + OrderStandIn.routes

@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * POST cart/orders places an order (kept by transaction id, and placed with OrderStandIn, whose
+ * GET cart/order/validate answers 207 (consent) for a pre-order, else 200. POST cart/orders places an order (kept by transaction id, and placed with OrderStandIn, whose
  * status the confirmation screen polls; GET cart/orders?transaction_id= reads it)
  * back. POST accounts/unipay {"gateway", "request_type", "payload"}: "initiate" starts a gateway
  * payment, "status" reports it PAID (and places its order) only when a test set
@@ -35,6 +35,16 @@ object PaymentRoutes {
         orders.clear()
         payments.clear()
         wallets.clear()
+    }
+
+    /**
+     * Validates the order about to be paid: a pre-order (one with an order_time) needs the
+     * customer's consent first (meta code 207), any other order is valid (200).
+     */
+    fun validate(r: BackendStandIn.Request): BackendStandIn.Answer {
+        val preorder = r.query.orEmpty().split("&").any { it.startsWith("order_time=") && it.length > "order_time=".length }
+        return if (preorder) answer(200, "data", null, "Your order will be prepared for the time you picked. Pay now?", code = 207)
+        else answer(200, "data", null, "Order is valid")
     }
 
     fun orders(r: BackendStandIn.Request): BackendStandIn.Answer? = when (r.method) {
