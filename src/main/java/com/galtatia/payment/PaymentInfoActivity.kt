@@ -289,6 +289,8 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
         return cards
     }
 
+    override fun onPaymentMethodsFetched() = init()
+
     internal fun init() {
         AppSettings.setValue(this, "PREF_SELECT_BANK_LIST", "")
         customer = Util.getCustomer(this)
