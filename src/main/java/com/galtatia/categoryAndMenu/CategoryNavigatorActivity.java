@@ -127,10 +127,10 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
     private Bundle args;
     private boolean isForPrimaryBrand = false;
     private boolean isForSuperSaver = false;
-    private FrameLayout menuWindow;
+    private RelativeLayout menuWindow, layoutCartStrip;
     private View menuWindowBg;
     private MaxHeightRecyclerView menuList;
-    private ConstraintLayout layoutCartStrip, layoutFreebieStrip, menuPopUp;
+    private ConstraintLayout layoutFreebieStrip, menuPopUp;
     private ConstraintLayout layoutMenuFilter;
     private ImageView crossIcon;
     private LottieAnimationView cartIcon;
@@ -609,13 +609,13 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
         layout_outlet_status_curtain = (RelativeLayout) Util.genericView(CategoryNavigatorActivity.this, R.id.layout_outlet_status_curtain);
 
         //Cart Navigation Strip
-        layoutCartStrip = (ConstraintLayout) Util.genericView(CategoryNavigatorActivity.this, R.id.layout_cart_strip);
+        layoutCartStrip = (RelativeLayout) Util.genericView(CategoryNavigatorActivity.this, R.id.layout_cart_strip);
         cartIcon = (LottieAnimationView) Util.genericView(CategoryNavigatorActivity.this, R.id.strip_icon);
         crossIcon = (ImageView) Util.genericView(CategoryNavigatorActivity.this, R.id.image_cross);
         crossIcon.setVisibility(View.GONE);
 
         //menu navigation
-        menuWindow = (FrameLayout) Util.genericView(CategoryNavigatorActivity.this, R.id.layout_menu_window);
+        menuWindow = (RelativeLayout) Util.genericView(CategoryNavigatorActivity.this, R.id.layout_menu_window);
         layoutMenuFilter = (ConstraintLayout) Util.genericView(menuWindow, R.id.layout_menu_filter);
         menuPopUp = (ConstraintLayout) Util.genericView(menuWindow, R.id.menu_pop_up);
         menuImage = (ImageView) Util.genericView(layoutMenuFilter, R.id.menu_image);
