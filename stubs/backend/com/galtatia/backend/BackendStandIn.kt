@@ -73,6 +73,10 @@ object BackendStandIn {
             if (customer == null) Answer(200, """{"meta": {"code": 404, "error": true, "message": "No such customer"}}""")
             else Answer(200, """{"meta": {"code": 200}, "data": {"customer": $customer}}""")
         },
+        "api/customer/get_autocomplete_query" to LocationRoutes::autocomplete,
+        "api/v2/customer/get_reverse_geocode" to LocationRoutes::reverseGeocode,
+        "api/v2/customer_address" to LocationRoutes::customerAddress,
+        "catalog/catalog/v1/outlets/inside" to LocationRoutes::outletsInside,
     )
 
     @Synchronized
@@ -97,6 +101,7 @@ object BackendStandIn {
         posted.clear()
         answers.clear()
         issued.clear()
+        LocationRoutes.reset()
     }
 
     /** Makes [path] answer [body] with HTTP [status] from now on, whatever the method. */
