@@ -14,7 +14,7 @@ import fnmatch, glob, os, re, shutil, subprocess, sys, zipfile
 
 BASE, TARGET = sys.argv[1], sys.argv[2]
 APP = "com.galtatia"
-EXTRA_R = ["com.fenrorio.sdkui"]
+EXTRA_R = ["com.fenrorio.sdkui", "com.britefen.ymchat"]
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 ANDROID_NS = "http://schemas.android.com/apk/res/android"
 LSTAR = 0x01010647  # android.R.attr.lStar of android-all 15, newer than aapt's framework

@@ -39,4 +39,13 @@ public class FCMMessagingService extends FirebaseMessagingService {
             // Push messages keep going to the device as before.
         }
     }
+
+    /** Forgets this device's push token, so messages for the previous customer stop. */
+    public static void deleteFcmToken() {
+        try {
+            com.google.firebase.messaging.FirebaseMessaging.getInstance().deleteToken();
+        } catch (Exception e) {
+            // Firebase is not set up (no google-services): there is no token to delete.
+        }
+    }
 }

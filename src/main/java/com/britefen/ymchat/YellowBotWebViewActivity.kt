@@ -21,7 +21,7 @@ class YellowBotWebViewActivity : AppCompatActivity() {
 
         if (Build.VERSION.SDK_INT > 34) {
             val container: View? = findViewById(R.id.container)
-            val background: View = findViewById(R.id.customStatusBar)
+            val background: View = requireViewById(R.id.customStatusBar)
             background.visibility = View.VISIBLE
 
             try {

@@ -1,9 +1,12 @@
 package com.galtatia.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.galtatia.R;
+import com.galtatia.fragments.BottomNavAccountFragment;
+import com.galtatia.util.Navigator;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -19,6 +22,29 @@ public class MainActivity extends Hilt_MainActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         bottomNavigation = findViewById(R.id.bottom_navigation);
+        bottomNavigation.setOnItemSelectedListener(item -> showTab(item.getItemId()));
+        selectTab(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        selectTab(intent);
+    }
+
+    /** The tab an intent asks for (Navigator.TAB_SELECTED), e.g. "accounts". */
+    private void selectTab(Intent intent) {
+        if ("accounts".equals(intent.getStringExtra(Navigator.TAB_SELECTED))) {
+            bottomNavigation.setSelectedItemId(R.id.navigation_account);
+        }
+    }
+
+    private boolean showTab(int itemId) {
+        if (itemId == R.id.navigation_account) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new BottomNavAccountFragment()).commit();
+            return true;
+        }
+        return false;
     }
 
     public void setBottomNavVisibility(boolean visible) {

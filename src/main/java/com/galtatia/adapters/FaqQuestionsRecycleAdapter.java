@@ -77,7 +77,7 @@ public class FaqQuestionsRecycleAdapter extends RecyclerView.Adapter<FaqQuestion
     /**
      * The type View holder.
      */
-    public class ViewHolder extends RecyclerView.q_2 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView text_questions;
 
         /**

@@ -64,7 +64,7 @@ public class FaqRecycleAdapter extends RecyclerView.Adapter<FaqRecycleAdapter.Vi
     /**
      * The type View holder.
      */
-    public class ViewHolder extends RecyclerView.q_2 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView text_title;
         ConstraintLayout container;
         /**

@@ -1,6 +1,28 @@
 package com.galtatia.chatbot
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.galtatia.R
+import com.galtatia.util.Navigator
 import dagger.hilt.android.AndroidEntryPoint
 
+/** The chat bubble: shown while the customer has an open chat ticket; a tap opens the chat. */
 @AndroidEntryPoint
-class ChatBubbleFragment : Hilt_ChatBubbleFragment()
+class ChatBubbleFragment : Hilt_ChatBubbleFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_chat_bubble, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val bubble = view.requireViewById<View>(R.id.chat_bubble)
+        bubble.setOnClickListener { Navigator.chatbotActivity(requireContext()) }
+        val repository = ChatbotRepository.getInstance(requireContext().applicationContext)
+        repository.activeTicketsLiveData.observe(viewLifecycleOwner) { tickets ->
+            val show = tickets != null && tickets.isBubbleToShow && !tickets.tickets.isNullOrEmpty()
+            bubble.visibility = if (show) View.VISIBLE else View.GONE
+        }
+        repository.fetchActiveTickets()
+    }
+}

@@ -1,7 +1,10 @@
 package com.galtatia.modules
 
 import android.content.Context
+import com.galtatia.networkinterface.FaqService
 import com.galtatia.repositories.FaqRepository
+import com.galtatia.util.Constants
+import com.galtatia.util.RetrofitUtil
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -14,5 +17,6 @@ import javax.inject.Singleton
 object FaqModule {
     @Provides
     @Singleton
-    fun provideFaqRepository(@ApplicationContext context: Context): FaqRepository = FaqRepository(context)
+    fun provideFaqRepository(@ApplicationContext context: Context): FaqRepository =
+        FaqRepository(context, RetrofitUtil.create(FaqService::class.java, Constants.ENDPOINT_BASE_URL))
 }

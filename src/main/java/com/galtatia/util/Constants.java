@@ -28,4 +28,7 @@ public class Constants {
     // The last order (for its feedback) and the running orders, from the transactional details.
     public static com.galtatia.models.feedback.Feedback latestOrder;
     public static com.galtatia.models.order.RunningOrders RUNNING_ORDER;
+
+    // Screen views sent to analytics (Util.behaviourAnalytics).
+    public static final String CUSTOM_SCREEN_EVENT = "custom_screen_event";
 }

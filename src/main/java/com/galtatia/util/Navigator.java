@@ -23,6 +23,7 @@ public class Navigator {
     private static final String BOX8_MONEY_TERMS = "com.galtatia.activities.Box8MoneyTerms";
     private static final String CATEGORY_NAVIGATOR = "com.galtatia.categoryAndMenu.CategoryNavigatorActivity";
     private static final String ORDER_CONFIRMATION = "com.galtatia.orderconfirmation.OrderConfirmationActivity";
+    private static final String ACCOUNT_DETAILS = "com.galtatia.activities.ActivityAccountDetails";
     public static final String CATEGORY_ID = "categoryId";
     public static final String BRAND_ID = "brandId";
 
@@ -115,5 +116,54 @@ public class Navigator {
     /** Sign-in that only returns to the screen that asked for it. */
     public static void loginActivityNoRedirection(Context context) {
         context.startActivity(new Intent(context, LoginActivity.class).putExtra(EXTRA_NO_REDIRECTION, true));
+    }
+
+    public static final String TAB_SELECTED = "tab_selected";
+
+    /** The main screen with a tab ("accounts", …) selected, over nothing else. */
+    public static void navigateToMainActivityTabSelected(Context context, String tab) {
+        navigateToMainActivityTabSelected(context, tab, true);
+    }
+
+    public static void navigateToMainActivityTabSelected(Context context, String tab, Boolean clearTask) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra(TAB_SELECTED, tab);
+        intent.setFlags(Boolean.TRUE.equals(clearTask) ? Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK : Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
+    }
+
+    /** The questions of a FAQ category (or of an order's status). */
+    public static void faqQuesActivity(Context context, java.util.ArrayList<com.galtatia.models.faq.Faq> faqs, String title, String orderStatus, Boolean showChatBubble) {
+        Intent intent = new Intent(context, com.galtatia.activities.FaqQuestionActivity.class);
+        intent.putExtra("faqs", faqs);
+        intent.putExtra("title", title);
+        intent.putExtra("order_status", orderStatus);
+        intent.putExtra("show_chat_bubble", showChatBubble);
+        context.startActivity(intent);
+    }
+
+    /** The answer to one FAQ question. */
+    public static void faqAnsActivity(Context context, String question, String answer, java.util.ArrayList<String> uiElements) {
+        Intent intent = new Intent(context, com.galtatia.activities.FaqQuestionActivity.class);
+        intent.putExtra("question", question);
+        intent.putExtra("answer", answer);
+        intent.putExtra("ui_elements", uiElements);
+        context.startActivity(intent);
+    }
+
+    public static void accountDetailsActivity(Context context) {
+        context.startActivity(new Intent().setClassName(context, ACCOUNT_DETAILS));
+    }
+
+    public static void deleteAccountActivity(Context context) {
+        context.startActivity(new Intent(context, com.galtatia.deleteaccount.DeleteAccountActivity.class));
+    }
+
+    public static void promotionSubscriptionActivity(Context context) {
+        context.startActivity(new Intent(context, com.galtatia.promotionsubscription.PromotionSubscriptionActivity.class));
+    }
+
+    public static void chatbotActivity(Context context) {
+        context.startActivity(new Intent(context, com.britefen.ymchat.YellowBotWebViewActivity.class));
     }
 }

@@ -42,4 +42,9 @@ object AddressUtils {
             // The address in use stays as it was.
         }
     }
+
+    /** Stores the customer's saved addresses (JSON), or forgets them when null. */
+    fun setCustomerAddressesSync(context: Context?, addresses: String?) {
+        AppSettings.setValue(context, "PREF_CUSTOMER_ADDRESSES", addresses)
+    }
 }

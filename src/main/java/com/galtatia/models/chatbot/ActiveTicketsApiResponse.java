@@ -26,4 +26,16 @@ public class ActiveTicketsApiResponse {
     public void setBubbleToShow(boolean bubbleToShow) {
         this.bubbleToShow = bubbleToShow;
     }
+
+    public Meta getMeta() {
+        return this.meta;
+    }
+
+    public ArrayList<JsonObject> getTickets() {
+        return this.tickets;
+    }
+
+    public boolean isBubbleToShow() {
+        return this.bubbleToShow;
+    }
 }

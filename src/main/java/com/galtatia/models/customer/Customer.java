@@ -43,4 +43,10 @@ public class Customer {
     public void setLinked_wallets(String[] linked_wallets) {
         this.linked_wallets = linked_wallets;
     }
+
+    private CustomerInfo customer_info;
+
+    public CustomerInfo getCustomer_info() {
+        return this.customer_info;
+    }
 }

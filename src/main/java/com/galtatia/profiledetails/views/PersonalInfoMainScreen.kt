@@ -121,7 +121,7 @@ object PersonalInfoMainScreen {
                         // Customer details are updated only when the response carries a
                         // customerToken. A missing session token is passed as an empty string.
                         this?.customerToken?.let {
-                            val sessionToken = SessionHelper.getSessionToken()
+                            val sessionToken = SessionHelper.sessionToken
                             viewModel.updateCustomerDetails(
                                 sessionToken ?: "",
                                 it

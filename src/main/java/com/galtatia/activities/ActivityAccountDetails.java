@@ -1,7 +1,0 @@
-package com.galtatia.activities;
-
-import dagger.hilt.android.AndroidEntryPoint;
-
-@AndroidEntryPoint
-public class ActivityAccountDetails extends Hilt_ActivityAccountDetails {
-}
