@@ -68,8 +68,9 @@ object BackendStandIn {
         },
         "api/v2/customer/details" to { r ->
             val token = r.param("customer_token")
-            val customer = testCustomers()["customers"].asJsonObject[token]?.toString()
-                ?: posted["accounts/customers/sign_up"]?.lastOrNull { "cust-" + json(it)["phone_no"]?.asString == token }
+            val customer = (testCustomers()["customers"].asJsonObject[token]?.toString()
+                ?: posted["accounts/customers/sign_up"]?.lastOrNull { "cust-" + json(it)["phone_no"]?.asString == token })
+                ?.let { AccountRoutes.customer(it) }
             if (customer == null) Answer(200, """{"meta": {"code": 404, "error": true, "message": "No such customer"}}""")
             else Answer(200, """{"meta": {"code": 200}, "data": {"customer": $customer}}""")
         },
@@ -77,6 +78,9 @@ object BackendStandIn {
         "api/v2/customer/get_reverse_geocode" to LocationRoutes::reverseGeocode,
         "api/v2/customer_address" to LocationRoutes::customerAddress,
         "catalog/catalog/v1/outlets/inside" to LocationRoutes::outletsInside,
+        "api/v2/customer/personal_info" to AccountRoutes::personalInfo,
+        "api/v2/customer/delete_account" to AccountRoutes::deleteAccount,
+        "api/v2/customer/promotion_subscriptions" to AccountRoutes::promotionSubscriptions,
     )
 
     @Synchronized
@@ -102,6 +106,7 @@ object BackendStandIn {
         answers.clear()
         issued.clear()
         LocationRoutes.reset()
+        AccountRoutes.reset()
     }
 
     /** Makes [path] answer [body] with HTTP [status] from now on, whatever the method. */

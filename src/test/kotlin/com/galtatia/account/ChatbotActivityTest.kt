@@ -1,0 +1,27 @@
+package com.galtatia.account
+
+import com.britefen.ymchat.YMChat
+import com.britefen.ymchat.YellowBotWebViewActivity
+import com.britefen.ymchat.models.YMBotEventResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 6's last step: back on the chat screen closes it and tells the bot it was closed. */
+@RunWith(RobolectricTestRunner::class)
+class ChatbotActivityTest {
+
+    @Test
+    fun backClosesTheChat() {
+        val events = mutableListOf<YMBotEventResponse>()
+        YMChat.getInstance().onEventFromBot { events += it }
+        val controller = Robolectric.buildActivity(YellowBotWebViewActivity::class.java).setup()
+        @Suppress("DEPRECATION")
+        controller.get().onBackPressed()
+        assertTrue(controller.get().isFinishing)
+        assertEquals(listOf("bot-closed"), events.map { it.code })
+    }
+}
