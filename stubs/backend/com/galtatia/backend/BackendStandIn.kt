@@ -27,6 +27,9 @@ import java.util.concurrent.atomic.AtomicInteger
  * 5. what was posted to the path: a POST/PUT body is kept and answered back, a GET lists what was
  *    posted there; else HTTP 404.
  * New endpoints: add a data file, or a route when the answer depends on the request.
+ * Data files are read from the working directory, the project dir under `mvn test`. The port is
+ * fixed (Constants' base URLs name it), so one server runs per machine: tests start it in @Before
+ * and stop it in @After, since each Robolectric sandbox loads its own copy of this object.
  */
 object BackendStandIn {
 
@@ -51,9 +54,9 @@ object BackendStandIn {
     private val serial = AtomicInteger()
     private var server: HttpServer? = null
 
-    private val routes: Map<String, (Request) -> Answer?> = mapOf(
+    private val routes: Map<String, (Request) -> Answer?> = mapOf<String, (Request) -> Answer?>(
         // A refresh needs a token this server issued, expired or not.
-        "accounts/customers/get_refresh_token" to { r -> if (r.bearer in issued) null else Answer(200, META_401) },
+        "accounts/customers/get_refresh_token" to { r: Request -> if (r.bearer in issued) null else Answer(200, META_401) },
         // Sign-in: phones, OTPs, Google id tokens and customers of data/accounts/test_customers.json;
         // a number not listed is new (202), signs up, then signs in with new_customer_otp.
         "accounts/customers/phone_status" to { r ->
@@ -81,7 +84,7 @@ object BackendStandIn {
         "api/v2/customer/personal_info" to AccountRoutes::personalInfo,
         "api/v2/customer/delete_account" to AccountRoutes::deleteAccount,
         "api/v2/customer/promotion_subscriptions" to AccountRoutes::promotionSubscriptions,
-    )
+    ) + OrderStandIn.routes
 
     @Synchronized
     fun start() {
@@ -107,6 +110,7 @@ object BackendStandIn {
         issued.clear()
         LocationRoutes.reset()
         AccountRoutes.reset()
+        OrderStandIn.reset()
     }
 
     /** Makes [path] answer [body] with HTTP [status] from now on, whatever the method. */
