@@ -54,4 +54,13 @@ class DeleteAccountTest {
         awaitMain { viewModel.uiState.value !is DeleteAccountUiState.Loading }
         assertTrue(viewModel.accountDeleted.value)
     }
+
+    @Test
+    fun refusedDeletionShowsTheServersMessageAndKeepsTheAccount() {
+        val viewModel = DeleteAccountViewModel(DeleteAccountRepository())
+        viewModel.deleteAccount(DeleteAccountRequest(null, "1"))
+        awaitMain { viewModel.uiState.value !is DeleteAccountUiState.Loading }
+        assertEquals(DeleteAccountUiState.Error("Phone number missing"), viewModel.uiState.value)
+        assertFalse(viewModel.accountDeleted.value)
+    }
 }
