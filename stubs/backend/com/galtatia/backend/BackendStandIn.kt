@@ -1,5 +1,5 @@
 // Stands in for the app's backend (the accounts, catalog, cart, asset and default API services that
-// util.Constants' base URLs name): a small HTTP server on 127.0.0.1:8765, run by the tests and by
+// util.Constants' base URLs name): a small HTTP server on 127.0.0.1 (port: backend.port), run by the tests and by
 // the program's start.
 package com.galtatia.backend
 
@@ -33,7 +33,8 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 object BackendStandIn {
 
-    const val PORT = 8765
+    /** The port util.Constants points at: the system property backend.port (set by the build), else 8765. */
+    val PORT: Int = System.getProperty("backend.port", "8765").toInt()
     private val DATA = File("stubs/backend/data")
     private val TOKEN_PATHS = setOf("accounts/customers/get_refresh_token", "accounts/device/register")
     private const val META_498 = """{"meta": {"code": 498, "message": "Session expired"}}"""
@@ -58,9 +59,11 @@ object BackendStandIn {
         // A refresh needs a token this server issued, expired or not.
         "accounts/customers/get_refresh_token" to { r: Request -> if (r.bearer in issued) null else Answer(200, META_401) },
         // Sign-in: phones, OTPs, Google id tokens and customers of data/accounts/test_customers.json;
-        // a number not listed is new (202), signs up, then signs in with new_customer_otp.
+        // a number not listed is new (202 until it has signed up) and signs in with new_customer_otp.
         "accounts/customers/phone_status" to { r ->
-            val status = testCustomers()["phones"].asJsonObject[r.param("phone_no")]?.asJsonObject?.get("status")?.asInt ?: 202
+            val phone = r.param("phone_no")
+            val status = testCustomers()["phones"].asJsonObject[phone]?.asJsonObject?.get("status")?.asInt
+                ?: if (posted["accounts/customers/sign_up"]?.any { json(it)["phone_no"]?.asString == phone } == true) 201 else 202
             Answer(200, """{"meta": {"code": $status, "message": "Phone status"}}""")
         },
         "accounts/customers/sign_in_otp" to { r -> signIn(r) },

@@ -25,7 +25,7 @@ class CustomerRepository @Inject constructor(private val context: Context, priva
 
     suspend fun getCustomerOrders(page: Int, outletId: String) {
         try {
-            _customerOrdersLiveData.postValue(service.getCustomerOrders(page, outletId))
+            _customerOrdersLiveData.postValue(service.getCustomerOrders(SessionUtil.getHeaders(context), page, outletId))
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             _customerOrdersLiveData.postValue(null)
