@@ -12,6 +12,11 @@ object SessionHelper {
 
     fun isUserLoggedIn(): Boolean = userLoggedIn
 
+    private val sessionId = java.util.UUID.randomUUID().toString()
+
+    /** Identifies this run of the app in analytics events. */
+    fun getSessionId(): String = sessionId
+
     /** The auth headers of a JSON call. */
     fun getHeaderMap(): HashMap<String, String?> =
         hashMapOf("Content-Type" to "application/json", "Authorization" to "Bearer $sessionToken")
