@@ -21,6 +21,9 @@ public class ProjectActivity extends AppCompatActivity {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
     }
 
+    // Set while a location-settings resolution dialog is on screen, so that no second one is stacked.
+    public static boolean isLocationDialogBeingDisplayed;
+
     private View skeletonView;
 
     /** Shows the layout displayId inside rootView (a placeholder while the screen loads) until hideSkeletonScreen. */

@@ -58,6 +58,10 @@ object BackendStandIn {
     private val routes: Map<String, (Request) -> Answer?> = mapOf<String, (Request) -> Answer?>(
         // A refresh needs a token this server issued, expired or not.
         "accounts/customers/get_refresh_token" to { r: Request -> if (r.bearer in issued) null else Answer(200, META_401) },
+        "api/customer/get_autocomplete_query" to LocationRoutes::autocomplete,
+        "api/v2/customer/get_reverse_geocode" to LocationRoutes::reverseGeocode,
+        "api/v2/customer_address" to LocationRoutes::customerAddress,
+        "catalog/catalog/v1/outlets/inside" to LocationRoutes::outletsInside,
         // Sign-in: phones, OTPs, Google id tokens and customers of data/accounts/test_customers.json;
         // a number not listed is new (202 until it has signed up) and signs in with new_customer_otp.
         "accounts/customers/phone_status" to { r ->
@@ -74,11 +78,19 @@ object BackendStandIn {
         },
         "api/v2/customer/details" to { r ->
             val token = r.param("customer_token")
-            val customer = testCustomers()["customers"].asJsonObject[token]?.toString()
-                ?: posted["accounts/customers/sign_up"]?.lastOrNull { "cust-" + json(it)["phone_no"]?.asString == token }
+            val customer = (testCustomers()["customers"].asJsonObject[token]?.toString()
+                ?: posted["accounts/customers/sign_up"]?.lastOrNull { "cust-" + json(it)["phone_no"]?.asString == token })
+                ?.let { AccountRoutes.customer(it) }
             if (customer == null) Answer(200, """{"meta": {"code": 404, "error": true, "message": "No such customer"}}""")
             else Answer(200, """{"meta": {"code": 200}, "data": {"customer": $customer}}""")
         },
+        "api/customer/get_autocomplete_query" to LocationRoutes::autocomplete,
+        "api/v2/customer/get_reverse_geocode" to LocationRoutes::reverseGeocode,
+        "api/v2/customer_address" to LocationRoutes::customerAddress,
+        "catalog/catalog/v1/outlets/inside" to LocationRoutes::outletsInside,
+        "api/v2/customer/personal_info" to AccountRoutes::personalInfo,
+        "api/v2/customer/delete_account" to AccountRoutes::deleteAccount,
+        "api/v2/customer/promotion_subscriptions" to AccountRoutes::promotionSubscriptions,
         // A brand's outlet, from data/catalog/v2/outlets/brand/<brand_id>.json.
         "catalog/v2/outlets/brand" to { r ->
             File(DATA, "catalog/v2/outlets/brand/${r.param("brand_id")}.json").takeIf { it.isFile }?.let { Answer(200, it.readText()) }
@@ -107,6 +119,8 @@ object BackendStandIn {
         posted.clear()
         answers.clear()
         issued.clear()
+        LocationRoutes.reset()
+        AccountRoutes.reset()
         OrderStandIn.reset()
     }
 
