@@ -203,7 +203,7 @@ class CategoryFragment(var sOutlet: SOutlet?, var meta: Meta?,private val catego
             isActive = sOutlet?.isActive ?: false,
             isDflt = sOutlet?.isDflt ?: false,
             isPreorderAvailable = sOutlet?.isPreorder_available ?: false,
-            hasRunningOrders = viewModel?.isRunningOrdersPresent ?: false,
+            hasRunningOrders = viewModel?.isRunningOrdersPresent() ?: false,
             timings = sOutlet?.outlet_timings ?: emptyList(),
             subtitle = "",
             footer = "",
