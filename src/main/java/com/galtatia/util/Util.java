@@ -314,4 +314,17 @@ public class Util {
         }
         product.setComparableIds(ids);
     }
+
+    /** Whether a customisation of one of the size's intrinsic groups is already chosen. */
+    public static boolean hasProductIntrinsic(SProductSize size) {
+        if (size.getProductCustomizationTypes() == null) return false;
+        for (SProductCustomizationType type : size.getProductCustomizationTypes()) {
+            if (type.isIntrinsic() && type.getProductCustomizations() != null) {
+                for (SProductCustomization customization : type.getProductCustomizations()) {
+                    if (customization.isSelected()) return true;
+                }
+            }
+        }
+        return false;
+    }
 }
