@@ -6,6 +6,7 @@ import com.galtatia.backend.BackendStandIn
 import com.galtatia.backend.PaymentRoutes
 import com.galtatia.models.payment.PaymentOption
 import com.galtatia.ponchopayments.models.PaymentRequest
+import com.galtatia.ponchopayments.utils.CommonUtils
 import com.galtatia.ponchopayments.utils.StatusEnum
 import com.galtatia.util.PaymentMethodUtils
 import org.junit.After
@@ -92,5 +93,20 @@ class PaymentViewModelTest {
         assertEquals("500.0", PaymentViewModel(context, PaymentRepository(context)).walletRequest("WAL101", "link", null).await().balance)
         assertEquals("600.0", PaymentViewModel(context, PaymentRepository(context)).walletRequest("WAL101", "add_money", "").await().balance)
         assertEquals("-999", PaymentViewModel(context, PaymentRepository(context)).walletRequest("WAL101", "unlink", null).await().balance)
+    }
+
+    @Test
+    fun aLinkedWalletsBalanceShowsOnItsPaymentOptionUntilUnlinked() {
+        assertTrue(viewModel.fetchPaymentMethods(1).await())
+        val linked = PaymentViewModel(context, PaymentRepository(context)).walletRequest("WAL101", "link", null).await()
+        // As the linked-wallets screen keeps a wallet's balance.
+        CommonUtils.setValue(context, "PREF_USER_PAYTM_WALLET_LINKED", linked.balance)
+        val cash = option("CASH", "cash")
+        fun paytmLabel() = PaymentMethodUtils.getPayments(context, cash).flatMap { it.payment_options }.first { it.code == "WAL101" }.label
+        assertEquals("Paytm (Balance  ₹500.0)", paytmLabel())
+
+        val unlinked = PaymentViewModel(context, PaymentRepository(context)).walletRequest("WAL101", "unlink", null).await()
+        CommonUtils.setValue(context, "PREF_USER_PAYTM_WALLET_LINKED", unlinked.balance)
+        assertEquals("Paytm", paytmLabel())
     }
 }
