@@ -9,12 +9,13 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * GET cart/order/validate answers 207 (consent) for a pre-order, else 200. POST cart/orders places an order (kept by transaction id, and placed with OrderStandIn, whose
- * status the confirmation screen polls; GET cart/orders?transaction_id= reads it)
- * back. POST accounts/unipay {"gateway", "request_type", "payload"}: "initiate" starts a gateway
- * payment, "status" reports it PAID (and places its order) only when a test set
- * [gatewayPaidForTests], else UNPAID; "link", "balance", "unlink", "add_money" work on the linked
- * wallets (balance "-999" when not linked).
+ * GET cart/order/validate answers 207 (consent) for a pre-order, else 200.
+ * POST cart/orders places an order: kept by transaction id (GET cart/orders?transaction_id= reads it
+ * back) and placed with OrderStandIn, whose status the confirmation screen polls.
+ * POST accounts/unipay {"gateway", "request_type", "payload"}: "initiate" starts a gateway payment,
+ * "status" reports it PAID (and places its order) only when a test set [gatewayPaidForTests], else
+ * UNPAID; "link", "balance", "unlink", "add_money" work on the linked wallets (balance "-999" when
+ * not linked).
  */
 object PaymentRoutes {
 
