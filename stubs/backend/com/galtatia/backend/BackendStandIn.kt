@@ -68,6 +68,9 @@ object BackendStandIn {
         "api/v2/customer/get_reverse_geocode" to LocationRoutes::reverseGeocode,
         "api/v2/customer_address" to LocationRoutes::customerAddress,
         "catalog/catalog/v1/outlets/inside" to LocationRoutes::outletsInside,
+        "cart/order/validate" to PaymentRoutes::validate,
+        "cart/orders" to PaymentRoutes::orders,
+        "accounts/unipay" to PaymentRoutes::unipay,
         // Sign-in: phones, OTPs, Google id tokens and customers of data/accounts/test_customers.json;
         // a number not listed is new (202 until it has signed up) and signs in with new_customer_otp.
         "accounts/customers/phone_status" to { r ->
@@ -84,11 +87,19 @@ object BackendStandIn {
         },
         "api/v2/customer/details" to { r ->
             val token = r.param("customer_token")
-            val customer = testCustomers()["customers"].asJsonObject[token]?.toString()
-                ?: posted["accounts/customers/sign_up"]?.lastOrNull { "cust-" + json(it)["phone_no"]?.asString == token }
+            val customer = (testCustomers()["customers"].asJsonObject[token]?.toString()
+                ?: posted["accounts/customers/sign_up"]?.lastOrNull { "cust-" + json(it)["phone_no"]?.asString == token })
+                ?.let { AccountRoutes.customer(it) }
             if (customer == null) Answer(200, """{"meta": {"code": 404, "error": true, "message": "No such customer"}}""")
             else Answer(200, """{"meta": {"code": 200}, "data": {"customer": $customer}}""")
         },
+        "api/customer/get_autocomplete_query" to LocationRoutes::autocomplete,
+        "api/v2/customer/get_reverse_geocode" to LocationRoutes::reverseGeocode,
+        "api/v2/customer_address" to LocationRoutes::customerAddress,
+        "catalog/catalog/v1/outlets/inside" to LocationRoutes::outletsInside,
+        "api/v2/customer/personal_info" to AccountRoutes::personalInfo,
+        "api/v2/customer/delete_account" to AccountRoutes::deleteAccount,
+        "api/v2/customer/promotion_subscriptions" to AccountRoutes::promotionSubscriptions,
         // A brand's outlet, from data/catalog/v2/outlets/brand/<brand_id>.json.
         "catalog/v2/outlets/brand" to { r ->
             File(DATA, "catalog/v2/outlets/brand/${r.param("brand_id")}.json").takeIf { it.isFile }?.let { Answer(200, it.readText()) }
@@ -118,7 +129,9 @@ object BackendStandIn {
         answers.clear()
         issued.clear()
         CartRoutes.reset()
+        PaymentRoutes.reset()
         LocationRoutes.reset()
+        AccountRoutes.reset()
         OrderStandIn.reset()
     }
 

@@ -341,11 +341,15 @@ public class Util {
         return false;
     }
 
-    /** Whether the size has a customisation group that is part of the product (not a choice). */
+    /** Whether a customisation of one of the size's intrinsic groups is already chosen. */
     public static boolean hasProductIntrinsic(SProductSize size) {
-        if (size == null || size.getProductCustomizationTypes() == null) return false;
+        if (size.getProductCustomizationTypes() == null) return false;
         for (SProductCustomizationType type : size.getProductCustomizationTypes()) {
-            if (type.isIntrinsic()) return true;
+            if (type.isIntrinsic() && type.getProductCustomizations() != null) {
+                for (SProductCustomization customization : type.getProductCustomizations()) {
+                    if (customization.isSelected()) return true;
+                }
+            }
         }
         return false;
     }
