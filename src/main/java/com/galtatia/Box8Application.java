@@ -1,5 +1,8 @@
 package com.galtatia;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.galtatia.session.DataStoreController;
+
 import dagger.hilt.android.HiltAndroidApp;
 
 @HiltAndroidApp
@@ -14,5 +17,7 @@ public class Box8Application extends Hilt_Box8Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Fresco.initialize(this);
+        DataStoreController.INSTANCE.init(this);
     }
 }
