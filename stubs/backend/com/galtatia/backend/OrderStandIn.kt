@@ -104,8 +104,10 @@ object OrderStandIn {
 
     private fun details(r: BackendStandIn.Request): BackendStandIn.Answer {
         val id = params(r.query)["tracking_id"] ?: ""
+        val order = orders[id]
+        val refund = if (order?.status == "CANCELLED" && order.refundable) """{"amount": 349.0, "status": "INITIATED"}""" else "null"
         return ok(
-            """{"tracking_id": "$id", "status": "${orders[id]?.status ?: "DELIVERED"}", "placed_at": "2026-12-16 19:30:00",
+            """{"tracking_id": "$id", "status": "${order?.status ?: "DELIVERED"}", "placed_at": "2026-12-16 19:30:00", "refund": $refund,
                "items": [{"name": "Paneer Tikka Biryani", "quantity": 1, "price": 249.0}, {"name": "Gulab Jamun", "quantity": 2, "price": 50.0}],
                "bill": {"item_total": 349.0, "delivery_charge": 0.0, "taxes": 17.45, "discount": 17.45, "total": 349.0}}"""
         )
@@ -145,10 +147,19 @@ object OrderStandIn {
         val to = minOf(from + PAGE_SIZE, historySize)
         val rows = (from until to).joinToString(",") {
             val id = 9100 + historySize - it
-            """{"id": $id, "tracking_id": "TRK$id", "outlet_id": 1, "status": "delivered", "total": ${200 + it * 10}.0, "created_at": "2026-12-${(28 - it).toString().padStart(2, '0')}T19:30:00+05:30"}"""
+            """{"transaction_id": "TRK$id", "placed_at": "2026-12-${(28 - it).toString().padStart(2, '0')} 19:30:00",
+               "order_status": {"status": "delivered", "header": {"text": "Delivered", "subtext": "Enjoy your meal"}},
+               "order_details": {"order_service_type": "delivery", "total_payable": ${200 + it * 10},
+                 "items": [{"name": "Paneer Tikka Biryani", "quantity": 1, "cost": ${200 + it * 10}.0}]}}"""
+        }
+        // Orders placed on this stand-in come first on page 1, the running ones among them.
+        val placed = if (page > 1) "" else orders.values.sortedByDescending { it.initiatedAt }.joinToString(",") {
+            """{"transaction_id": "${it.trackingId}", "placed_at": "${it.initiatedAt}",
+               "order_status": {"status": "${it.status.lowercase()}", "header": {"text": "${it.status.lowercase().replaceFirstChar(Char::uppercase)}", "subtext": ""}},
+               "order_details": {"total_payable": 349, "items": [{"name": "Paneer Tikka Biryani", "quantity": 1, "cost": 349.0}]}}"""
         }
         val next = if (to < historySize) page + 1 else 0
-        return BackendStandIn.Answer(200, """{"meta": {"code": 200, "message": "OK", "error": false}, "next_page": $next, "customer_orders": [$rows]}""")
+        return BackendStandIn.Answer(200, """{"meta": {"code": 200, "message": "OK", "error": false}, "next_page": $next, "customer_orders": [${listOf(placed, rows).filter { it.isNotEmpty() }.joinToString(",")}]}""")
     }
 
     val routes: Map<String, (BackendStandIn.Request) -> BackendStandIn.Answer?> = mapOf(

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.galtatia.R;
 import com.galtatia.fragments.BottomNavAccountFragment;
+import com.galtatia.fragments.OrdersFragment;
 import com.galtatia.util.Navigator;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -50,6 +51,10 @@ public class MainActivity extends Hilt_MainActivity {
     private boolean showTab(int itemId) {
         if (itemId == R.id.navigation_account) {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new BottomNavAccountFragment()).commit();
+            return true;
+        }
+        if (itemId == R.id.navigation_orders) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new OrdersFragment()).commit();
             return true;
         }
         return false;

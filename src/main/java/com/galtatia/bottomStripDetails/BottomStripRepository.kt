@@ -43,4 +43,12 @@ class BottomStripRepository @Inject constructor() {
     private val _lastOrderDays = MutableLiveData<Int>()
     /** Days since the signed-in customer's last order. */
     val lastOrderDays: LiveData<Int> get() = _lastOrderDays
+
+    /** Sends the rating of an order; true when the server took it. */
+    suspend fun submitFeedback(trackingId: String, rating: Int): Boolean = try {
+        service.submitFeedback(SessionUtil.getHeaders(null), trackingId, rating)["meta"]?.asJsonObject?.get("code")?.asInt == 200
+    } catch (e: Exception) {
+        FirebaseCrashlytics.getInstance().recordException(e)
+        false
+    }
 }
