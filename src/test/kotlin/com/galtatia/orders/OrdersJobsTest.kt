@@ -1,0 +1,122 @@
+package com.galtatia.orders
+
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import com.fr.settings.AppSettings
+import com.galtatia.R
+import com.galtatia.adapters.CustomerOrdersAdapter
+import com.galtatia.backend.BackendStandIn
+import com.galtatia.backend.OrderStandIn
+import com.galtatia.bottomStripDetails.BottomStripRepository
+import com.galtatia.catalog.CatalogRepository
+import com.galtatia.credits.CreditsRepository
+import com.galtatia.network.NetworkMonitor
+import com.galtatia.ordertracking.ActivityOrderDetails
+import com.galtatia.ordertracking.TrackOrderActivity
+import com.galtatia.psla.PslaRepository
+import com.galtatia.refunds.RefundsModule
+import com.galtatia.refunds.RefundsViewModel
+import com.galtatia.repositories.CustomerRepository
+import com.galtatia.session.SessionHelper
+import com.galtatia.viewmodels.MainActivityViewModel
+import com.galtatia.viewmodels.OrderFeedbackActivityViewModel
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Orders tab paging and rows, feedback from the home strip, refunds: against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class OrdersJobsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
+                .setApiKey("key").setProjectId("box8").build())
+        }
+        BackendStandIn.start()
+        BackendStandIn.reset()
+        SessionHelper.sessionToken = BackendStandIn.issueToken()
+        SessionHelper.userLoggedIn = true
+        AppSettings.setValue(app, "PREF_OUTLET_ID", "1")
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    private fun <T> LiveData<T>.await(done: (T?) -> Boolean): T? {
+        observeForever { }
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done(value)) return value
+            Thread.sleep(25)
+        }
+        return value
+    }
+
+    @Test
+    fun ordersTabPagesUntilTheLastPageThenStops() {
+        OrderStandIn.place("TRK77")
+        val viewModel = MainActivityViewModel(app, CustomerRepository(app, NetworkMonitor(app)), BottomStripRepository(),
+            PslaRepository(), CreditsRepository(app), CatalogRepository(app))
+        val sizes = mutableListOf<Int>()
+        while (viewModel.page != 0) {
+            val before = sizes.lastOrNull() ?: 0
+            viewModel.getCustomerOrders(1)
+            sizes += viewModel.customerOrdersLiveData.await { (it?.size ?: 0) > before }!!.size
+        }
+        // The placed order and the 12 of the history, in pages of 6 (with the placed one), 5 and 2.
+        assertEquals(listOf(6, 11, 13), sizes)
+        val orders = viewModel.customerOrdersLiveData.value!!
+        assertEquals(13, orders.map { it.transaction_id }.toSet().size)
+
+        val adapter = CustomerOrdersAdapter(app)
+        adapter.setOrders(orders)
+        val parent = FrameLayout(app)
+        val running = adapter.createViewHolder(parent, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+        assertEquals("Pending", running.itemView.requireViewById<TextView>(R.id.text_order_status).text.toString())
+        running.itemView.performClick()
+        assertEquals(TrackOrderActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val past = adapter.createViewHolder(parent, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }
+        assertEquals("Delivered", past.itemView.requireViewById<TextView>(R.id.text_order_status).text.toString())
+        assertEquals("1 x Paneer Tikka Biryani", past.itemView.requireViewById<TextView>(R.id.text_order_items).text.toString())
+        past.itemView.performClick()
+        val details = shadowOf(app).nextStartedActivity
+        assertEquals(ActivityOrderDetails::class.java.name, details.component!!.className)
+        assertEquals("TRK9112", details.getStringExtra("tracking_id"))
+    }
+
+    @Test
+    fun ratingAnOrderRemovesTheHomeStripsFeedbackCard() {
+        val strips = BottomStripRepository()
+        val viewModel = OrderFeedbackActivityViewModel(app, strips)
+        viewModel.submitFeedback("TRK9001", 4)
+        assertEquals(true, viewModel.feedbackSubmitted.await { it != null })
+        val cards = strips.bottomStripData.await { it != null }!!
+        assertFalse(cards.any { it.button.actionType == "feedback" })
+        assertTrue(cards.isNotEmpty())
+    }
+
+    @Test
+    fun refundsListTheRefundOfACancelledPaidOrder() {
+        OrderStandIn.place("TRK55", refundable = true)
+        OrderStandIn.move("TRK55", "CANCELLED")
+        val viewModel = RefundsViewModel(RefundsModule.provideRefundsRepository(app))
+        viewModel.fetchRefunds()
+        val refunds = viewModel.refunds.await { it != null }!!
+        assertEquals(listOf("TRK8990", "TRK55"), refunds.map { it.asJsonObject["tracking_id"].asString })
+    }
+}
