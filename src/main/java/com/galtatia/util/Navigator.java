@@ -109,6 +109,15 @@ public class Navigator {
         context.startActivity(intent);
     }
 
+    public static final String PREORDER_DESCRIPTION = "preorder_description";
+
+    /** Deliver now or later; description is the "deliver now" label with the cart's estimate. */
+    public static void preorderActivity(Context context, String description) {
+        Intent intent = new Intent(context, com.galtatia.activities.PreOrderActivity.class);
+        intent.putExtra(PREORDER_DESCRIPTION, description);
+        context.startActivity(intent);
+    }
+
     public static final String EXTRA_NO_REDIRECTION = "noRedirection";
 
     /** Sign-in; once signed in, the user is taken on into the app if nothing is left under it. */
@@ -188,5 +197,17 @@ public class Navigator {
         intent.putExtra(CustomizationActivity.EXTRA_SOURCE, source);
         intent.putExtra(CustomizationActivity.EXTRA_SOURCE_EVENTS, sourceEvents);
         activity.startActivity(intent);
+    }
+
+    // A pass bought with the order: added to the customer's passes, with its success screen.
+    public static boolean shouldAddPass;
+    public static boolean shouldShowPurchaseSuccessScreen;
+    public static long passProductId;
+
+    /** Checkout: the payment screen for the stored cart; isCreditsSelected pays the total less Box8 credits. */
+    public static void paymentActivity(Context context, boolean isCreditsSelected) {
+        Intent intent = new Intent(context, com.galtatia.payment.PaymentInfoActivity.class);
+        intent.putExtra("isCreditsSelected", isCreditsSelected);
+        context.startActivity(intent);
     }
 }
