@@ -28,6 +28,7 @@ public class PaymentOption implements Parcelable {
     private String imageUrl;
     private String gateway;
     private boolean is_saved;
+    private String method_code;
 
     public PaymentOption() {
     }
@@ -40,6 +41,7 @@ public class PaymentOption implements Parcelable {
         imageUrl = in.readString();
         gateway = in.readString();
         is_saved = in.readByte() != 0;
+        method_code = in.readString();
     }
 
     @Override
@@ -51,6 +53,7 @@ public class PaymentOption implements Parcelable {
         dest.writeString(imageUrl);
         dest.writeString(gateway);
         dest.writeByte((byte) (is_saved ? 1 : 0));
+        dest.writeString(method_code);
     }
 
     @Override
@@ -76,5 +79,10 @@ public class PaymentOption implements Parcelable {
 
     public boolean isIs_saved() {
         return is_saved;
+    }
+
+    /** The code of the payment method the option belongs to. */
+    public String getMethodCode() {
+        return method_code;
     }
 }
