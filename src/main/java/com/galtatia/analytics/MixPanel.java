@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.fr.settings.AppSettings;
-import com.mixpanel.android.mpmetrics.l;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.galtatia.models.customer.Customer;
 import com.galtatia.util.AddressUtil;
 import com.galtatia.util.Util;
@@ -34,8 +34,8 @@ public class MixPanel {
     /**
      * Every helper gets its client from this one call with a fixed token.
      */
-    public static l getInstance(Context context) {
-        return l.z(context, "YOUR_MIXPANEL_TOKEN");
+    public static MixpanelAPI getInstance(Context context) {
+        return MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN", false);
     }
 
     /**
@@ -43,7 +43,7 @@ public class MixPanel {
      * stored. It then passes session, location, version, outlet, push id and source properties to
      * M.
      */
-    public static l identify(Context context) {
+    public static MixpanelAPI identify(Context context) {
 
         String sessionId = AppSettings.getValue(context,
                 "PREF_USER_AUTH_TOKEN", "");
@@ -57,13 +57,13 @@ public class MixPanel {
         String refer = AppSettings.getValue(context,
                 "PREF_INSTALL_REFERRER", "");
 
-        l mixpanelAPI = getInstance(context);
+        MixpanelAPI mixpanelAPI = getInstance(context);
 
         Customer customer = Util.getCustomer(context);
         if (customer != null)
-            mixpanelAPI.E(String.valueOf(customer.getId()));
+            mixpanelAPI.identify(String.valueOf(customer.getId()));
         else
-            mixpanelAPI.E(sessionId);
+            mixpanelAPI.identify(sessionId);
 
         // versionCode stays 0 if the package lookup fails.
         int versionCode = 0;
@@ -97,7 +97,7 @@ public class MixPanel {
             e.printStackTrace();
         }
 
-        mixpanelAPI.M(jsonObject);
+        mixpanelAPI.registerSuperProperties(jsonObject);
 
         return mixpanelAPI;
     }
@@ -107,7 +107,7 @@ public class MixPanel {
      * customer id is paired with the stored auth token, and profile fields and the push id are
      * then set through B().
      */
-    public static l alias(Context context, l mixpanelAPI) {
+    public static MixpanelAPI alias(Context context, MixpanelAPI mixpanelAPI) {
         String gcmId = AppSettings.getValue(context,
                 "PREF_GCM_REGISTRATION_ID", "");
 
@@ -115,11 +115,12 @@ public class MixPanel {
                 "PREF_USER_AUTH_TOKEN", "");
 
         Customer customer = Util.getCustomer(context);
-        mixpanelAPI.n(String.valueOf(customer.getId()), sessionId);
-        mixpanelAPI.B().j(String.valueOf(customer
+        mixpanelAPI.alias(String.valueOf(customer.getId()), sessionId);
+        mixpanelAPI.getPeople().identify(String.valueOf(customer
                 .getId()));
-        mixpanelAPI.B().c("YOUR_GCM_SENDER_ID");
-        mixpanelAPI.B().n(gcmId);
+        // Mixpanel 7 has no push handling (initPushHandling); the push id is kept as the profile's
+        // $android_devices, as setPushRegistrationId did.
+        mixpanelAPI.getPeople().union("$android_devices", new org.json.JSONArray().put(gcmId));
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -133,7 +134,7 @@ public class MixPanel {
             e.printStackTrace();
         }
 
-        mixpanelAPI.B().f(jsonObject);
+        mixpanelAPI.getPeople().set(jsonObject);
 
         return mixpanelAPI;
     }
@@ -142,7 +143,7 @@ public class MixPanel {
      * Event names passed to R are literals that equal the EVENT_ constants above, so rename both
      * together.
      */
-    public static void eventAppLoad(Context context, l mixpanelAPI, String status, String time) {
+    public static void eventAppLoad(Context context, MixpanelAPI mixpanelAPI, String status, String time) {
         String location = "";
         if (AddressUtil.getAddress() != null)
             location = AddressUtil.getAddress().getFormatted_locality();
@@ -155,13 +156,13 @@ public class MixPanel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mixpanelAPI.R("App Load", jsonObject);
+        mixpanelAPI.track("App Load", jsonObject);
     }
 
     /**
      * Counts and amounts arrive and are sent as strings, so the caller decides their formatting.
      */
-    public static void eventCheckout(Context context, l mixpanelAPI, String itemCount, String cartValue,
+    public static void eventCheckout(Context context, MixpanelAPI mixpanelAPI, String itemCount, String cartValue,
                                      String paymentMethod, String box8Money,
                                      String status, String time) {
         JSONObject jsonObject = new JSONObject();
@@ -175,10 +176,10 @@ public class MixPanel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mixpanelAPI.R("Checkout", jsonObject);
+        mixpanelAPI.track("Checkout", jsonObject);
     }
 
-    public static void eventSignUp(Context context, l mixpanelAPI,
+    public static void eventSignUp(Context context, MixpanelAPI mixpanelAPI,
                                    String time, String type, String status) {
         JSONObject jsonObject = new JSONObject();
         try {
@@ -188,10 +189,10 @@ public class MixPanel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mixpanelAPI.R("Sign Up", jsonObject);
+        mixpanelAPI.track("Sign Up", jsonObject);
     }
 
-    public static void eventCouponApply(Context context, l mixpanelAPI,
+    public static void eventCouponApply(Context context, MixpanelAPI mixpanelAPI,
                                         String couponCode, String discount,
                                         String box8Money,
                                         String status, String time) {
@@ -205,10 +206,10 @@ public class MixPanel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mixpanelAPI.R("Coupon Apply", jsonObject);
+        mixpanelAPI.track("Coupon Apply", jsonObject);
     }
 
-    public static void eventProceedToCheckcout(Context context, l mixpanelAPI,
+    public static void eventProceedToCheckcout(Context context, MixpanelAPI mixpanelAPI,
                                                String itemCount, String cartValue,
                                                String outletId,
                                                String from) {
@@ -220,10 +221,10 @@ public class MixPanel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mixpanelAPI.R("Proceed To Checkout", jsonObject);
+        mixpanelAPI.track("Proceed To Checkout", jsonObject);
     }
 
-    public static void eventAPIInvoke(Context context, l mixpanelAPI,
+    public static void eventAPIInvoke(Context context, MixpanelAPI mixpanelAPI,
                                       String status, String endpoint) {
         JSONObject jsonObject = new JSONObject();
         try {
@@ -232,6 +233,6 @@ public class MixPanel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mixpanelAPI.R("Activity In Cart", jsonObject);
+        mixpanelAPI.track("Activity In Cart", jsonObject);
     }
 }

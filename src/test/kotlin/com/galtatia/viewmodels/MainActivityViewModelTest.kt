@@ -13,8 +13,6 @@ import com.galtatia.psla.PslaRepository
 import com.galtatia.repositories.CustomerRepository
 import com.galtatia.session.SessionHelper
 import com.galtatia.util.AddressUtil
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,10 +34,6 @@ class MainActivityViewModelTest {
 
     @Before
     fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                .setApiKey("key").setProjectId("box8").build())
-        }
         BackendStandIn.start()
         BackendStandIn.reset()
         SessionHelper.sessionToken = BackendStandIn.issueToken()
@@ -94,7 +88,8 @@ class MainActivityViewModelTest {
 
         viewModel.fetchLandingPslaData(true)
         val psla = viewModel.getLandingPslaResponse().await { it != null }!!
-        assertEquals("32 mins", psla.data["1"]!!.psla)
+        assertEquals("32 mins", psla.psla)
+        assertEquals("40 mins", psla.data["2"]!!.psla)
         assertTrue(BackendStandIn.received.last().query!!.contains("service_type=delivery"))
 
         // A closed outlet clears the promised time, and take-away has none.

@@ -191,12 +191,12 @@ fun DeliveryTrackingView(
                         // Outlet capabilities are applied after the stored service type and win
                         // over it. When the outlet does not deliver, dine-in is chosen before
                         // take-away. If it offers neither, the earlier choice stands.
-                        if (!OutletUtils.isIsDelivery) {
-                            if (OutletUtils.isIsDineIn) {
+                        if (!OutletUtils.isIsDelivery()) {
+                            if (OutletUtils.isIsDineIn()) {
                                 addressText = OutletUtils.getAddressId()
                                 header = dine_in
                                 mAddress.setOutletServiceCode(msg_dine_in)
-                            } else if (OutletUtils.isIsTakeAway) {
+                            } else if (OutletUtils.isIsTakeAway()) {
                                 addressText = OutletUtils.getAddressId()
                                 header = take_away
                                 mAddress.setOutletServiceCode(msg_take_away)

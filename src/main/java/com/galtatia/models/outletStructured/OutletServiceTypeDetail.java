@@ -29,4 +29,20 @@ public class OutletServiceTypeDetail {
     public void setAddressId(String addressId) {
         this.addressId = addressId;
     }
+
+    public boolean isDelivery() {
+        return this.delivery;
+    }
+
+    public boolean isTakeAway() {
+        return this.takeAway;
+    }
+
+    public boolean isDineIn() {
+        return this.dineIn;
+    }
+
+    public String getAddressId() {
+        return this.addressId;
+    }
 }

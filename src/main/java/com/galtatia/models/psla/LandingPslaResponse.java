@@ -24,4 +24,11 @@ public class LandingPslaResponse {
             return this.psla;
         }
     }
+
+    // The promised time for the landing page (the home header).
+    private String psla;
+
+    public String getPsla() {
+        return this.psla;
+    }
 }
