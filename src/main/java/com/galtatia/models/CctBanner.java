@@ -21,4 +21,8 @@ public class CctBanner {
     public SuperSaverAction getOverride_action() {
         return this.override_action;
     }
+
+    public void setOverride_action(SuperSaverAction override_action) {
+        this.override_action = override_action;
+    }
 }

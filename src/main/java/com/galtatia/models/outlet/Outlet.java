@@ -1,5 +1,7 @@
 package com.galtatia.models.outlet;
 
+import com.google.gson.JsonArray;
+
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -98,5 +100,24 @@ public class Outlet {
 
     public JsonObject getBanner_actions() {
         return this.banner_actions;
+    }
+
+    // The catalog as the v2 reply carries it: categories and products in flat lists (a product
+    // names its category in c_id), with the outlet's brand, code, timings, layouts and memberships.
+    private int brand_id;
+    private String code;
+    private boolean dflt;
+    private JsonArray outlet_timings;
+    private JsonArray layouts;
+    private JsonArray memberships;
+    private JsonArray categories;
+    private JsonArray products;
+
+    public JsonArray getCategories() {
+        return this.categories;
+    }
+
+    public JsonArray getProducts() {
+        return this.products;
     }
 }

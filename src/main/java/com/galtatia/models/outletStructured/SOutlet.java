@@ -145,4 +145,8 @@ public class SOutlet {
     public String getBrand_name() {
         return this.brand_name;
     }
+
+    public void setCctBanners(Banners cctBanners) {
+        this.cctBanners = cctBanners;
+    }
 }
