@@ -104,4 +104,26 @@ public class Navigator {
         }
         context.startActivity(intent);
     }
+
+    public static final String EXTRA_NO_REDIRECTION = "noRedirection";
+
+    /** Sign-in; once signed in, the user is taken on into the app if nothing is left under it. */
+    public static void loginActivity(Context context) {
+        context.startActivity(new Intent(context, LoginActivity.class));
+    }
+
+    /** Sign-in that only returns to the screen that asked for it. */
+    public static void loginActivityNoRedirection(Context context) {
+        context.startActivity(new Intent(context, LoginActivity.class).putExtra(EXTRA_NO_REDIRECTION, true));
+    }
+
+    /**
+     * After checkout: the confirmation screen for the order just placed (its transaction id is in
+     * PREF_ORDER_TRANSACTION_ID). A cash order is confirmed there by polling its status; a paid
+     * one shows "payment received" and goes on to tracking. The order date is not shown there.
+     */
+    public static void orderConfirmedActivity(Activity activity, boolean isCashOrder, String orderDate) {
+        String transactionId = com.fr.settings.AppSettings.getValue(activity, "PREF_ORDER_TRANSACTION_ID", "");
+        asyncOrderConfirmation(activity, transactionId, transactionId, !isCashOrder, true, 0L);
+    }
 }
