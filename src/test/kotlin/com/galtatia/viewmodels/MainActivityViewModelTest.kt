@@ -1,6 +1,12 @@
 package com.galtatia.viewmodels
 
 import android.os.Looper
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.galtatia.R
+import com.galtatia.bottomStripDetails.NavigationStripAdapter
+import com.galtatia.bottomStripDetails.NavigationStripHandler
 import androidx.lifecycle.LiveData
 import com.fr.settings.AppSettings
 import com.galtatia.backend.BackendStandIn
@@ -21,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -68,6 +75,28 @@ class MainActivityViewModelTest {
         assertEquals("TRK9002", strips[0].button.params["tracking_id"])
         assertTrue(viewModel.isRunningOrdersPresent())
         assertEquals("orders/TRK9002", viewModel.getRunningOrderStripData())
+
+        // The home's strip: a card per server strip (the cart card only while the cart has
+        // items); each button reports its action and params, as onBottomStripClick routes them.
+        val taps = mutableListOf<Pair<NavigationStripHandler.ActionType?, String?>>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val handler = NavigationStripHandler(activity, object : NavigationStripAdapter.NavigationStripListener {
+            override fun onCancelClick() {}
+            override fun onBottomStripClick(actionType: String, params: HashMap<String, String>) {
+                taps += NavigationStripHandler.ActionType.fromValue(actionType) to params["tracking_id"]
+            }
+        })
+        assertEquals(2, (handler.getRecyclerView(0, strips) as RecyclerView).adapter!!.itemCount)
+        val strip = handler.getRecyclerView(2, strips) as RecyclerView
+        activity.setContentView(strip)
+        for (i in 0 until 3) {
+            strip.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            strip.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.strip_button)!!.performClick()
+        }
+        handler.removeNavigationHandlerCallbacks()
+        assertEquals(listOf(NavigationStripHandler.ActionType.TRACKING to "TRK9002", NavigationStripHandler.ActionType.CART to null,
+            NavigationStripHandler.ActionType.FEEDBACK to "TRK9001"), taps)
     }
 
     @Test

@@ -26,5 +26,29 @@ public class BottomStrip {
         public HashMap<String, String> getParams() {
             return this.params;
         }
+
+        // The button's label.
+        private String text;
+
+        public String getText() {
+            return this.text;
+        }
+    }
+
+    // What the card says: its kind, title and line of detail.
+    private String strip_type;
+    private String header;
+    private String description;
+
+    public String getStrip_type() {
+        return this.strip_type;
+    }
+
+    public String getHeader() {
+        return this.header;
+    }
+
+    public String getDescription() {
+        return this.description;
     }
 }
