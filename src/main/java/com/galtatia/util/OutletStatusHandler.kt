@@ -42,10 +42,10 @@ class OutletStatusHandler(private val context: Context) {
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             )
         )
-        val outletCloseCurtain = view.findViewById<ImageView>(R.id.button_dismiss)
-        val outletStatusIcon = view.findViewById<ImageView>(R.id.outletstatus_img)
-        val openOutletMessage = view.findViewById<CustomTextView>(R.id.header)
-        val openOutletTiming = view.findViewById<CustomTextView>(R.id.description)
+        val outletCloseCurtain = view.findViewById<ImageView>(R.id.button_dismiss)!!
+        val outletStatusIcon = view.findViewById<ImageView>(R.id.outletstatus_img)!!
+        val openOutletMessage = view.findViewById<CustomTextView>(R.id.header)!!
+        val openOutletTiming = view.findViewById<CustomTextView>(R.id.description)!!
 
         // With an empty timing, the header shows the text alone. Otherwise it shows "<text>
         // <time>!".

@@ -1,6 +1,13 @@
 package com.galtatia.util;
 
+import com.galtatia.models.outlet.OutletTimings;
 import com.galtatia.models.outletStructured.OutletServiceTypeDetail;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * Outlet state shared between screens: whether the home outlet data and its promised delivery
@@ -51,5 +58,34 @@ public class OutletUtils {
      */
     public static String getAddressId() {
         return outletServiceTypeDetail != null ? outletServiceTypeDetail.getAddressId() : null;
+    }
+
+    /**
+     * Whether the time of day now lies within one of the outlet's slots (from its sob_time to its
+     * cob_time, "yyyy-MM-dd HH:mm:ss"; only the time of day counts).
+     */
+    public static boolean isOutletOpenTimeWithinSobAndCob(List<OutletTimings> timings) {
+        if (timings == null) {
+            return false;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        Calendar now = Calendar.getInstance();
+        int minuteOfDay = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        for (OutletTimings timing : timings) {
+            try {
+                Calendar sob = Calendar.getInstance();
+                sob.setTime(format.parse(timing.getSob_time()));
+                Calendar cob = Calendar.getInstance();
+                cob.setTime(format.parse(timing.getCob_time()));
+                int start = sob.get(Calendar.HOUR_OF_DAY) * 60 + sob.get(Calendar.MINUTE);
+                int end = cob.get(Calendar.HOUR_OF_DAY) * 60 + cob.get(Calendar.MINUTE);
+                if (minuteOfDay >= start && minuteOfDay < end) {
+                    return true;
+                }
+            } catch (ParseException | NullPointerException e) {
+                // A slot that cannot be read does not count.
+            }
+        }
+        return false;
     }
 }

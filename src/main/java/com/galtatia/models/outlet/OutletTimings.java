@@ -9,4 +9,11 @@ public class OutletTimings {
     public String getSob_time() {
         return this.sob_time;
     }
+
+    // The slot's closing time, like sob_time.
+    private String cob_time;
+
+    public String getCob_time() {
+        return this.cob_time;
+    }
 }
