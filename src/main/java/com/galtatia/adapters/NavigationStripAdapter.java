@@ -13,7 +13,7 @@ import com.galtatia.R;
 import com.galtatia.models.NavigationStrip;
 import com.galtatia.util.CustomTextView;
 
-import dr.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -31,9 +31,9 @@ public final class NavigationStripAdapter extends RecyclerView.Adapter<Navigatio
     public NavigationStripAdapter(final Context context, final ArrayList<NavigationStrip> stripList, final NavigationStripListener listener) {
         super();
 
-        k_2.f(context, "context");
-        k_2.f(stripList, "stripList");
-        k_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(stripList, "stripList");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         this.context = context;
         this.stripList = stripList;
@@ -42,7 +42,7 @@ public final class NavigationStripAdapter extends RecyclerView.Adapter<Navigatio
 
     @Override
     public void onBindViewHolder(final NavigationStripAdapter.NavigationStripViewHolder holder, final int i) {
-        k_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // getStrip_type must be non-null, because equals is called on it below.
         holder.getHeader().setText(stripList.get(i).getHeader());
@@ -84,8 +84,8 @@ public final class NavigationStripAdapter extends RecyclerView.Adapter<Navigatio
         // track label is compared upper-cased with Locale.ROOT, so if button_track is "Track" the
         // button text must be "TRACK". Text that matches none of these runs no callback.
         holder.getButton().setOnClickListener(view -> {
-            k_2.f(holder, "$holder");
-            k_2.f(NavigationStripAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(holder, "$holder");
+            Intrinsics.checkNotNullParameter(NavigationStripAdapter.this, "this$0");
             if (holder.getButton().getText().equals(context.getString(R.string.view))) {
                 listener.onViewCartClick();
             } else if (holder.getButton().getText().equals(context.getString(R.string.button_track).toUpperCase(Locale.ROOT))) {
@@ -108,7 +108,7 @@ public final class NavigationStripAdapter extends RecyclerView.Adapter<Navigatio
         // so their captured positions shift down. For example, closing row 0 of 3 leaves two rows
         // rebound as 0 and 1. onCancelClick runs only after the removal.
         holder.getCross_icon().setOnClickListener(view -> {
-            k_2.f(NavigationStripAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(NavigationStripAdapter.this, "this$0");
             stripList.remove(i);
             notifyItemRemoved(i);
             notifyItemRangeChanged(i, stripList.size());
@@ -119,10 +119,10 @@ public final class NavigationStripAdapter extends RecyclerView.Adapter<Navigatio
 
     @Override
     public NavigationStripAdapter.NavigationStripViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        k_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_navigation_strip, parent, false);
-        k_2.e(view, "from(parent.context)\n   \u2026ion_strip, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026ion_strip, parent, false)");
         return new NavigationStripViewHolder(view);
     }
 
@@ -143,7 +143,7 @@ public final class NavigationStripAdapter extends RecyclerView.Adapter<Navigatio
         return stripList;
     }
 
-    public final class NavigationStripViewHolder extends RecyclerView.q_2 {
+    public final class NavigationStripViewHolder extends RecyclerView.ViewHolder {
         private final CustomTextView header;
         private final CustomTextView button;
         private final CustomTextView description;
@@ -158,26 +158,26 @@ public final class NavigationStripAdapter extends RecyclerView.Adapter<Navigatio
         public NavigationStripViewHolder(final View itemView) {
             super(itemView);
 
-            k_2.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
 
             View view = itemView.findViewById(R.id.strip_header);
-            k_2.e(view, "itemView.findViewById(R.id.strip_header)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.strip_header)");
             this.header = (CustomTextView) view;
 
             view = itemView.findViewById(R.id.strip_description);
-            k_2.e(view, "itemView.findViewById(R.id.strip_description)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.strip_description)");
             this.description = (CustomTextView) view;
 
             view = itemView.findViewById(R.id.strip_button);
-            k_2.e(view, "itemView.findViewById(R.id.strip_button)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.strip_button)");
             this.button = (CustomTextView) view;
 
             view = itemView.findViewById(R.id.strip_icon);
-            k_2.e(view, "itemView.findViewById(R.id.strip_icon)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.strip_icon)");
             this.animatedIcon = (LottieAnimationView) view;
 
             view = itemView.findViewById(R.id.image_cross);
-            k_2.e(view,"itemView.findViewById(R.id.image_cross)");
+            Intrinsics.checkNotNullExpressionValue(view,"itemView.findViewById(R.id.image_cross)");
             this.cross_icon = (ImageView) view;
         }
 

@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import kotlin.text.StringsKt;
 
-import pr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a horizontal, snapping, auto-advancing strip of cards from the running order, the cart
