@@ -21,8 +21,8 @@ import kotlinx.coroutines.withContext
  * One shared instance, so every observer of address and savedAddresses sees the same LiveData.
  */
 @Singleton
-class AddressRepository @Inject constructor(
-        context: Context,
+open class AddressRepository @Inject constructor(
+        private val context: Context,
         private val service: AddressService) : AbsRepository(WeakReference(context)) {
 
     /**

@@ -45,6 +45,11 @@ object AddressUtils {
         }
     }
 
+    /** Stores the customer's saved addresses (JSON), or forgets them when null. */
+    fun setCustomerAddressesSync(context: Context?, addresses: String?) {
+        AppSettings.setValue(context, "PREF_CUSTOMER_ADDRESSES", addresses)
+    }
+
     /** The customer's own name for the address, else its type (Home, Work, Other). */
     @JvmStatic
     fun getAddressTag(address: Address): String =
