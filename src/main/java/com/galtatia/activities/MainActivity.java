@@ -17,6 +17,14 @@ import dagger.hilt.android.AndroidEntryPoint;
 public class MainActivity extends Hilt_MainActivity {
     private BottomNavigationView bottomNavigation;
 
+    // Read by the Home tab: the feedback screen is pending, the deep link the app was opened
+    // with (8: a menu link), and a brand-specific menu link's category and brand.
+    public boolean showFeedback;
+    public int firebaseDeepLink;
+    public boolean isForBrandSpecificUrls;
+    public String firebaseCategoryCode;
+    public String firebaseBrandId;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -49,5 +57,13 @@ public class MainActivity extends Hilt_MainActivity {
 
     public void setBottomNavVisibility(boolean visible) {
         bottomNavigation.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    public void redirectToOrdersTab() {
+        bottomNavigation.setSelectedItemId(R.id.navigation_orders);
+    }
+
+    public void redirectToAccountTab() {
+        bottomNavigation.setSelectedItemId(R.id.navigation_account);
     }
 }
