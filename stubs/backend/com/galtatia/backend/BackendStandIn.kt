@@ -91,6 +91,10 @@ object BackendStandIn {
         "api/v2/customer/personal_info" to AccountRoutes::personalInfo,
         "api/v2/customer/delete_account" to AccountRoutes::deleteAccount,
         "api/v2/customer/promotion_subscriptions" to AccountRoutes::promotionSubscriptions,
+        // A brand's outlet, from data/catalog/v2/outlets/brand/<brand_id>.json.
+        "catalog/v2/outlets/brand" to { r ->
+            File(DATA, "catalog/v2/outlets/brand/${r.param("brand_id")}.json").takeIf { it.isFile }?.let { Answer(200, it.readText()) }
+        },
     ) + OrderStandIn.routes
 
     @Synchronized
