@@ -20,4 +20,17 @@ object DataStoreController {
     fun setCartUpdatedLocallySync(value: String?) {
         AppSettings.setValue(appContext, PREF_CART_UPDATED_LOCALLY, value)
     }
+
+    private const val SHOW_OUTLET_OPEN_NOTIFICATION = "PREF_SHOW_OUTLET_OPEN_NOTIFICATION"
+    private const val AD_BANNER_IMAGE_URL = "PREF_AD_BANNER_IMAGE_URL"
+
+    fun setShowOutletOpenNotificationSync(show: Boolean) =
+        AppSettings.setValue(appContext, SHOW_OUTLET_OPEN_NOTIFICATION, show.toString())
+
+    /** The announcement image last shown, so each image is shown once. */
+    fun getAdBannerImageUrlSync(): String =
+        AppSettings.getValue(appContext, AD_BANNER_IMAGE_URL, "") ?: ""
+
+    fun setAdBannerImageUrlSync(url: String) =
+        AppSettings.setValue(appContext, AD_BANNER_IMAGE_URL, url)
 }

@@ -1,5 +1,14 @@
 package com.galtatia.util;
 
+import com.galtatia.models.outlet.OutletTimings;
+import com.galtatia.models.outletStructured.OutletServiceTypeDetail;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
 /**
  * Outlet state shared between screens: whether the home outlet data and its promised delivery
  * times (PSLA) must be reloaded when the home screen shows again.
@@ -23,5 +32,60 @@ public class OutletUtils {
 
     public static void setShouldRefreshPSLA(boolean refresh) {
         shouldRefreshPSLA = refresh;
+    }
+
+    // The service types of the home outlet; until an outlet is loaded, delivery is assumed.
+    private static OutletServiceTypeDetail outletServiceTypeDetail;
+
+    public static void setOutletServiceTypeDetail(OutletServiceTypeDetail detail) {
+        outletServiceTypeDetail = detail;
+    }
+
+    public static boolean isIsDelivery() {
+        return outletServiceTypeDetail == null || outletServiceTypeDetail.isDelivery();
+    }
+
+    public static boolean isIsDineIn() {
+        return outletServiceTypeDetail != null && outletServiceTypeDetail.isDineIn();
+    }
+
+    public static boolean isIsTakeAway() {
+        return outletServiceTypeDetail != null && outletServiceTypeDetail.isTakeAway();
+    }
+
+    /**
+     * The outlet's address shown in place of the customer's for dine-in and take-away.
+     */
+    public static String getAddressId() {
+        return outletServiceTypeDetail != null ? outletServiceTypeDetail.getAddressId() : null;
+    }
+
+    /**
+     * Whether the time of day now lies within one of the outlet's slots (from its sob_time to its
+     * cob_time, "yyyy-MM-dd HH:mm:ss"; only the time of day counts).
+     */
+    public static boolean isOutletOpenTimeWithinSobAndCob(List<OutletTimings> timings) {
+        if (timings == null) {
+            return false;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        Calendar now = Calendar.getInstance();
+        int minuteOfDay = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        for (OutletTimings timing : timings) {
+            try {
+                Calendar sob = Calendar.getInstance();
+                sob.setTime(format.parse(timing.getSob_time()));
+                Calendar cob = Calendar.getInstance();
+                cob.setTime(format.parse(timing.getCob_time()));
+                int start = sob.get(Calendar.HOUR_OF_DAY) * 60 + sob.get(Calendar.MINUTE);
+                int end = cob.get(Calendar.HOUR_OF_DAY) * 60 + cob.get(Calendar.MINUTE);
+                if (minuteOfDay >= start && minuteOfDay < end) {
+                    return true;
+                }
+            } catch (ParseException | NullPointerException e) {
+                // A slot that cannot be read does not count.
+            }
+        }
+        return false;
     }
 }

@@ -3,6 +3,8 @@ package com.galtatia.address.util
 import android.content.Context
 import android.location.Location
 import com.fr.settings.AppSettings
+import com.galtatia.models.customer.Address
+import com.galtatia.util.AddressUtil
 import com.galtatia.util.RetrofitUtil
 import com.galtatia.util.SessionUtil
 import com.google.gson.JsonObject
@@ -47,4 +49,12 @@ object AddressUtils {
     fun setCustomerAddressesSync(context: Context?, addresses: String?) {
         AppSettings.setValue(context, "PREF_CUSTOMER_ADDRESSES", addresses)
     }
+
+    /** The customer's own name for the address, else its type (Home, Work, Other). */
+    @JvmStatic
+    fun getAddressTag(address: Address): String =
+        address.tag?.takeIf { it.isNotBlank() } ?: address.address_type ?: ""
+
+    @JvmStatic
+    fun getAddressDescription(address: Address): String? = AddressUtil.getAddressDescription(address)
 }
