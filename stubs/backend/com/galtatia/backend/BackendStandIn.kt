@@ -79,6 +79,11 @@ object BackendStandIn {
             if (customer == null) Answer(200, """{"meta": {"code": 404, "error": true, "message": "No such customer"}}""")
             else Answer(200, """{"meta": {"code": 200}, "data": {"customer": $customer}}""")
         },
+        // A brand's outlet, from data/catalog/v2/outlets/brand/<brand_id>.json.
+        "catalog/v2/outlets/brand" to { r ->
+            val brandId = r.query?.split("&")?.firstOrNull { it.startsWith("brand_id=") }?.substringAfter("=")
+            File(DATA, "catalog/v2/outlets/brand/$brandId.json").takeIf { it.isFile }?.let { Answer(200, it.readText()) }
+        },
     ) + OrderStandIn.routes
 
     @Synchronized
