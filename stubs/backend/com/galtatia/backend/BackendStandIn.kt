@@ -58,6 +58,12 @@ object BackendStandIn {
     private val routes: Map<String, (Request) -> Answer?> = mapOf<String, (Request) -> Answer?>(
         // A refresh needs a token this server issued, expired or not.
         "accounts/customers/get_refresh_token" to { r: Request -> if (r.bearer in issued) null else Answer(200, META_401) },
+        "cart/v1/cart" to CartRoutes::cart,
+        "cart/v1/coupons" to CartRoutes::coupons,
+        "cart/v1/coupons/apply" to CartRoutes::applyCoupon,
+        "cart/v1/coupons/remove" to CartRoutes::removeCoupon,
+        "catalog/catalog/v1/outlets/timings" to CartRoutes::outletTimings,
+        "api/v1/contest/play_win_repeat" to CartRoutes::playWinRepeat,
         // Sign-in: phones, OTPs, Google id tokens and customers of data/accounts/test_customers.json;
         // a number not listed is new (202 until it has signed up) and signs in with new_customer_otp.
         "accounts/customers/phone_status" to { r ->
@@ -109,6 +115,7 @@ object BackendStandIn {
         answers.clear()
         issued.clear()
         OrderStandIn.reset()
+        CartRoutes.reset()
     }
 
     /** Makes [path] answer [body] with HTTP [status] from now on, whatever the method. */

@@ -30,4 +30,10 @@ public class Constants {
     // The last order (for its feedback) and the running orders, from the transactional details.
     public static com.galtatia.models.feedback.Feedback latestOrder;
     public static com.galtatia.models.order.RunningOrders RUNNING_ORDER;
+
+    // Firebase event name of a tap on a custom (non-button) view.
+    public static final String CUSTOM_CLICK_EVENT = "custom_click_event";
+
+    // End of the delivery slot chosen in PreOrderActivity; null means deliver now.
+    public static java.util.Calendar preorder_time;
 }

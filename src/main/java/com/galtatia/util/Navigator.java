@@ -108,6 +108,24 @@ public class Navigator {
         context.startActivity(intent);
     }
 
+    public static final String PREORDER_DESCRIPTION = "preorder_description";
+
+    /** Deliver now or later; description is the "deliver now" label with the cart's estimate. */
+    public static void preorderActivity(Context context, String description) {
+        Intent intent = new Intent(context, com.galtatia.activities.PreOrderActivity.class);
+        intent.putExtra(PREORDER_DESCRIPTION, description);
+        context.startActivity(intent);
+    }
+
+    public static final String OUTLET_SERVICE_CODE = "outlet_service_code";
+
+    /** The coupon list; an applied coupon is announced with the ACTION_NOTIFY_COUPON broadcast. */
+    public static void couponActivity(Context context, com.galtatia.models.customer.Address address) {
+        Intent intent = new Intent(context, com.galtatia.activities.ActivityCoupon.class);
+        intent.putExtra(OUTLET_SERVICE_CODE, address != null ? address.getOutletServiceCode() : null);
+        context.startActivity(intent);
+    }
+
     public static final String EXTRA_NO_REDIRECTION = "noRedirection";
 
     /** Sign-in; once signed in, the user is taken on into the app if nothing is left under it. */
