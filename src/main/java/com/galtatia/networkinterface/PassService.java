@@ -4,15 +4,15 @@ import com.galtatia.models.pass.PassResponse;
 
 import java.util.HashMap;
 
-import tu.Call;
+import retrofit2.Call;
 
-import vu.Endpoint;
-import vu.HeaderMap;
-import vu.Query;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Query;
 
 public interface PassService {
 
-    @Endpoint("customer/valid_passes")
+    @GET("customer/valid_passes")
     Call<PassResponse> getPass (@HeaderMap HashMap<String, String> headers,
                                 @Query("outlet_id") int outletId,
                                 @Query("resolution_type") String deviceDpi,

@@ -4,6 +4,8 @@ import android.content.Context
 import com.galtatia.networkwrapper.models.Meta
 import com.galtatia.util.SessionUtil
 import com.google.gson.Gson
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import retrofit2.HttpException
 import java.lang.ref.WeakReference
 
@@ -37,4 +39,19 @@ open class AbsRepository(private val contextReference: WeakReference<Context>?) 
         meta.setError(true)
         return meta
     }
+
+    /** false once a call was refused for the session, true once one was accepted. */
+    @JvmField
+    protected val authorizationSLE = MutableLiveData<Boolean>()
+
+    /** false once a call failed for want of a network. */
+    @JvmField
+    protected val internetAvailabilitySLE = MutableLiveData<Boolean>()
+
+    fun getUnauthorizedSLE(): LiveData<Boolean> = authorizationSLE
+
+    fun getInternetAvailabilitySLE(): LiveData<Boolean> = internetAvailabilitySLE
+
+    /** The server refused the session (HTTP 401). */
+    fun isUnauthorized(response: retrofit2.Response<*>): Boolean = response.code() == 401
 }

@@ -15,9 +15,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import tu.Callback;
-import tu.Call;
-import tu.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Process-wide singleton that holds pass lists as LiveData. The context is held weakly, so the
@@ -67,14 +67,14 @@ public class PassRepository extends AbsRepository {
 
         call.enqueue(new Callback<PassResponse>() {
             @Override
-            public void onResponse(tu.Call<PassResponse> call, Response<PassResponse> response) {
+            public void onResponse(Call<PassResponse> call, Response<PassResponse> response) {
                 // Auth status is published before the body is read, so observers get it even when
                 // the body turns out to be empty.
                 if(isUnauthorized(response)){
-                    authorizationSLE.setValue(false);
+                    authorizationSLE.postValue(false);
                     return;
                 }
-                authorizationSLE.setValue(true);
+                authorizationSLE.postValue(true);
 
                 PassResponse passResponse = response.body();
                 // A missing body or pass list leaves both LiveData values unchanged.
@@ -96,17 +96,17 @@ public class PassRepository extends AbsRepository {
                     }
                 }
 
-                availablePassMuLD.setValue(availablePassList);
-                purchasedPassMuLD.setValue(passResponse.getPurchased_passes());
+                availablePassMuLD.postValue(availablePassList);
+                purchasedPassMuLD.postValue(passResponse.getPurchased_passes());
 
             }
 
             @Override
-            public void onFailure(tu.Call<PassResponse> call, Throwable t) {
+            public void onFailure(Call<PassResponse> call, Throwable t) {
                 // A failure counts as loss of connectivity only when its message contains "no
                 // address associated". All other failures are dropped.
                 if(t.getMessage() != null && t.getMessage().contains("no address associated"))
-                    internetAvailabilitySLE.setValue(false);
+                    internetAvailabilitySLE.postValue(false);
             }
         });
 
