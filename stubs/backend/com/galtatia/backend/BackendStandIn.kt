@@ -90,6 +90,8 @@ object BackendStandIn {
             val brandId = r.query?.split("&")?.firstOrNull { it.startsWith("brand_id=") }?.substringAfter("=")
             File(DATA, "catalog/v2/outlets/brand/$brandId.json").takeIf { it.isFile }?.let { Answer(200, it.readText()) }
         },
+        "cart/orders" to PaymentRoutes::orders,
+        "accounts/unipay" to PaymentRoutes::unipay,
     ) + OrderStandIn.routes
 
     @Synchronized
@@ -116,6 +118,7 @@ object BackendStandIn {
         issued.clear()
         OrderStandIn.reset()
         CartRoutes.reset()
+        PaymentRoutes.reset()
     }
 
     /** Makes [path] answer [body] with HTTP [status] from now on, whatever the method. */

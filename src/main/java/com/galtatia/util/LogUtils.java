@@ -11,4 +11,8 @@ public class LogUtils {
     public static void debug(String tag, String message) {
         Log.d(tag, message);
     }
+
+    public static String makeLogTag(Class<?> cls) {
+        return cls.getSimpleName();
+    }
 }
