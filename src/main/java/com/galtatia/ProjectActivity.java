@@ -1,6 +1,9 @@
 package com.galtatia;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,5 +31,26 @@ public class ProjectActivity extends AppCompatActivity {
 
     /** Hooks the views' listeners. */
     public void setEventForViews() {
+    }
+
+    private View skeletonView;
+
+    /** Shows the layout displayId inside rootView until hideSkeletonScreen is called. */
+    public void showSkeletonScreen(int displayId, View rootView) {
+        if (!(rootView instanceof ViewGroup)) return;
+        hideSkeletonScreen();
+        ViewGroup parent = (ViewGroup) rootView;
+        skeletonView = LayoutInflater.from(parent.getContext()).inflate(displayId, parent, false);
+        parent.addView(skeletonView);
+        parent.setVisibility(View.VISIBLE);
+    }
+
+    public void hideSkeletonScreen() {
+        if (skeletonView == null) return;
+        ViewGroup parent = (ViewGroup) skeletonView.getParent();
+        if (parent != null) {
+            parent.removeView(skeletonView);
+        }
+        skeletonView = null;
     }
 }

@@ -45,7 +45,7 @@ object BackendStandIn {
         val bearer: String? get() = headers["Authorization"]?.removePrefix("Bearer ")
     }
 
-    class Answer(val status: Int, val body: String)
+    class Answer(val status: Int, val body: String, val type: String = "application/json; charset=utf-8")
 
     /** Every request received since the last [reset], oldest first. */
     val received = CopyOnWriteArrayList<Request>()
@@ -64,6 +64,8 @@ object BackendStandIn {
         "cart/v1/coupons/remove" to CartRoutes::removeCoupon,
         "catalog/catalog/v1/outlets/timings" to CartRoutes::outletTimings,
         "api/v1/contest/play_win_repeat" to CartRoutes::playWinRepeat,
+        "api/v2/customer/box8_money_transactions" to ExtrasRoutes::box8MoneyTransactions,
+        "api/box8_money/terms" to ExtrasRoutes::box8MoneyTerms,
         // Sign-in: phones, OTPs, Google id tokens and customers of data/accounts/test_customers.json;
         // a number not listed is new (202 until it has signed up) and signs in with new_customer_otp.
         "accounts/customers/phone_status" to { r ->
@@ -119,6 +121,7 @@ object BackendStandIn {
         OrderStandIn.reset()
         CartRoutes.reset()
         PaymentRoutes.reset()
+        ExtrasRoutes.reset()
     }
 
     /** Makes [path] answer [body] with HTTP [status] from now on, whatever the method. */
@@ -152,7 +155,7 @@ object BackendStandIn {
             Answer(500, """{"meta": {"code": 500, "message": "${e.javaClass.simpleName}"}}""")
         }
         val bytes = answer.body.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.responseHeaders.add("Content-Type", answer.type)
         exchange.sendResponseHeaders(answer.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

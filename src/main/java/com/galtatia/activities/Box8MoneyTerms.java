@@ -204,9 +204,9 @@ public class Box8MoneyTerms extends ProjectActivity implements View.OnClickListe
     private void setUpToolBar() {
         toolbar = (Toolbar) Util.genericView(this, com.galtatia.R.id.toolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(8.0f);
-        getSupportActionBar().v(false);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setElevation(8.0f);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -330,9 +330,9 @@ public class Box8MoneyTerms extends ProjectActivity implements View.OnClickListe
                                 int lastSize = (totalHistory.size());
                                 ArrayList<CurrencyHistory> histories = currencyResponse.getHistories();
                                 for (int i = 0; i < histories.size(); ++i) {
-                                    totalHistory.add((lastSize + i) - 1, histories.get(i));
+                                    totalHistory.add(lastSize + i, histories.get(i));
                                 }
-                                box8MoneyRecyclerAdapter.notifyItemInserted(totalHistory.size() - 1);
+                                box8MoneyRecyclerAdapter.notifyItemRangeInserted(lastSize, histories.size());
                             }
                             // Advances paging only when histories arrived. A next_page of 0 or
                             // below ends paging.

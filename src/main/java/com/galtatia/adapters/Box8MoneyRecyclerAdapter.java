@@ -14,7 +14,7 @@ import com.galtatia.models.customer.CurrencyHistory;
 import com.galtatia.util.FontUtils;
 import com.galtatia.util.Util;
 
-import di.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class Box8MoneyRecyclerAdapter extends RecyclerView.Adapter<Box8MoneyRecy
             date = day1 + "-" + monthyear.format(mCalendar.getTime()).toUpperCase() + " @ " + time1;
             ViewHolder.getTextDate(viewHolder).setText(date);
         } catch (Exception e) {
-            g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
             date = Util.getDateTimeFormat(mCalendar);
             ViewHolder.getTextDate(viewHolder).setText(date);
@@ -139,7 +139,7 @@ public class Box8MoneyRecyclerAdapter extends RecyclerView.Adapter<Box8MoneyRecy
     }
 
 
-    public class ViewHolder extends RecyclerView.q_2 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         private ImageView image_type;
         private ImageView image_plus_minus;
         private TextView text_amount;

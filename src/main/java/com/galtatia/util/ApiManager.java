@@ -147,4 +147,12 @@ public class ApiManager {
             return response.body() != null ? response.body().string() : "";
         }
     }
+
+    public static final int ASYNC_GET_BOX8_MONEY_TRANSACTIONS = 1031;
+
+    /** One page of the customer's Box8 Money history, with the balance ({@code currency}) and {@code next_page} (0: last page). */
+    public static void getBox8MoneyTransactions(OkHttpTaskListener callback, int page) {
+        String url = Constants.ENDPOINT_BASE_URL + "v2/customer/box8_money_transactions?page=" + page;
+        execute(callback, url, RequestMethod.GET, ASYNC_GET_BOX8_MONEY_TRANSACTIONS, "");
+    }
 }

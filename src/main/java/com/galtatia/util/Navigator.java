@@ -23,7 +23,6 @@ import com.google.gson.Gson;
 public class Navigator {
 
     // Screens named by class name: their classes are not in the build yet (build/excluded.txt).
-    private static final String BOX8_MONEY_TERMS = "com.galtatia.activities.Box8MoneyTerms";
     private static final String CATEGORY_NAVIGATOR = "com.galtatia.categoryAndMenu.CategoryNavigatorActivity";
     private static final String ORDER_CONFIRMATION = "com.galtatia.orderconfirmation.OrderConfirmationActivity";
     public static final String CATEGORY_ID = "categoryId";
@@ -36,7 +35,7 @@ public class Navigator {
     }
 
     public static void moveToActivityCredits(Context context) {
-        context.startActivity(new Intent().setClassName(context, BOX8_MONEY_TERMS));
+        context.startActivity(new Intent(context, com.galtatia.activities.Box8MoneyTerms.class));
     }
 
     public static void activityCart(Activity activity) {

@@ -40,7 +40,7 @@ public class Util {
 
     private static boolean isCnaDataRefreshed = false;
 
-    public static View genericView(Activity activity, int id) {
+    public static <T extends View> T genericView(Activity activity, int id) {
         return activity.findViewById(id);
     }
 

@@ -1,0 +1,46 @@
+// Stands in for the backend's Box8 Money (balance, paged history, terms page) endpoints (routes
+// of BackendStandIn), answered from data/api.
+package com.galtatia.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
+
+object ExtrasRoutes {
+
+    private val DATA = File("stubs/backend/data")
+
+    fun reset() {
+    }
+
+    private fun BackendStandIn.Request.param(name: String): String? =
+        query?.split("&")?.map { it.split("=", limit = 2) }?.firstOrNull { it[0] == name }?.getOrNull(1)
+
+    private fun data(path: String): JsonObject = JsonParser.parseString(File(DATA, path).readText()).asJsonObject
+
+    /**
+     * api/v2/customer/box8_money_transactions?page=N: the balance and page N (from 1) of the
+     * history of data/api/v2/customer/box8_money_transactions.json, page_size rows a page;
+     * next_page is 0 on the last page.
+     */
+    fun box8MoneyTransactions(r: BackendStandIn.Request): BackendStandIn.Answer {
+        val all = data("api/v2/customer/box8_money_transactions.json")
+        val size = all["page_size"].asInt
+        val histories = all["histories"].asJsonArray
+        val page = r.param("page")?.toIntOrNull() ?: 1
+        val from = (page - 1) * size
+        val rows = JsonArray().apply { (from until minOf(from + size, histories.size())).forEach { add(histories[it]) } }
+        val answer = JsonObject().apply {
+            add("meta", all["meta"])
+            add("currency", all["currency"])
+            add("histories", rows)
+            addProperty("next_page", if (from + size < histories.size()) page + 1 else 0)
+        }
+        return BackendStandIn.Answer(200, answer.toString())
+    }
+
+    /** api/box8_money/terms: the terms page the credits screen shows, data/api/box8_money/terms.html. */
+    fun box8MoneyTerms(r: BackendStandIn.Request): BackendStandIn.Answer =
+        BackendStandIn.Answer(200, File(DATA, "api/box8_money/terms.html").readText(), "text/html; charset=utf-8")
+}
