@@ -66,6 +66,7 @@ object BackendStandIn {
         "api/v1/contest/play_win_repeat" to CartRoutes::playWinRepeat,
         "api/v2/customer/box8_money_transactions" to ExtrasRoutes::box8MoneyTransactions,
         "api/box8_money/terms" to ExtrasRoutes::box8MoneyTerms,
+        "api/v2/customer/profile" to ExtrasRoutes::customerProfile,
         // Sign-in: phones, OTPs, Google id tokens and customers of data/accounts/test_customers.json;
         // a number not listed is new (202 until it has signed up) and signs in with new_customer_otp.
         "accounts/customers/phone_status" to { r ->

@@ -1,5 +1,5 @@
-// Stands in for the backend's Box8 Money (balance, paged history, terms page) endpoints (routes
-// of BackendStandIn), answered from data/api.
+// Stands in for the backend's Box8 Money (balance, paged history, terms page) and refer-and-earn
+// (customer profile with the referral code) endpoints (routes of BackendStandIn), answered from data/.
 package com.galtatia.backend
 
 import com.google.gson.JsonArray
@@ -43,4 +43,17 @@ object ExtrasRoutes {
     /** api/box8_money/terms: the terms page the credits screen shows, data/api/box8_money/terms.html. */
     fun box8MoneyTerms(r: BackendStandIn.Request): BackendStandIn.Answer =
         BackendStandIn.Answer(200, File(DATA, "api/box8_money/terms.html").readText(), "text/html; charset=utf-8")
+
+    /**
+     * api/v2/customer/profile?customer_id=N: the customer of data/accounts/test_customers.json with
+     * that id, with its referral code from data/api/v2/customer/referral_codes.json.
+     */
+    fun customerProfile(r: BackendStandIn.Request): BackendStandIn.Answer {
+        val id = r.param("customer_id")
+        val customer = data("accounts/test_customers.json")["customers"].asJsonObject.entrySet()
+            .map { it.value.asJsonObject }.firstOrNull { it["id"].asString == id }
+            ?: return BackendStandIn.Answer(200, """{"meta": {"code": 404, "error": true, "message": "No such customer"}}""")
+        customer.add("referral_code", data("api/v2/customer/referral_codes.json")[id])
+        return BackendStandIn.Answer(200, """{"meta": {"code": 200}, "data": {"customer": $customer}}""")
+    }
 }

@@ -68,9 +68,9 @@ public class ShareReferralCodeFragment extends ProjectFragment implements View.O
         try {
             toolbar = Util.genericView(view, R.id.toolBar);
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().v(
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setElevation(
                     8);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().x(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(false);
         } catch (NullPointerException ignored) {
         }
 

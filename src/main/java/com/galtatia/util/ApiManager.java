@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import com.galtatia.models.ContestInfo;
+import com.galtatia.models.customer.Customer;
 import com.galtatia.networkwrapper.OkHttpTask;
 import com.galtatia.networkwrapper.OkHttpTaskListener;
 import com.galtatia.networkwrapper.RequestMethod;
@@ -154,5 +155,21 @@ public class ApiManager {
     public static void getBox8MoneyTransactions(OkHttpTaskListener callback, int page) {
         String url = Constants.ENDPOINT_BASE_URL + "v2/customer/box8_money_transactions?page=" + page;
         execute(callback, url, RequestMethod.GET, ASYNC_GET_BOX8_MONEY_TRANSACTIONS, "");
+    }
+
+    public static final int ASYNC_GET_CUSTOMER_DETAILS = 1003;
+    public static final int ASYNC_GET_REFER_AND_EARN = 1004;
+
+    /** The signed-in customer (with the referral code), as data.customer. */
+    public static void getCustomerDetails(OkHttpTaskListener callback) {
+        Context context = callback instanceof Fragment ? ((Fragment) callback).getContext() : (Context) callback;
+        Customer customer = Util.getCustomer(context);
+        String url = Constants.ENDPOINT_BASE_URL + "v2/customer/profile?customer_id=" + (customer != null ? customer.getId() : "");
+        execute(callback, url, RequestMethod.GET, ASYNC_GET_CUSTOMER_DETAILS, "");
+    }
+
+    /** The refer-and-earn offer, share message and options and terms, as data. */
+    public static void getReferAndEarnData(OkHttpTaskListener callback) {
+        execute(callback, Constants.ENDPOINT_BASE_URL + "v1/customer/refer_and_earn", RequestMethod.GET, ASYNC_GET_REFER_AND_EARN, "");
     }
 }

@@ -156,4 +156,13 @@ public class Navigator {
         intent.putExtra(CustomizationActivity.EXTRA_SOURCE_EVENTS, sourceEvents);
         activity.startActivity(intent);
     }
+
+    /** The Refer & Earn tab of the main screen. */
+    public static void shareReferralCode(Activity activity) {
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).redirectToReferAndEarnTab();
+        } else {
+            activity.startActivity(new Intent(activity, MainActivity.class).putExtra(MainActivity.EXTRA_TAB, com.galtatia.R.id.navigation_refer));
+        }
+    }
 }
