@@ -67,6 +67,10 @@ object BackendStandIn {
         "api/v2/customer/box8_money_transactions" to ExtrasRoutes::box8MoneyTransactions,
         "api/box8_money/terms" to ExtrasRoutes::box8MoneyTerms,
         "api/v2/customer/profile" to ExtrasRoutes::customerProfile,
+        "api/customer/get_autocomplete_query" to LocationRoutes::autocomplete,
+        "api/v2/customer/get_reverse_geocode" to LocationRoutes::reverseGeocode,
+        "api/v2/customer_address" to LocationRoutes::customerAddress,
+        "catalog/catalog/v1/outlets/inside" to LocationRoutes::outletsInside,
         // Sign-in: phones, OTPs, Google id tokens and customers of data/accounts/test_customers.json;
         // a number not listed is new (202 until it has signed up) and signs in with new_customer_otp.
         "accounts/customers/phone_status" to { r ->
@@ -83,8 +87,9 @@ object BackendStandIn {
         },
         "api/v2/customer/details" to { r ->
             val token = r.param("customer_token")
-            val customer = testCustomers()["customers"].asJsonObject[token]?.toString()
-                ?: posted["accounts/customers/sign_up"]?.lastOrNull { "cust-" + json(it)["phone_no"]?.asString == token }
+            val customer = (testCustomers()["customers"].asJsonObject[token]?.toString()
+                ?: posted["accounts/customers/sign_up"]?.lastOrNull { "cust-" + json(it)["phone_no"]?.asString == token })
+                ?.let { AccountRoutes.customer(it) }
             if (customer == null) Answer(200, """{"meta": {"code": 404, "error": true, "message": "No such customer"}}""")
             else Answer(200, """{"meta": {"code": 200}, "data": {"customer": $customer}}""")
         },
@@ -95,6 +100,9 @@ object BackendStandIn {
         },
         "cart/orders" to PaymentRoutes::orders,
         "accounts/unipay" to PaymentRoutes::unipay,
+        "api/v2/customer/personal_info" to AccountRoutes::personalInfo,
+        "api/v2/customer/delete_account" to AccountRoutes::deleteAccount,
+        "api/v2/customer/promotion_subscriptions" to AccountRoutes::promotionSubscriptions,
     ) + OrderStandIn.routes
 
     @Synchronized
@@ -119,6 +127,8 @@ object BackendStandIn {
         posted.clear()
         answers.clear()
         issued.clear()
+        LocationRoutes.reset()
+        AccountRoutes.reset()
         OrderStandIn.reset()
         CartRoutes.reset()
         PaymentRoutes.reset()

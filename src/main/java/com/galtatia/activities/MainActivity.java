@@ -1,5 +1,6 @@
 package com.galtatia.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -7,6 +8,8 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.galtatia.R;
 import com.galtatia.fragments.ShareReferralCodeFragment;
+import com.galtatia.fragments.BottomNavAccountFragment;
+import com.galtatia.util.Navigator;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -22,23 +25,40 @@ public class MainActivity extends Hilt_MainActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         bottomNavigation = findViewById(R.id.bottom_navigation);
-        bottomNavigation.setOnItemSelectedListener(item -> {
-            if (item.getItemId() == R.id.navigation_refer) {
-                showReferAndEarn();
-            }
-            return true;
-        });
-        if (getIntent().getIntExtra(EXTRA_TAB, 0) == R.id.navigation_refer) {
+        bottomNavigation.setOnItemSelectedListener(item -> showTab(item.getItemId()));
+        selectTab(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        selectTab(intent);
+    }
+
+    /** The tab an intent asks for (Navigator.TAB_SELECTED), e.g. "accounts". */
+    private void selectTab(Intent intent) {
+        if ("accounts".equals(intent.getStringExtra(Navigator.TAB_SELECTED))) {
+            bottomNavigation.setSelectedItemId(R.id.navigation_account);
+        } else if ("refer".equals(intent.getStringExtra(Navigator.TAB_SELECTED))) {
             bottomNavigation.setSelectedItemId(R.id.navigation_refer);
         }
+    }
+
+    private boolean showTab(int itemId) {
+        if (itemId == R.id.navigation_account) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new BottomNavAccountFragment()).commit();
+            return true;
+        }
+        if (itemId == R.id.navigation_refer) {
+            showReferAndEarn();
+            return true;
+        }
+        return false;
     }
 
     public void setBottomNavVisibility(boolean visible) {
         bottomNavigation.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
     }
-
-    /** The bottom-navigation tab to open, as its menu item id. */
-    public static final String EXTRA_TAB = "tab";
 
     public void redirectToHomeTab() {
         bottomNavigation.setSelectedItemId(R.id.navigation_home);

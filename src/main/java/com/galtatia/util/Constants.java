@@ -39,5 +39,6 @@ public class Constants {
     // End of the delivery slot chosen in PreOrderActivity; null means deliver now.
     public static java.util.Calendar preorder_time;
 
+    // Screen views sent to analytics (Util.behaviourAnalytics).
     public static final String CUSTOM_SCREEN_EVENT = "custom_screen_event";
 }

@@ -12,6 +12,10 @@ public class LogUtils {
         Log.d(tag, message);
     }
 
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+
     public static String makeLogTag(Class<?> cls) {
         return cls.getSimpleName();
     }
