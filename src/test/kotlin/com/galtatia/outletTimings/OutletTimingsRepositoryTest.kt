@@ -3,6 +3,7 @@ package com.galtatia.outletTimings
 import com.galtatia.backend.BackendStandIn
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,6 +29,9 @@ class OutletTimingsRepositoryTest {
         BackendStandIn.start()
         BackendStandIn.reset()
     }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
 
     private fun timings(open: Boolean, start: String, end: String) = """{"meta": {"code": 200},
         "appBrandOutletTimings": {"active": true, "dflt": false, "open": $open, "preOrderAvailable": true,
