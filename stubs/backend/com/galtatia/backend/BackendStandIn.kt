@@ -71,6 +71,7 @@ object BackendStandIn {
         "api/v2/customer/get_reverse_geocode" to LocationRoutes::reverseGeocode,
         "api/v2/customer_address" to LocationRoutes::customerAddress,
         "catalog/catalog/v1/outlets/inside" to LocationRoutes::outletsInside,
+        "cart/order/validate" to PaymentRoutes::validate,
         // Sign-in: phones, OTPs, Google id tokens and customers of data/accounts/test_customers.json;
         // a number not listed is new (202 until it has signed up) and signs in with new_customer_otp.
         "accounts/customers/phone_status" to { r ->

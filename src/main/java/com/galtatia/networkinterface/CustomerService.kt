@@ -17,5 +17,5 @@ interface CustomerService {
 
     /** The brand's products the customer ordered before, most repeated first, with their tag chips. */
     @GET("v2/customer/order_history_recommendations")
-    suspend fun getOrderHistoryRecommendations(@Query("brand_id") brandId: Int, @Query("outlet_id") outletId: Int): JsonObject
+    suspend fun getOrderHistoryRecommendations(@HeaderMap headers: HashMap<String, String>, @Query("brand_id") brandId: Int, @Query("outlet_id") outletId: Int): JsonObject
 }

@@ -67,9 +67,10 @@ class CustomerRepository @Inject constructor(private val context: Context, priva
 
     /** The customer's order-history recommendations for the brand at the outlet, or null. */
     suspend fun getOrderHistoryRecommendations(brandId: Int, outletId: Int): JsonObject? = try {
-        service.getOrderHistoryRecommendations(brandId, outletId)
+        service.getOrderHistoryRecommendations(SessionUtil.getHeaders(context), brandId, outletId)
     } catch (e: Exception) {
         FirebaseCrashlytics.getInstance().recordException(e)
         null
     }
 }
+

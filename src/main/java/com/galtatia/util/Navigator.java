@@ -215,4 +215,16 @@ public class Navigator {
             activity.startActivity(new Intent(activity, MainActivity.class).putExtra(TAB_SELECTED, "refer"));
         }
     }
+
+    // A pass bought with the order: added to the customer's passes, with its success screen.
+    public static boolean shouldAddPass;
+    public static boolean shouldShowPurchaseSuccessScreen;
+    public static long passProductId;
+
+    /** Checkout: the payment screen for the stored cart; isCreditsSelected pays the total less Box8 credits. */
+    public static void paymentActivity(Context context, boolean isCreditsSelected) {
+        Intent intent = new Intent(context, com.galtatia.payment.PaymentInfoActivity.class);
+        intent.putExtra("isCreditsSelected", isCreditsSelected);
+        context.startActivity(intent);
+    }
 }
