@@ -45,7 +45,7 @@ object BackendStandIn {
         val bearer: String? get() = headers["Authorization"]?.removePrefix("Bearer ")
     }
 
-    class Answer(val status: Int, val body: String)
+    class Answer(val status: Int, val body: String, val type: String = "application/json; charset=utf-8")
 
     /** Every request received since the last [reset], oldest first. */
     val received = CopyOnWriteArrayList<Request>()
@@ -64,9 +64,14 @@ object BackendStandIn {
         "cart/v1/coupons/remove" to CartRoutes::removeCoupon,
         "catalog/catalog/v1/outlets/timings" to CartRoutes::outletTimings,
         "api/v1/contest/play_win_repeat" to CartRoutes::playWinRepeat,
+        "api/v2/customer/box8_money_transactions" to ExtrasRoutes::box8MoneyTransactions,
+        "api/box8_money/terms" to ExtrasRoutes::box8MoneyTerms,
+        "api/v2/customer/profile" to ExtrasRoutes::customerProfile,
+        "api/customer/get_autocomplete_query" to LocationRoutes::autocomplete,
+        "api/v2/customer/get_reverse_geocode" to LocationRoutes::reverseGeocode,
+        "api/v2/customer_address" to LocationRoutes::customerAddress,
+        "catalog/catalog/v1/outlets/inside" to LocationRoutes::outletsInside,
         "cart/order/validate" to PaymentRoutes::validate,
-        "cart/orders" to PaymentRoutes::orders,
-        "accounts/unipay" to PaymentRoutes::unipay,
         // Sign-in: phones, OTPs, Google id tokens and customers of data/accounts/test_customers.json;
         // a number not listed is new (202 until it has signed up) and signs in with new_customer_otp.
         "accounts/customers/phone_status" to { r ->
@@ -89,17 +94,16 @@ object BackendStandIn {
             if (customer == null) Answer(200, """{"meta": {"code": 404, "error": true, "message": "No such customer"}}""")
             else Answer(200, """{"meta": {"code": 200}, "data": {"customer": $customer}}""")
         },
-        "api/customer/get_autocomplete_query" to LocationRoutes::autocomplete,
-        "api/v2/customer/get_reverse_geocode" to LocationRoutes::reverseGeocode,
-        "api/v2/customer_address" to LocationRoutes::customerAddress,
-        "catalog/catalog/v1/outlets/inside" to LocationRoutes::outletsInside,
+        // A brand's outlet, from data/catalog/v2/outlets/brand/<brand_id>.json.
+        "catalog/v2/outlets/brand" to { r ->
+            val brandId = r.query?.split("&")?.firstOrNull { it.startsWith("brand_id=") }?.substringAfter("=")
+            File(DATA, "catalog/v2/outlets/brand/$brandId.json").takeIf { it.isFile }?.let { Answer(200, it.readText()) }
+        },
+        "cart/orders" to PaymentRoutes::orders,
+        "accounts/unipay" to PaymentRoutes::unipay,
         "api/v2/customer/personal_info" to AccountRoutes::personalInfo,
         "api/v2/customer/delete_account" to AccountRoutes::deleteAccount,
         "api/v2/customer/promotion_subscriptions" to AccountRoutes::promotionSubscriptions,
-        // A brand's outlet, from data/catalog/v2/outlets/brand/<brand_id>.json.
-        "catalog/v2/outlets/brand" to { r ->
-            File(DATA, "catalog/v2/outlets/brand/${r.param("brand_id")}.json").takeIf { it.isFile }?.let { Answer(200, it.readText()) }
-        },
     ) + OrderStandIn.routes
 
     @Synchronized
@@ -124,11 +128,12 @@ object BackendStandIn {
         posted.clear()
         answers.clear()
         issued.clear()
-        CartRoutes.reset()
-        PaymentRoutes.reset()
         LocationRoutes.reset()
         AccountRoutes.reset()
         OrderStandIn.reset()
+        CartRoutes.reset()
+        PaymentRoutes.reset()
+        ExtrasRoutes.reset()
     }
 
     /** Makes [path] answer [body] with HTTP [status] from now on, whatever the method. */
@@ -162,7 +167,7 @@ object BackendStandIn {
             Answer(500, """{"meta": {"code": 500, "message": "${e.javaClass.simpleName}"}}""")
         }
         val bytes = answer.body.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.responseHeaders.add("Content-Type", answer.type)
         exchange.sendResponseHeaders(answer.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

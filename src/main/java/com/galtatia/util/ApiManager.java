@@ -6,11 +6,13 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import com.galtatia.models.ContestInfo;
+import com.galtatia.models.customer.Customer;
 import com.galtatia.networkwrapper.OkHttpTask;
 import com.galtatia.networkwrapper.OkHttpTaskListener;
 import com.galtatia.networkwrapper.RequestMethod;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
@@ -64,6 +66,8 @@ public class ApiManager {
     }
 
     public static final int ASYNC_GET_CUSTOMER_ADDRESS = 1036;
+    public static final int ASYNC_GET_COUPONS = 1045;
+    public static final int ASYNC_APPLY_COUPON = 1046;
     public static final int ASYNC_REMOVE_COUPON = 1047;
     public static final int ASYNC_GET_PLAY_WIN_REPEAT = 1053;
     public static final int ASYNC_POST_PLAY_WIN_REPEAT = 1054;
@@ -78,6 +82,19 @@ public class ApiManager {
     public static void removeCoupon(OkHttpTaskListener callback, String outletServiceCode) {
         String url = Constants.ENDPOINT_CART_BASE_URL + "v1/coupons/remove";
         execute(callback, url, RequestMethod.POST, ASYNC_REMOVE_COUPON, "{\"outlet_service_code\": \"" + outletServiceCode + "\"}");
+    }
+
+    /** The coupons the customer can apply to the cart. */
+    public static void getCoupons(OkHttpTaskListener callback) {
+        execute(callback, Constants.ENDPOINT_CART_BASE_URL + "v1/coupons", RequestMethod.GET, ASYNC_GET_COUPONS, "");
+    }
+
+    /** Applies a coupon to the cart; answers the repriced cart, or meta with the reason it is refused. */
+    public static void applyCoupon(OkHttpTaskListener callback, String couponCode, String outletServiceCode) {
+        JsonObject body = new JsonObject();
+        body.addProperty("coupon_code", couponCode);
+        body.addProperty("outlet_service_code", outletServiceCode);
+        execute(callback, Constants.ENDPOINT_CART_BASE_URL + "v1/coupons/apply", RequestMethod.POST, ASYNC_APPLY_COUPON, body.toString());
     }
 
     /** The play-win-repeat contest; contestInfo (a pick saved while signed out) may be null. */
@@ -130,5 +147,29 @@ public class ApiManager {
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
             return response.body() != null ? response.body().string() : "";
         }
+    }
+
+    public static final int ASYNC_GET_BOX8_MONEY_TRANSACTIONS = 1031;
+
+    /** One page of the customer's Box8 Money history, with the balance ({@code currency}) and {@code next_page} (0: last page). */
+    public static void getBox8MoneyTransactions(OkHttpTaskListener callback, int page) {
+        String url = Constants.ENDPOINT_BASE_URL + "v2/customer/box8_money_transactions?page=" + page;
+        execute(callback, url, RequestMethod.GET, ASYNC_GET_BOX8_MONEY_TRANSACTIONS, "");
+    }
+
+    public static final int ASYNC_GET_CUSTOMER_DETAILS = 1003;
+    public static final int ASYNC_GET_REFER_AND_EARN = 1004;
+
+    /** The signed-in customer (with the referral code), as data.customer. */
+    public static void getCustomerDetails(OkHttpTaskListener callback) {
+        Context context = callback instanceof Fragment ? ((Fragment) callback).getContext() : (Context) callback;
+        Customer customer = Util.getCustomer(context);
+        String url = Constants.ENDPOINT_BASE_URL + "v2/customer/profile?customer_id=" + (customer != null ? customer.getId() : "");
+        execute(callback, url, RequestMethod.GET, ASYNC_GET_CUSTOMER_DETAILS, "");
+    }
+
+    /** The refer-and-earn offer, share message and options and terms, as data. */
+    public static void getReferAndEarnData(OkHttpTaskListener callback) {
+        execute(callback, Constants.ENDPOINT_BASE_URL + "v1/customer/refer_and_earn", RequestMethod.GET, ASYNC_GET_REFER_AND_EARN, "");
     }
 }

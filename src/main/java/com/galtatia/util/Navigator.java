@@ -23,7 +23,6 @@ import com.google.gson.Gson;
 public class Navigator {
 
     // Screens named by class name: their classes are not in the build yet (build/excluded.txt).
-    private static final String BOX8_MONEY_TERMS = "com.galtatia.activities.Box8MoneyTerms";
     private static final String CATEGORY_NAVIGATOR = "com.galtatia.categoryAndMenu.CategoryNavigatorActivity";
     private static final String ORDER_CONFIRMATION = "com.galtatia.orderconfirmation.OrderConfirmationActivity";
     private static final String ACCOUNT_DETAILS = "com.galtatia.activities.ActivityAccountDetails";
@@ -37,7 +36,7 @@ public class Navigator {
     }
 
     public static void moveToActivityCredits(Context context) {
-        context.startActivity(new Intent().setClassName(context, BOX8_MONEY_TERMS));
+        context.startActivity(new Intent(context, com.galtatia.activities.Box8MoneyTerms.class));
     }
 
     public static void activityCart(Activity activity) {
@@ -115,6 +114,15 @@ public class Navigator {
     public static void preorderActivity(Context context, String description) {
         Intent intent = new Intent(context, com.galtatia.activities.PreOrderActivity.class);
         intent.putExtra(PREORDER_DESCRIPTION, description);
+        context.startActivity(intent);
+    }
+
+    public static final String OUTLET_SERVICE_CODE = "outlet_service_code";
+
+    /** The coupon list; an applied coupon is announced with the ACTION_NOTIFY_COUPON broadcast. */
+    public static void couponActivity(Context context, com.galtatia.models.customer.Address address) {
+        Intent intent = new Intent(context, com.galtatia.activities.ActivityCoupon.class);
+        intent.putExtra(OUTLET_SERVICE_CODE, address != null ? address.getOutletServiceCode() : null);
         context.startActivity(intent);
     }
 
@@ -197,6 +205,15 @@ public class Navigator {
         intent.putExtra(CustomizationActivity.EXTRA_SOURCE, source);
         intent.putExtra(CustomizationActivity.EXTRA_SOURCE_EVENTS, sourceEvents);
         activity.startActivity(intent);
+    }
+
+    /** The Refer & Earn tab of the main screen. */
+    public static void shareReferralCode(Activity activity) {
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).redirectToReferAndEarnTab();
+        } else {
+            activity.startActivity(new Intent(activity, MainActivity.class).putExtra(TAB_SELECTED, "refer"));
+        }
     }
 
     // A pass bought with the order: added to the customer's passes, with its success screen.

@@ -7,6 +7,7 @@ import com.galtatia.models.customer.Address
 import com.galtatia.util.AddressUtil
 import com.galtatia.util.RetrofitUtil
 import com.galtatia.util.SessionUtil
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import retrofit2.Call
 import retrofit2.http.GET
@@ -45,9 +46,10 @@ object AddressUtils {
         }
     }
 
-    /** Stores the customer's saved addresses (JSON), or forgets them when null. */
-    fun setCustomerAddressesSync(context: Context?, addresses: String?) {
-        AppSettings.setValue(context, "PREF_CUSTOMER_ADDRESSES", addresses)
+    /** The customer's saved addresses, as last stored (AddressUtil.setSavedAddresses). */
+    fun getCustomerAddressesSync(context: Context?): List<Address> {
+        val json = AppSettings.getValue(context, AppSettings.PREF_SAVED_ADDRESSES, null) ?: return emptyList()
+        return Gson().fromJson(json, Array<Address>::class.java)?.toList() ?: emptyList()
     }
 
     /** The customer's own name for the address, else its type (Home, Work, Other). */
@@ -57,4 +59,8 @@ object AddressUtils {
 
     @JvmStatic
     fun getAddressDescription(address: Address): String? = AddressUtil.getAddressDescription(address)
+
+    fun setCustomerAddressesSync(context: Context?, addresses: ArrayList<*>?) {
+        AppSettings.setValue(context, AppSettings.PREF_SAVED_ADDRESSES, addresses?.let { Gson().toJson(it) })
+    }
 }
