@@ -475,7 +475,7 @@ class CategoryFragment(var sOutlet: SOutlet?, var meta: Meta?,private val catego
         val itemWidth = (Constants.SCREEN_WIDTH_OF_WINDOW + Util.px2dp(requireActivity(), 30) - Util.dp2px(requireActivity(), 20)) / 3
 
         // Find and initialize grid layout
-        val gridLayout = view.findViewById<GridLayout>(R.id.categories_gridLayout)
+        val gridLayout = view.findViewById<GridLayout>(R.id.categories_gridLayout)!!
         gridLayout.visibility = View.VISIBLE
 
 
@@ -515,7 +515,7 @@ class CategoryFragment(var sOutlet: SOutlet?, var meta: Meta?,private val catego
     }
 
     private fun inflate3tileCategories(view: View) {
-        val linearLayout = view.findViewById<LinearLayout>(R.id.categories_3tile)
+        val linearLayout = view.findViewById<LinearLayout>(R.id.categories_3tile)!!
         linearLayout.visibility = View.VISIBLE
 
 
@@ -532,32 +532,32 @@ class CategoryFragment(var sOutlet: SOutlet?, var meta: Meta?,private val catego
                 5 -> {
                     // Handle layout 5
                     val layout5 = layoutInflater.inflate(R.layout.list_item_category_layout_5, null)
-                    layout5.findViewById<RelativeLayout>(R.id.relative_selector_2).layoutParams.height = Util.getImageLayoutHeight(2f, 150)
-                    layout5.findViewById<RelativeLayout>(R.id.relative_selector_3).layoutParams.height = Util.getImageLayoutHeight(2f, 150)
-                    layout5.findViewById<RelativeLayout>(R.id.relative_selector_2).clipToOutline = true
-                    layout5.findViewById<RelativeLayout>(R.id.relative_selector_3).clipToOutline = true
-                    viewCategories.add(layout5.findViewById(R.id.relative_selector_2))
-                    viewCategories.add(layout5.findViewById(R.id.relative_selector_3))
+                    layout5.findViewById<RelativeLayout>(R.id.relative_selector_2)!!.layoutParams.height = Util.getImageLayoutHeight(2f, 150)
+                    layout5.findViewById<RelativeLayout>(R.id.relative_selector_3)!!.layoutParams.height = Util.getImageLayoutHeight(2f, 150)
+                    layout5.findViewById<RelativeLayout>(R.id.relative_selector_2)!!.clipToOutline = true
+                    layout5.findViewById<RelativeLayout>(R.id.relative_selector_3)!!.clipToOutline = true
+                    viewCategories.add(layout5.findViewById<View>(R.id.relative_selector_2)!!)
+                    viewCategories.add(layout5.findViewById<View>(R.id.relative_selector_3)!!)
                     layout5
                 }
                 else -> {
                     // Handle layout 6
                     val layout6 = layoutInflater.inflate(R.layout.list_item_category_layout_6, null)
-                    layout6.findViewById<RelativeLayout>(R.id.relative_selector_1).layoutParams.height = Util.getImageLayoutHeight(2f, 150)
-                    layout6.findViewById<RelativeLayout>(R.id.relative_selector_1).clipToOutline = true
-                    viewCategories.add(layout6.findViewById(R.id.relative_selector_1))
+                    layout6.findViewById<RelativeLayout>(R.id.relative_selector_1)!!.layoutParams.height = Util.getImageLayoutHeight(2f, 150)
+                    layout6.findViewById<RelativeLayout>(R.id.relative_selector_1)!!.clipToOutline = true
+                    viewCategories.add(layout6.findViewById<View>(R.id.relative_selector_1)!!)
                     layout6
                 }
             }
 
             // Add clipToOutline for other layouts if needed
             if (layoutId <= 4) {
-                layoutBinding.findViewById<RelativeLayout>(R.id.relative_selector_1).clipToOutline = true
-                layoutBinding.findViewById<RelativeLayout>(R.id.relative_selector_2).clipToOutline = true
-                layoutBinding.findViewById<RelativeLayout>(R.id.relative_selector_3).clipToOutline = true
-                viewCategories.add(layoutBinding.findViewById(R.id.relative_selector_1))
-                viewCategories.add(layoutBinding.findViewById(R.id.relative_selector_2))
-                viewCategories.add(layoutBinding.findViewById(R.id.relative_selector_3))
+                layoutBinding.findViewById<RelativeLayout>(R.id.relative_selector_1)!!.clipToOutline = true
+                layoutBinding.findViewById<RelativeLayout>(R.id.relative_selector_2)!!.clipToOutline = true
+                layoutBinding.findViewById<RelativeLayout>(R.id.relative_selector_3)!!.clipToOutline = true
+                viewCategories.add(layoutBinding.findViewById<View>(R.id.relative_selector_1)!!)
+                viewCategories.add(layoutBinding.findViewById<View>(R.id.relative_selector_2)!!)
+                viewCategories.add(layoutBinding.findViewById<View>(R.id.relative_selector_3)!!)
             }
 
             // Add the layout binding to the linear layout
@@ -579,7 +579,7 @@ class CategoryFragment(var sOutlet: SOutlet?, var meta: Meta?,private val catego
             val indicatorView = layoutInflater.inflate(R.layout.carousel_indicator_item, null)
             // Every indicator carries the selected drawable, and updateIndicators toggles which
             // one is visible.
-            indicatorView.findViewById<View>(R.id.selected_indicator).setBackgroundResource(R.drawable.carousel_indicator_circle_selected)
+            indicatorView.findViewById<View>(R.id.selected_indicator)!!.setBackgroundResource(R.drawable.carousel_indicator_circle_selected)
             binding.layoutCategoryPageHeader.bannerIndicator.addView(indicatorView)
         }
 

@@ -25,4 +25,12 @@ public class CctBanner {
     public void setOverride_action(SuperSaverAction override_action) {
         this.override_action = override_action;
     }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setBanner_type(String banner_type) {
+        this.banner_type = banner_type;
+    }
 }

@@ -56,4 +56,7 @@ public class Constants {
     // Passes bought in this session, and the pass product in the cart being paid for (0: none).
     public static java.util.List<com.galtatia.models.pass.Pass> PURCHASED_PASS;
     public static int SUBSCRIPTION_ITEM_IN_CART;
+
+    // Usable window width in px (the screen less 30dp of margins), set by the home screen; 0 until then.
+    public static int SCREEN_WIDTH_OF_WINDOW;
 }

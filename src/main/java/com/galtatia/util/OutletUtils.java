@@ -88,4 +88,39 @@ public class OutletUtils {
         }
         return false;
     }
+
+    /**
+     * Whether the outlet-status curtain can be evaluated: the server sent a meta for the outlet
+     * data. Whether it shows is then OutletStatusHandler.shouldShowOutletStatusCurtain's call.
+     */
+    public static boolean validateMetaConditionsOutletStatusCurtain(com.galtatia.models.meta.Meta meta) {
+        return meta != null;
+    }
+
+    /** As above, for a screen that also reads the outlet's flags: both must be there. */
+    public static boolean validateMetaConditionsOutletStatusCurtain(com.galtatia.models.meta.Meta meta,
+                                                                    com.galtatia.models.outletStructured.SOutlet outlet) {
+        return validateMetaConditionsOutletStatusCurtain(meta) && outlet != null;
+    }
+
+    /** The outlet's status for analytics: "active", "preorder" or "closed". */
+    public static String getOutletStatus(com.galtatia.models.outletStructured.SOutlet outlet) {
+        return com.galtatia.util.extensionMethods.models.SOutletExtensionKt.getOutletStatus(outlet).name()
+                .toLowerCase(Locale.US);
+    }
+
+    /**
+     * An outlet refresh was asked for (ACTION_AUTO_REFRESH): the outlet is stored as the home
+     * outlet and the home reloads its data when it shows again. True once done.
+     */
+    public static boolean updateOutletData(android.content.Context context,
+                                           com.galtatia.models.outletStructured.SOutlet outlet) {
+        if (outlet == null) {
+            return false;
+        }
+        com.fr.settings.AppSettings.setValue(context, com.fr.settings.AppSettings.PREF_SOUTLET,
+                new com.google.gson.Gson().toJson(outlet));
+        setShouldRefreshHome(true);
+        return true;
+    }
 }

@@ -327,4 +327,15 @@ public class Util {
         }
         return false;
     }
+
+    /**
+     * Height in px of an image laid across the window width at the given width:height ratio; before
+     * the home screen has measured the window, the fallback height in dp.
+     */
+    public static int getImageLayoutHeight(float aspectRatio, int fallbackHeightDp) {
+        if (Constants.SCREEN_WIDTH_OF_WINDOW <= 0) {
+            return Math.round(fallbackHeightDp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+        }
+        return Math.round(Constants.SCREEN_WIDTH_OF_WINDOW / aspectRatio);
+    }
 }
