@@ -69,4 +69,8 @@ public class NearbyOutlet {
     public void setFetch(boolean fetch) {
         this.fetch = fetch;
     }
+
+    public String getOutlet_name() {
+        return this.outlet_name;
+    }
 }
