@@ -25,4 +25,22 @@ class ChatBubbleFragment : Hilt_ChatBubbleFragment() {
         }
         repository.fetchActiveTickets()
     }
+
+    companion object {
+        const val TAG = "ChatBubbleFragment"
+
+        /** The bubble for a screen's server message: its text, action (type, label, link), key and screen. */
+        @JvmStatic
+        fun newInstance(message: String?, actionType: Int, actionText: String?, actionUrl: String?,
+                        uniqueKey: String?, screenName: String?): ChatBubbleFragment = ChatBubbleFragment().apply {
+            arguments = Bundle().apply {
+                putString("message", message)
+                putInt("action_type", actionType)
+                putString("action_text", actionText)
+                putString("action_url", actionUrl)
+                putString("unique_key", uniqueKey)
+                putString("screen_name", screenName)
+            }
+        }
+    }
 }
