@@ -43,6 +43,9 @@ public class Constants {
     public static final String CUSTOM_SCREEN_EVENT = "custom_screen_event";
 
 
+    // Firebase event name of a button tap.
+    public static final String BUTTON_CLICK_EVENT = "button_click_event";
+
     // Font styles FontUtils maps to assets/fonts/<style>.ttf.
     public static final String FONT_FAMILY_REGULAR = "Regular";
     public static final String FONT_FAMILY_BOLD = "Bold";

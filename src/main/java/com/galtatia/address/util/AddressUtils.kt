@@ -16,6 +16,7 @@ import retrofit2.http.HeaderMap
 object AddressUtils {
 
     private const val NEAR_METRES = 200f
+    private const val PREF_CUSTOMER_ADDRESSES = "PREF_CUSTOMER_ADDRESSES"
 
     interface SavedAddressService {
         @GET("v2/customer_address")
@@ -48,7 +49,7 @@ object AddressUtils {
 
     /** The customer's saved addresses, as last stored (AddressUtil.setSavedAddresses). */
     fun getCustomerAddressesSync(context: Context?): List<Address> {
-        val json = AppSettings.getValue(context, AppSettings.PREF_SAVED_ADDRESSES, null) ?: return emptyList()
+        val json = AppSettings.getValue(context, PREF_CUSTOMER_ADDRESSES, null) ?: return emptyList()
         return Gson().fromJson(json, Array<Address>::class.java)?.toList() ?: emptyList()
     }
 
@@ -61,6 +62,6 @@ object AddressUtils {
     fun getAddressDescription(address: Address): String? = AddressUtil.getAddressDescription(address)
 
     fun setCustomerAddressesSync(context: Context?, addresses: ArrayList<*>?) {
-        AppSettings.setValue(context, AppSettings.PREF_SAVED_ADDRESSES, addresses?.let { Gson().toJson(it) })
+        AppSettings.setValue(context, PREF_CUSTOMER_ADDRESSES, addresses?.let { Gson().toJson(it) })
     }
 }

@@ -31,18 +31,18 @@ public class OutletServiceTypeDetail {
     }
 
     public boolean isDelivery() {
-        return this.delivery;
+        return delivery;
     }
 
     public boolean isTakeAway() {
-        return this.takeAway;
+        return takeAway;
     }
 
     public boolean isDineIn() {
-        return this.dineIn;
+        return dineIn;
     }
 
     public String getAddressId() {
-        return this.addressId;
+        return addressId;
     }
 }
