@@ -7,33 +7,43 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
+import com.facebook.appevents.AppEventsLogger;
+import com.galtatia.analytics.FacebookAnalytics;
+
 /**
- * Base of the app's fragments: shows a skeleton (placeholder) layout while a screen loads.
+ * Base of the app's fragments: a hook after the view is built, a skeleton (placeholder) screen
+ * shown while content loads, and the Facebook events logger.
  */
 public class ProjectFragment extends Fragment {
 
+    private AppEventsLogger appEventsLogger;
     private View skeletonView;
 
-    /** Called by a screen once its view is built. */
+    /** Called by a fragment once its view is built, for what every screen sets up on it. */
     protected void onPostCreateView(@NonNull View view) {
     }
 
-    /** Shows the layout displayId inside rootView until hideSkeletonScreen is called. */
+    /** Shows the given skeleton layout inside {@code rootView} until {@link #hideSkeletonScreen()}. */
     public void showSkeletonScreen(int displayId, View rootView) {
-        if (!(rootView instanceof ViewGroup)) return;
         hideSkeletonScreen();
-        ViewGroup parent = (ViewGroup) rootView;
-        skeletonView = LayoutInflater.from(parent.getContext()).inflate(displayId, parent, false);
-        parent.addView(skeletonView);
-        parent.setVisibility(View.VISIBLE);
+        if (rootView instanceof ViewGroup) {
+            skeletonView = LayoutInflater.from(rootView.getContext()).inflate(displayId, (ViewGroup) rootView, false);
+            ((ViewGroup) rootView).addView(skeletonView);
+            rootView.setVisibility(View.VISIBLE);
+        }
     }
 
     public void hideSkeletonScreen() {
-        if (skeletonView == null) return;
-        ViewGroup parent = (ViewGroup) skeletonView.getParent();
-        if (parent != null) {
-            parent.removeView(skeletonView);
+        if (skeletonView != null && skeletonView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) skeletonView.getParent()).removeView(skeletonView);
         }
         skeletonView = null;
+    }
+
+    public AppEventsLogger getAppEventsLogger() {
+        if (appEventsLogger == null) {
+            appEventsLogger = FacebookAnalytics.INSTANCE.getInstance(requireContext());
+        }
+        return appEventsLogger;
     }
 }

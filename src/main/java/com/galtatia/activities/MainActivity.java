@@ -3,8 +3,11 @@ package com.galtatia.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.galtatia.R;
+import com.galtatia.fragments.ShareReferralCodeFragment;
 import com.galtatia.fragments.BottomNavAccountFragment;
 import com.galtatia.fragments.OrdersFragment;
 import com.galtatia.util.Navigator;
@@ -45,6 +48,8 @@ public class MainActivity extends Hilt_MainActivity {
     private void selectTab(Intent intent) {
         if ("accounts".equals(intent.getStringExtra(Navigator.TAB_SELECTED))) {
             bottomNavigation.setSelectedItemId(R.id.navigation_account);
+        } else if ("refer".equals(intent.getStringExtra(Navigator.TAB_SELECTED))) {
+            bottomNavigation.setSelectedItemId(R.id.navigation_refer);
         }
     }
 
@@ -55,6 +60,8 @@ public class MainActivity extends Hilt_MainActivity {
         }
         if (itemId == R.id.navigation_orders) {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new OrdersFragment()).commit();
+        if (itemId == R.id.navigation_refer) {
+            showReferAndEarn();
             return true;
         }
         return false;
@@ -70,5 +77,33 @@ public class MainActivity extends Hilt_MainActivity {
 
     public void redirectToAccountTab() {
         bottomNavigation.setSelectedItemId(R.id.navigation_account);
+    }
+
+    public void redirectToHomeTab() {
+        bottomNavigation.setSelectedItemId(R.id.navigation_home);
+    }
+
+    public void redirectToReferAndEarnTab() {
+        bottomNavigation.setSelectedItemId(R.id.navigation_refer);
+    }
+
+    /** The Refer & Earn tab: ShareReferralCodeFragment, without its back button. */
+    private void showReferAndEarn() {
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isFromBottomNav", true);
+        ShareReferralCodeFragment fragment = new ShareReferralCodeFragment();
+        fragment.setArguments(arguments);
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
+    }
+
+    /** Back first closes the Refer & Earn tab's open sheet. */
+    @Override
+    public void onBackPressed() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (current instanceof ShareReferralCodeFragment && ((ShareReferralCodeFragment) current).isBottomSheetExpanded()) {
+            ((ShareReferralCodeFragment) current).collapseShareAndReferView();
+        } else {
+            super.onBackPressed();
+        }
     }
 }

@@ -47,4 +47,20 @@ public class FirebaseAnalyticsEvents {
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName);
         firebaseAnalytics.logEvent(step == 1 ? FirebaseAnalytics.Event.BEGIN_CHECKOUT : FirebaseAnalytics.Event.ADD_PAYMENT_INFO, bundle);
     }
+
+    /** The cart opened for checkout: its item count, value (INR) and items, and from where. */
+    public static void eventInitiateCartCheckout(FirebaseAnalytics firebaseAnalytics, int itemCount, int price,
+                                                 ArrayList<Bundle> items, String screen, String brands) {
+        if (firebaseAnalytics == null) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.CURRENCY, "INR");
+        bundle.putDouble(FirebaseAnalytics.Param.VALUE, price);
+        bundle.putLong(FirebaseAnalytics.Param.QUANTITY, itemCount);
+        bundle.putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, items);
+        bundle.putString("screen_name", screen);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_BRAND, brands);
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT, bundle);
+    }
 }

@@ -118,6 +118,9 @@ public class MixPanel {
         mixpanelAPI.alias(String.valueOf(customer.getId()), sessionId);
         mixpanelAPI.getPeople().identify(String.valueOf(customer
                 .getId()));
+        // Mixpanel 7 has no push handling (initPushHandling); the push id is kept as the profile's
+        // $android_devices, as setPushRegistrationId did.
+        mixpanelAPI.getPeople().union("$android_devices", new org.json.JSONArray().put(gcmId));
 
         JSONObject jsonObject = new JSONObject();
         try {

@@ -23,7 +23,6 @@ import com.google.gson.Gson;
 public class Navigator {
 
     // Screens named by class name: their classes are not in the build yet (build/excluded.txt).
-    private static final String BOX8_MONEY_TERMS = "com.galtatia.activities.Box8MoneyTerms";
     private static final String CATEGORY_NAVIGATOR = "com.galtatia.categoryAndMenu.CategoryNavigatorActivity";
     private static final String ORDER_CONFIRMATION = "com.galtatia.orderconfirmation.OrderConfirmationActivity";
     private static final String ACCOUNT_DETAILS = "com.galtatia.activities.ActivityAccountDetails";
@@ -37,7 +36,7 @@ public class Navigator {
     }
 
     public static void moveToActivityCredits(Context context) {
-        context.startActivity(new Intent().setClassName(context, BOX8_MONEY_TERMS));
+        context.startActivity(new Intent(context, com.galtatia.activities.Box8MoneyTerms.class));
     }
 
     public static void activityCart(Activity activity) {
@@ -206,6 +205,15 @@ public class Navigator {
         intent.putExtra(CustomizationActivity.EXTRA_SOURCE, source);
         intent.putExtra(CustomizationActivity.EXTRA_SOURCE_EVENTS, sourceEvents);
         activity.startActivity(intent);
+    }
+
+    /** The Refer & Earn tab of the main screen. */
+    public static void shareReferralCode(Activity activity) {
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).redirectToReferAndEarnTab();
+        } else {
+            activity.startActivity(new Intent(activity, MainActivity.class).putExtra(TAB_SELECTED, "refer"));
+        }
     }
 
     // A pass bought with the order: added to the customer's passes, with its success screen.

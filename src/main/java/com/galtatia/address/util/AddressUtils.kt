@@ -47,16 +47,21 @@ object AddressUtils {
         }
     }
 
-    /** The customer's saved addresses, as last stored with [setCustomerAddressesSync]. */
+    /** The customer's saved addresses, as last stored (AddressUtil.setSavedAddresses). */
     fun getCustomerAddressesSync(context: Context?): List<Address> {
         val json = AppSettings.getValue(context, PREF_CUSTOMER_ADDRESSES, null) ?: return emptyList()
         return Gson().fromJson(json, Array<Address>::class.java)?.toList() ?: emptyList()
     }
 
-    /** Stores the customer's saved addresses, or forgets them when null. */
+    /** The customer's own name for the address, else its type (Home, Work, Other). */
+    @JvmStatic
+    fun getAddressTag(address: Address): String =
+        address.tag?.takeIf { it.isNotBlank() } ?: address.address_type ?: ""
+
+    @JvmStatic
+    fun getAddressDescription(address: Address): String? = AddressUtil.getAddressDescription(address)
+
     fun setCustomerAddressesSync(context: Context?, addresses: ArrayList<*>?) {
         AppSettings.setValue(context, PREF_CUSTOMER_ADDRESSES, addresses?.let { Gson().toJson(it) })
     }
-
-    fun getAddressDescription(address: Address): String = AddressUtil.getAddressDescription(address)
 }
