@@ -60,6 +60,8 @@ public class MainActivity extends Hilt_MainActivity {
         }
         if (itemId == R.id.navigation_orders) {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new OrdersFragment()).commit();
+            return true;
+        }
         if (itemId == R.id.navigation_refer) {
             showReferAndEarn();
             return true;
