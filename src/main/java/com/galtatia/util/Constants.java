@@ -33,4 +33,10 @@ public class Constants {
 
     // Screen views sent to analytics (Util.behaviourAnalytics).
     public static final String CUSTOM_SCREEN_EVENT = "custom_screen_event";
+
+    // The window width the home measured (px), shared with the screens that size banners by it.
+    public static int SCREEN_WIDTH_OF_WINDOW = 0;
+    public static final String CUSTOM_CLICK_EVENT = "custom_click_event";
+    // Set once the home's outlet data has been refreshed in this session.
+    public static boolean OUTLET_DATA_REFRESHED = false;
 }

@@ -1,7 +1,10 @@
 package com.galtatia.util;
 
+import com.galtatia.models.meta.Meta;
 import com.galtatia.models.outlet.OutletTimings;
 import com.galtatia.models.outletStructured.OutletServiceTypeDetail;
+import com.galtatia.models.outletStructured.SOutlet;
+import com.galtatia.util.extensionMethods.models.SOutletExtensionKt;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -87,5 +90,21 @@ public class OutletUtils {
             }
         }
         return false;
+    }
+
+    /** "active", "preorder" or "closed", for analytics. */
+    public static String getOutletStatus(SOutlet outlet) {
+        return SOutletExtensionKt.getOutletStatus(outlet).name().toLowerCase(Locale.ROOT);
+    }
+
+    /**
+     * Whether a screen's outlet-status curtain is called for: the server reported an error, or
+     * the outlet is the area's default (not served), inactive or not open now.
+     */
+    public static boolean validateMetaConditionsOutletStatusCurtain(Meta meta, SOutlet outlet) {
+        if (meta == null || outlet == null) {
+            return false;
+        }
+        return meta.isError() || outlet.isDflt() || !outlet.isActive() || !outlet.isOpen();
     }
 }

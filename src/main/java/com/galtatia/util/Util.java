@@ -327,4 +327,13 @@ public class Util {
         }
         return false;
     }
+
+    /**
+     * The height of an image of the given width-to-height ratio across the window
+     * (Constants.SCREEN_WIDTH_OF_WINDOW), or across {@code defaultWidth} px while that is unknown.
+     */
+    public static int getImageLayoutHeight(float ratio, int defaultWidth) {
+        int width = Constants.SCREEN_WIDTH_OF_WINDOW > 0 ? Constants.SCREEN_WIDTH_OF_WINDOW : defaultWidth;
+        return (int) (width / ratio);
+    }
 }
