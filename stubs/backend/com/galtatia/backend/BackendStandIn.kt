@@ -58,10 +58,19 @@ object BackendStandIn {
     private val routes: Map<String, (Request) -> Answer?> = mapOf<String, (Request) -> Answer?>(
         // A refresh needs a token this server issued, expired or not.
         "accounts/customers/get_refresh_token" to { r: Request -> if (r.bearer in issued) null else Answer(200, META_401) },
+        "cart/v1/cart" to CartRoutes::cart,
+        "cart/v1/coupons" to CartRoutes::coupons,
+        "cart/v1/coupons/apply" to CartRoutes::applyCoupon,
+        "cart/v1/coupons/remove" to CartRoutes::removeCoupon,
+        "catalog/catalog/v1/outlets/timings" to CartRoutes::outletTimings,
+        "api/v1/contest/play_win_repeat" to CartRoutes::playWinRepeat,
         "api/customer/get_autocomplete_query" to LocationRoutes::autocomplete,
         "api/v2/customer/get_reverse_geocode" to LocationRoutes::reverseGeocode,
         "api/v2/customer_address" to LocationRoutes::customerAddress,
         "catalog/catalog/v1/outlets/inside" to LocationRoutes::outletsInside,
+        "cart/order/validate" to PaymentRoutes::validate,
+        "cart/orders" to PaymentRoutes::orders,
+        "accounts/unipay" to PaymentRoutes::unipay,
         // Sign-in: phones, OTPs, Google id tokens and customers of data/accounts/test_customers.json;
         // a number not listed is new (202 until it has signed up) and signs in with new_customer_otp.
         "accounts/customers/phone_status" to { r ->
@@ -119,6 +128,8 @@ object BackendStandIn {
         posted.clear()
         answers.clear()
         issued.clear()
+        CartRoutes.reset()
+        PaymentRoutes.reset()
         LocationRoutes.reset()
         AccountRoutes.reset()
         OrderStandIn.reset()

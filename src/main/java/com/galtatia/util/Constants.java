@@ -18,6 +18,8 @@ public class Constants {
     public static final String ENDPOINT_ORDER_VALIDATE = ENDPOINT_CART_BASE_URL + "order/validate";
     public static final String ENDPOINT_PAYMENT_OPTIONS = ENDPOINT_CART_BASE_URL + "payment/options";
     public static final String ENDPOINT_GET_LINKED_WALLETS = ENDPOINT_CART_BASE_URL + "payment/linked_wallets";
+    public static final String ENDPOINT_PLACE_ORDER = ENDPOINT_CART_BASE_URL + "orders";
+    public static final String ENDPOINT_SODEXO_SAVED_CARD = ENDPOINT_CART_BASE_URL + "payment/sodexo/saved_cards";
     public static final String ENDPOINT_BOX8_MONEY = "box8_money/";
 
     // The utm_* query ("k=v&k=v") the app was opened with; null when there is none.
@@ -27,16 +29,37 @@ public class Constants {
     public static String CURRENT_SCREEN = "";
     public static String PREVIOUS_SCREEN = "";
 
+    // Firebase event name of a tap on a custom (non-button) view.
+    public static final String CUSTOM_CLICK_EVENT = "custom_click_event";
+
+    // End of the delivery slot chosen in PreOrderActivity; null means deliver now.
+    public static java.util.Calendar preorder_time;
+
+    public static final String CUSTOM_SCREEN_EVENT = "custom_screen_event";
+
     // The last order (for its feedback) and the running orders, from the transactional details.
     public static com.galtatia.models.feedback.Feedback latestOrder;
     public static com.galtatia.models.order.RunningOrders RUNNING_ORDER;
 
-    // Screen views sent to analytics (Util.behaviourAnalytics).
-    public static final String CUSTOM_SCREEN_EVENT = "custom_screen_event";
+    // Firebase event name of a button tap.
+    public static final String BUTTON_CLICK_EVENT = "button_click_event";
+
+    // Font styles FontUtils maps to assets/fonts/<style>.ttf.
+    public static final String FONT_FAMILY_REGULAR = "Regular";
+    public static final String FONT_FAMILY_BOLD = "Bold";
+
+    // Toast length for Util.intentCreateToast (Toast.LENGTH_LONG).
+    public static final int TOAST_LONG = 1;
+
+    // Preference key of the message shown on the cart after the server changed the cart.
+    public static final String CART_MESSAGE_CHANGE_CART_RESPONSE = "CART_MESSAGE_CHANGE_CART_RESPONSE";
+
+    // Passes bought in this session, and the pass product in the cart being paid for (0: none).
+    public static java.util.List<com.galtatia.models.pass.Pass> PURCHASED_PASS;
+    public static int SUBSCRIPTION_ITEM_IN_CART;
 
     // The window width the home measured (px), shared with the screens that size banners by it.
     public static int SCREEN_WIDTH_OF_WINDOW = 0;
-    public static final String CUSTOM_CLICK_EVENT = "custom_click_event";
     // Set once the home's outlet data has been refreshed in this session.
     public static boolean OUTLET_DATA_REFRESHED = false;
 }

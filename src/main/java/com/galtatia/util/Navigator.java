@@ -109,6 +109,24 @@ public class Navigator {
         context.startActivity(intent);
     }
 
+    public static final String PREORDER_DESCRIPTION = "preorder_description";
+
+    /** Deliver now or later; description is the "deliver now" label with the cart's estimate. */
+    public static void preorderActivity(Context context, String description) {
+        Intent intent = new Intent(context, com.galtatia.activities.PreOrderActivity.class);
+        intent.putExtra(PREORDER_DESCRIPTION, description);
+        context.startActivity(intent);
+    }
+
+    public static final String OUTLET_SERVICE_CODE = "outlet_service_code";
+
+    /** The coupon list; an applied coupon is announced with the ACTION_NOTIFY_COUPON broadcast. */
+    public static void couponActivity(Context context, com.galtatia.models.customer.Address address) {
+        Intent intent = new Intent(context, com.galtatia.activities.ActivityCoupon.class);
+        intent.putExtra(OUTLET_SERVICE_CODE, address != null ? address.getOutletServiceCode() : null);
+        context.startActivity(intent);
+    }
+
     public static final String EXTRA_NO_REDIRECTION = "noRedirection";
 
     /** Sign-in; once signed in, the user is taken on into the app if nothing is left under it. */
@@ -181,12 +199,28 @@ public class Navigator {
     }
 
     /** Sizes and customisations of the product, the chosen variant then added to the cart. */
-    public static void activityProductCustomize(Activity activity, SProduct product, boolean fromCart, String source, String sourceEvents) {
+    public static void activityProductCustomize(Context activity, SProduct product, boolean fromCart, String source, String sourceEvents) {
         Intent intent = new Intent(activity, CustomizationActivity.class);
         intent.putExtra(CustomizationActivity.EXTRA_PRODUCT, new Gson().toJson(product));
         intent.putExtra(CustomizationActivity.EXTRA_FROM_CART, fromCart);
         intent.putExtra(CustomizationActivity.EXTRA_SOURCE, source);
         intent.putExtra(CustomizationActivity.EXTRA_SOURCE_EVENTS, sourceEvents);
         activity.startActivity(intent);
+    }
+
+    // A pass bought with the order: added to the customer's passes, with its success screen.
+    public static boolean shouldAddPass;
+    public static boolean shouldShowPurchaseSuccessScreen;
+    public static long passProductId;
+
+    /** Checkout: the payment screen for the stored cart; isCreditsSelected pays the total less Box8 credits. */
+    public static void paymentActivity(Context context, boolean isCreditsSelected) {
+        Intent intent = new Intent(context, com.galtatia.payment.PaymentInfoActivity.class);
+        intent.putExtra("isCreditsSelected", isCreditsSelected);
+        context.startActivity(intent);
+    }
+
+    public static void mainActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, MainActivity.class));
     }
 }

@@ -2,7 +2,6 @@ package com.galtatia.util;
 
 import com.galtatia.models.meta.Meta;
 import com.galtatia.models.outlet.OutletTimings;
-import com.galtatia.models.outletStructured.OutletServiceTypeDetail;
 import com.galtatia.models.outletStructured.SOutlet;
 import com.galtatia.util.extensionMethods.models.SOutletExtensionKt;
 
@@ -37,30 +36,29 @@ public class OutletUtils {
         shouldRefreshPSLA = refresh;
     }
 
-    // The service types of the home outlet; until an outlet is loaded, delivery is assumed.
-    private static OutletServiceTypeDetail outletServiceTypeDetail;
+    // The service types the home outlet offers (set by the home screen); all false until then.
+    private static com.galtatia.models.outletStructured.OutletServiceTypeDetail outletServiceTypeDetail =
+            new com.galtatia.models.outletStructured.OutletServiceTypeDetail();
 
-    public static void setOutletServiceTypeDetail(OutletServiceTypeDetail detail) {
+    public static void setOutletServiceTypeDetail(com.galtatia.models.outletStructured.OutletServiceTypeDetail detail) {
         outletServiceTypeDetail = detail;
     }
 
     public static boolean isIsDelivery() {
-        return outletServiceTypeDetail == null || outletServiceTypeDetail.isDelivery();
+        return outletServiceTypeDetail.isDelivery();
     }
 
     public static boolean isIsDineIn() {
-        return outletServiceTypeDetail != null && outletServiceTypeDetail.isDineIn();
+        return outletServiceTypeDetail.isDineIn();
     }
 
     public static boolean isIsTakeAway() {
-        return outletServiceTypeDetail != null && outletServiceTypeDetail.isTakeAway();
+        return outletServiceTypeDetail.isTakeAway();
     }
 
-    /**
-     * The outlet's address shown in place of the customer's for dine-in and take-away.
-     */
+    /** The outlet's address id (the pick-up address for take-away and dine-in). */
     public static String getAddressId() {
-        return outletServiceTypeDetail != null ? outletServiceTypeDetail.getAddressId() : null;
+        return outletServiceTypeDetail.getAddressId();
     }
 
     /**

@@ -7,6 +7,7 @@ import com.galtatia.models.customer.Address
 import com.galtatia.util.AddressUtil
 import com.galtatia.util.RetrofitUtil
 import com.galtatia.util.SessionUtil
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import retrofit2.Call
 import retrofit2.http.GET
@@ -15,6 +16,7 @@ import retrofit2.http.HeaderMap
 object AddressUtils {
 
     private const val NEAR_METRES = 200f
+    private const val PREF_CUSTOMER_ADDRESSES = "PREF_CUSTOMER_ADDRESSES"
 
     interface SavedAddressService {
         @GET("v2/customer_address")
@@ -45,16 +47,21 @@ object AddressUtils {
         }
     }
 
-    /** Stores the customer's saved addresses (JSON), or forgets them when null. */
-    fun setCustomerAddressesSync(context: Context?, addresses: String?) {
-        AppSettings.setValue(context, "PREF_CUSTOMER_ADDRESSES", addresses)
+    /** The customer's saved addresses, as last stored with [setCustomerAddressesSync]. */
+    fun getCustomerAddressesSync(context: Context?): List<Address> {
+        val json = AppSettings.getValue(context, PREF_CUSTOMER_ADDRESSES, null) ?: return emptyList()
+        return Gson().fromJson(json, Array<Address>::class.java)?.toList() ?: emptyList()
     }
+
+    /** Stores the customer's saved addresses, or forgets them when null. */
+    fun setCustomerAddressesSync(context: Context?, addresses: ArrayList<*>?) {
+        AppSettings.setValue(context, PREF_CUSTOMER_ADDRESSES, addresses?.let { Gson().toJson(it) })
+    }
+
+    fun getAddressDescription(address: Address): String = AddressUtil.getAddressDescription(address)
 
     /** The customer's own name for the address, else its type (Home, Work, Other). */
     @JvmStatic
     fun getAddressTag(address: Address): String =
         address.tag?.takeIf { it.isNotBlank() } ?: address.address_type ?: ""
-
-    @JvmStatic
-    fun getAddressDescription(address: Address): String? = AddressUtil.getAddressDescription(address)
 }
