@@ -15,31 +15,38 @@ import com.galtatia.analytics.FacebookAnalytics;
  * shown while content loads, and the Facebook events logger.
  */
 public class ProjectFragment extends Fragment {
+ * Base of the app's fragments: shows a skeleton (placeholder) layout while a screen loads.
+ */
+public class ProjectFragment extends Fragment {
 
-    private AppEventsLogger appEventsLogger;
     private View skeletonView;
 
-    /** Called by a fragment once its view is built, for what every screen sets up on it. */
+    /** Called by a screen once its view is built. */
     protected void onPostCreateView(@NonNull View view) {
     }
 
-    /** Shows the given skeleton layout inside {@code rootView} until {@link #hideSkeletonScreen()}. */
+    /** Shows the layout displayId inside rootView until hideSkeletonScreen is called. */
     public void showSkeletonScreen(int displayId, View rootView) {
+        if (!(rootView instanceof ViewGroup)) return;
         hideSkeletonScreen();
-        if (rootView instanceof ViewGroup) {
-            skeletonView = LayoutInflater.from(rootView.getContext()).inflate(displayId, (ViewGroup) rootView, false);
-            ((ViewGroup) rootView).addView(skeletonView);
-            rootView.setVisibility(View.VISIBLE);
-        }
+        ViewGroup parent = (ViewGroup) rootView;
+        skeletonView = LayoutInflater.from(parent.getContext()).inflate(displayId, parent, false);
+        parent.addView(skeletonView);
+        parent.setVisibility(View.VISIBLE);
     }
 
     public void hideSkeletonScreen() {
-        if (skeletonView != null && skeletonView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) skeletonView.getParent()).removeView(skeletonView);
+        if (skeletonView == null) return;
+        ViewGroup parent = (ViewGroup) skeletonView.getParent();
+        if (parent != null) {
+            parent.removeView(skeletonView);
         }
         skeletonView = null;
     }
 
+    private AppEventsLogger appEventsLogger;
+
+    /** The Facebook events logger (FavouriteContentFragment reads it). */
     public AppEventsLogger getAppEventsLogger() {
         if (appEventsLogger == null) {
             appEventsLogger = FacebookAnalytics.INSTANCE.getInstance(requireContext());

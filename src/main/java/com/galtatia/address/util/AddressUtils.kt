@@ -53,6 +53,13 @@ object AddressUtils {
         return Gson().fromJson(json, Array<Address>::class.java)?.toList() ?: emptyList()
     }
 
+    /** Stores the customer's saved addresses, or forgets them when null. */
+    fun setCustomerAddressesSync(context: Context?, addresses: ArrayList<*>?) {
+        AppSettings.setValue(context, PREF_CUSTOMER_ADDRESSES, addresses?.let { Gson().toJson(it) })
+    }
+
+    fun getAddressDescription(address: Address): String = AddressUtil.getAddressDescription(address)
+
     /** The customer's own name for the address, else its type (Home, Work, Other). */
     @JvmStatic
     fun getAddressTag(address: Address): String =
