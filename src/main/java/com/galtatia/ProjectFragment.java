@@ -15,9 +15,6 @@ import com.galtatia.analytics.FacebookAnalytics;
  * shown while content loads, and the Facebook events logger.
  */
 public class ProjectFragment extends Fragment {
- * Base of the app's fragments: shows a skeleton (placeholder) layout while a screen loads.
- */
-public class ProjectFragment extends Fragment {
 
     private View skeletonView;
 

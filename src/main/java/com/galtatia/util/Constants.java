@@ -62,8 +62,6 @@ public class Constants {
 
     // Usable window width in px (the screen less 30dp of margins), set by the home screen; 0 until then.
     public static int SCREEN_WIDTH_OF_WINDOW;
-    // The window width the home measured (px), shared with the screens that size banners by it.
-    public static int SCREEN_WIDTH_OF_WINDOW = 0;
     // Set once the home's outlet data has been refreshed in this session.
     public static boolean OUTLET_DATA_REFRESHED = false;
 }

@@ -98,18 +98,6 @@ public class OutletUtils {
         return meta != null;
     }
 
-    /** As above, for a screen that also reads the outlet's flags: both must be there. */
-    public static boolean validateMetaConditionsOutletStatusCurtain(com.galtatia.models.meta.Meta meta,
-                                                                    com.galtatia.models.outletStructured.SOutlet outlet) {
-        return validateMetaConditionsOutletStatusCurtain(meta) && outlet != null;
-    }
-
-    /** The outlet's status for analytics: "active", "preorder" or "closed". */
-    public static String getOutletStatus(com.galtatia.models.outletStructured.SOutlet outlet) {
-        return com.galtatia.util.extensionMethods.models.SOutletExtensionKt.getOutletStatus(outlet).name()
-                .toLowerCase(Locale.US);
-    }
-
     /**
      * An outlet refresh was asked for (ACTION_AUTO_REFRESH): the outlet is stored as the home
      * outlet and the home reloads its data when it shows again. True once done.
@@ -123,6 +111,8 @@ public class OutletUtils {
                 new com.google.gson.Gson().toJson(outlet));
         setShouldRefreshHome(true);
         return true;
+    }
+
     /** "active", "preorder" or "closed", for analytics. */
     public static String getOutletStatus(SOutlet outlet) {
         return SOutletExtensionKt.getOutletStatus(outlet).name().toLowerCase(Locale.ROOT);

@@ -363,11 +363,5 @@ public class Util {
             return Math.round(fallbackHeightDp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
         }
         return Math.round(Constants.SCREEN_WIDTH_OF_WINDOW / aspectRatio);
-     * The height of an image of the given width-to-height ratio across the window
-     * (Constants.SCREEN_WIDTH_OF_WINDOW), or across {@code defaultWidth} px while that is unknown.
-     */
-    public static int getImageLayoutHeight(float ratio, int defaultWidth) {
-        int width = Constants.SCREEN_WIDTH_OF_WINDOW > 0 ? Constants.SCREEN_WIDTH_OF_WINDOW : defaultWidth;
-        return (int) (width / ratio);
     }
 }

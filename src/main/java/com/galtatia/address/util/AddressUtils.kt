@@ -58,8 +58,6 @@ object AddressUtils {
         AppSettings.setValue(context, PREF_CUSTOMER_ADDRESSES, addresses?.let { Gson().toJson(it) })
     }
 
-    fun getAddressDescription(address: Address): String = AddressUtil.getAddressDescription(address)
-
     /** The customer's own name for the address, else its type (Home, Work, Other). */
     @JvmStatic
     fun getAddressTag(address: Address): String =
@@ -68,7 +66,4 @@ object AddressUtils {
     @JvmStatic
     fun getAddressDescription(address: Address): String? = AddressUtil.getAddressDescription(address)
 
-    fun setCustomerAddressesSync(context: Context?, addresses: ArrayList<*>?) {
-        AppSettings.setValue(context, PREF_CUSTOMER_ADDRESSES, addresses?.let { Gson().toJson(it) })
-    }
 }
