@@ -32,6 +32,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -83,18 +84,19 @@ class OrdersJobsTest {
         val orders = viewModel.customerOrdersLiveData.value!!
         assertEquals(13, orders.map { it.transaction_id }.toSet().size)
 
-        val adapter = CustomerOrdersAdapter(app)
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).get()
+        val adapter = CustomerOrdersAdapter(activity)
         adapter.setOrders(orders)
-        val parent = FrameLayout(app)
+        val parent = FrameLayout(activity)
         val running = adapter.createViewHolder(parent, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
         assertEquals("Pending", running.itemView.requireViewById<TextView>(R.id.text_order_status).text.toString())
         running.itemView.performClick()
-        assertEquals(TrackOrderActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(TrackOrderActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val past = adapter.createViewHolder(parent, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }
         assertEquals("Delivered", past.itemView.requireViewById<TextView>(R.id.text_order_status).text.toString())
         assertEquals("1 x Paneer Tikka Biryani", past.itemView.requireViewById<TextView>(R.id.text_order_items).text.toString())
         past.itemView.performClick()
-        val details = shadowOf(app).nextStartedActivity
+        val details = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityOrderDetails::class.java.name, details.component!!.className)
         assertEquals("TRK9112", details.getStringExtra("tracking_id"))
     }
