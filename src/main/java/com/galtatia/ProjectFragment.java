@@ -1,11 +1,15 @@
 package com.galtatia;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+
+import com.facebook.appevents.AppEventsLogger;
+import com.galtatia.analytics.FacebookAnalytics;
 
 /**
  * Base of the app's fragments: shows a skeleton (placeholder) layout while a screen loads.
@@ -35,5 +39,14 @@ public class ProjectFragment extends Fragment {
             parent.removeView(skeletonView);
         }
         skeletonView = null;
+    }
+
+    /** Facebook App Events of the screen. */
+    protected AppEventsLogger appEventsLogger;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        appEventsLogger = FacebookAnalytics.getInstance(context);
     }
 }

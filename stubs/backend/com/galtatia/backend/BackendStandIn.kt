@@ -67,6 +67,8 @@ object BackendStandIn {
         "api/v2/customer/box8_money_transactions" to ExtrasRoutes::box8MoneyTransactions,
         "api/box8_money/terms" to ExtrasRoutes::box8MoneyTerms,
         "api/v2/customer/profile" to ExtrasRoutes::customerProfile,
+        "api/v1/customer/favourites/products" to ExtrasRoutes::favouriteProducts,
+        "api/v1/customer/favourites" to ExtrasRoutes::updateFavourites,
         "api/customer/get_autocomplete_query" to LocationRoutes::autocomplete,
         "api/v2/customer/get_reverse_geocode" to LocationRoutes::reverseGeocode,
         "api/v2/customer_address" to LocationRoutes::customerAddress,

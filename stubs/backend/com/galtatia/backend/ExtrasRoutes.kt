@@ -1,5 +1,6 @@
-// Stands in for the backend's Box8 Money (balance, paged history, terms page) and refer-and-earn
-// (customer profile with the referral code) endpoints (routes of BackendStandIn), answered from data/.
+// Stands in for the backend's Box8 Money (balance, paged history, terms page), refer-and-earn
+// (customer profile with the referral code) and favourites endpoints (routes of BackendStandIn),
+// answered from data/ and, for favourites, from in-memory state.
 package com.galtatia.backend
 
 import com.google.gson.JsonArray
@@ -11,7 +12,46 @@ object ExtrasRoutes {
 
     private val DATA = File("stubs/backend/data")
 
+    /** The customer's favourite product ids; starts as data/api/v1/customer/favourites.json. */
+    private var favourites: MutableList<Int>? = null
+
     fun reset() {
+        favourites = null
+    }
+
+    private fun favourites(): MutableList<Int> = favourites
+        ?: data("api/v1/customer/favourites.json")["favourites"].asJsonArray.map { it.asInt }.toMutableList().also { favourites = it }
+
+    /**
+     * api/v1/customer/favourites/products?brand_ids=2,3: per brand, its outlet of
+     * data/catalog/v2/outlets/brand/<id>.json holding only the favourite products.
+     */
+    fun favouriteProducts(r: BackendStandIn.Request): BackendStandIn.Answer {
+        val ids = favourites()
+        val outlets = JsonArray()
+        r.param("brand_ids")?.replace("%2C", ",")?.split(",")?.forEach { brand ->
+            val file = File(DATA, "catalog/v2/outlets/brand/$brand.json")
+            if (!file.isFile) return@forEach
+            val outlet = JsonParser.parseString(file.readText()).asJsonObject["data"].asJsonObject
+            outlet["categories"].asJsonArray.forEach { category ->
+                val products = category.asJsonObject["products"].asJsonArray
+                val kept = JsonArray().apply { products.filter { it.asJsonObject["id"].asInt in ids }.forEach { add(it) } }
+                category.asJsonObject.add("products", kept)
+            }
+            outlets.add(outlet)
+        }
+        return BackendStandIn.Answer(200, """{"meta": {"code": 200}, "data": {"outlets": $outlets}}""")
+    }
+
+    /** POST api/v1/customer/favourites {"brand_id", "add": [ids], "remove": [ids]}: answers all favourite ids. */
+    fun updateFavourites(r: BackendStandIn.Request): BackendStandIn.Answer {
+        val ids = favourites()
+        if (r.method == "POST") {
+            val body = JsonParser.parseString(r.body).asJsonObject
+            body["add"]?.asJsonArray?.forEach { if (it.asInt !in ids) ids += it.asInt }
+            body["remove"]?.asJsonArray?.forEach { ids.remove(it.asInt) }
+        }
+        return BackendStandIn.Answer(200, """{"meta": {"code": 200}, "data": {"favourites": $ids}}""")
     }
 
     private fun BackendStandIn.Request.param(name: String): String? =

@@ -47,4 +47,22 @@ public class FirebaseAnalyticsEvents {
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName);
         firebaseAnalytics.logEvent(step == 1 ? FirebaseAnalytics.Event.BEGIN_CHECKOUT : FirebaseAnalytics.Event.ADD_PAYMENT_INFO, bundle);
     }
+
+    /** A product added to the cart (add_to_cart), with where it was added from. */
+    public static void eventAddedToCart(FirebaseAnalytics firebaseAnalytics, String brandId, String name, String price,
+                                        String category, String productId, String variant, String screenName,
+                                        String source, String action) {
+        if (firebaseAnalytics == null) return;
+        Bundle bundle = new Bundle();
+        bundle.putString("brand_id", brandId);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, name);
+        bundle.putString(FirebaseAnalytics.Param.PRICE, price);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, category);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, productId);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_VARIANT, variant);
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName);
+        bundle.putString("source", source);
+        bundle.putString("action", action);
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.ADD_TO_CART, bundle);
+    }
 }

@@ -153,4 +153,11 @@ class CartViewModel @Inject constructor(private val cartRepository: CartReposito
             .filter { it.isSelected }.sumOf { it.price }
         return ((if (size != null) price(size) else product.price) + customizations) * product.quantity
     }
+
+    /** Takes every cart line of the product (all its variants) out of the cart; [index] is its row. */
+    fun deleteProductById(product: SProduct, index: Int) {
+        changedItemIndex = index
+        cartItemsLiveData.value.orEmpty().filter { it.id == product.id }.forEach { cartRepository.deleteProduct(it.comparableIds) }
+        product.quantity = 0
+    }
 }

@@ -295,7 +295,7 @@ class FavouriteContentFragment(private val outlet: SOutlet) : ProjectFragment(),
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_favourite_content, container, false)
-        recyclerView = view.findViewById(R.id.product_list)
+        recyclerView = view.findViewById<RecyclerView>(R.id.product_list)!!
         recyclerView.layoutManager = LinearLayoutManager(
             context,
             LinearLayoutManager.VERTICAL,

@@ -265,39 +265,39 @@ class FavouriteFragment : ProjectFragment(), View.OnClickListener {
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE)
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         // rootView searches from the top of the toolbar's hierarchy, not only within the toolbar.
-        val tvTitle = toolbar.rootView.findViewById<TextView>(R.id.tool_bar_title)
+        val tvTitle = toolbar.rootView.findViewById<TextView>(R.id.tool_bar_title)!!
         tvTitle.isAllCaps = true
         tvTitle.text = getString(R.string.title_favourites)
 
-        val btnBack = toolbar.rootView.findViewById<LinearLayout>(R.id.button_back)
+        val btnBack = toolbar.rootView.findViewById<LinearLayout>(R.id.button_back)!!
         btnBack.setOnClickListener(this)
 
         // The shared toolbar's favourite, filter and veg controls do not apply on this screen.
-        val imageFav = toolbar.findViewById<ImageView>(R.id.image_toolbar_favourite)
+        val imageFav = toolbar.findViewById<ImageView>(R.id.image_toolbar_favourite)!!
         imageFav.visibility = View.GONE
 
-        val buttonFilter = toolbar.findViewById<ImageView>(R.id.button_filter)
+        val buttonFilter = toolbar.findViewById<ImageView>(R.id.button_filter)!!
         buttonFilter.visibility = View.GONE
 
-        val vegButton = toolbar.findViewById<LinearLayout>(R.id.layout_filter_veg)
+        val vegButton = toolbar.findViewById<LinearLayout>(R.id.layout_filter_veg)!!
         vegButton.visibility = View.GONE
 
-        noFavBg = view.findViewById<LinearLayout>(R.id.relative_no_fav)
+        noFavBg = view.findViewById<LinearLayout>(R.id.relative_no_fav)!!
 
-        addFavButton = view.findViewById<Button>(R.id.button_add_favourites)
+        addFavButton = view.findViewById<Button>(R.id.button_add_favourites)!!
         addFavButton.setOnClickListener(this)
 
-        cartIcon = toolbar.rootView.findViewById<RelativeLayout>(R.id.relative_cart)
+        cartIcon = toolbar.rootView.findViewById<RelativeLayout>(R.id.relative_cart)!!
         cartIcon.setOnClickListener(this)
         // Hidden until the cart count observer reports a positive count.
         cartIcon.visibility = View.GONE
-        cartItemCount = toolbar.rootView.findViewById<TextView>(R.id.text_total_items)
+        cartItemCount = toolbar.rootView.findViewById<TextView>(R.id.text_total_items)!!
 
-        circularLoader = view.findViewById<RelativeLayout>(R.id.relative_progress)
+        circularLoader = view.findViewById<RelativeLayout>(R.id.relative_progress)!!
         circularLoader.visibility = View.GONE
 
-        tabLayout = view.findViewById<TabLayout>(R.id.tab_layout)
-        viewPager = view.findViewById<ViewPager2>(R.id.viewpager)
+        tabLayout = view.findViewById<TabLayout>(R.id.tab_layout)!!
+        viewPager = view.findViewById<ViewPager2>(R.id.viewpager)!!
 
         attachTabSelectionListener(tabLayout)
     }

@@ -56,4 +56,7 @@ public class Constants {
     // Passes bought in this session, and the pass product in the cart being paid for (0: none).
     public static java.util.List<com.galtatia.models.pass.Pass> PURCHASED_PASS;
     public static int SUBSCRIPTION_ITEM_IN_CART;
+
+    // Firebase event name of a button tap.
+    public static final String BUTTON_CLICK_EVENT = "button_click_event";
 }

@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.List;
 
 /**
  * Static helpers shared by the screens: views, toasts, analytics, sizes, UTM parameters,
@@ -325,6 +326,29 @@ public class Util {
                 }
             }
         }
+        return false;
+    }
+
+    /**
+     * Whether one more of a product may be added: its quantity under the outlet's per-item limit
+     * and the cart under its total limit (PREF_MAX_ITEM_QUANTITY / PREF_MAX_TOTAL_QUANTITY; none
+     * stored: no limit). If not, the limit is shown as a toast.
+     */
+    public static boolean checkAllowedQuantity(int quantity, Activity activity, List<SProduct> cartItems) {
+        int maxItem = Integer.parseInt(AppSettings.getValue(activity, AppSettings.PREF_MAX_ITEM_QUANTITY, "0"));
+        int maxTotal = Integer.parseInt(AppSettings.getValue(activity, AppSettings.PREF_MAX_TOTAL_QUANTITY, "0"));
+        int total = 0;
+        if (cartItems != null) {
+            for (SProduct item : cartItems) total += item.getQuantity();
+        }
+        String message = null;
+        if (maxItem > 0 && quantity >= maxItem) {
+            message = "You can add only " + maxItem + " of an item";
+        } else if (maxTotal > 0 && total >= maxTotal) {
+            message = "You can add only " + maxTotal + " items to the cart";
+        }
+        if (message == null) return true;
+        if (activity != null) Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         return false;
     }
 }
