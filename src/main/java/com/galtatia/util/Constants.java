@@ -43,6 +43,9 @@ public class Constants {
     public static final String CUSTOM_SCREEN_EVENT = "custom_screen_event";
 
 
+    // Firebase event name of a button tap.
+    public static final String BUTTON_CLICK_EVENT = "button_click_event";
+
     // Font styles FontUtils maps to assets/fonts/<style>.ttf.
     public static final String FONT_FAMILY_REGULAR = "Regular";
     public static final String FONT_FAMILY_BOLD = "Bold";
@@ -56,7 +59,4 @@ public class Constants {
     // Passes bought in this session, and the pass product in the cart being paid for (0: none).
     public static java.util.List<com.galtatia.models.pass.Pass> PURCHASED_PASS;
     public static int SUBSCRIPTION_ITEM_IN_CART;
-
-    // Firebase event name of a button tap.
-    public static final String BUTTON_CLICK_EVENT = "button_click_event";
 }

@@ -198,7 +198,7 @@ public class Navigator {
     }
 
     /** Sizes and customisations of the product, the chosen variant then added to the cart. */
-    public static void activityProductCustomize(Activity activity, SProduct product, boolean fromCart, String source, String sourceEvents) {
+    public static void activityProductCustomize(Context activity, SProduct product, boolean fromCart, String source, String sourceEvents) {
         Intent intent = new Intent(activity, CustomizationActivity.class);
         intent.putExtra(CustomizationActivity.EXTRA_PRODUCT, new Gson().toJson(product));
         intent.putExtra(CustomizationActivity.EXTRA_FROM_CART, fromCart);
@@ -226,5 +226,9 @@ public class Navigator {
         Intent intent = new Intent(context, com.galtatia.payment.PaymentInfoActivity.class);
         intent.putExtra("isCreditsSelected", isCreditsSelected);
         context.startActivity(intent);
+    }
+
+    public static void mainActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, MainActivity.class));
     }
 }

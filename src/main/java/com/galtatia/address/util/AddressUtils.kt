@@ -16,6 +16,7 @@ import retrofit2.http.HeaderMap
 object AddressUtils {
 
     private const val NEAR_METRES = 200f
+    private const val PREF_CUSTOMER_ADDRESSES = "PREF_CUSTOMER_ADDRESSES"
 
     interface SavedAddressService {
         @GET("v2/customer_address")
@@ -46,14 +47,15 @@ object AddressUtils {
         }
     }
 
-    /** The customer's saved addresses, as last stored (AddressUtil.setSavedAddresses). */
+    /** The customer's saved addresses, as last stored with [setCustomerAddressesSync]. */
     fun getCustomerAddressesSync(context: Context?): List<Address> {
-        val json = AppSettings.getValue(context, AppSettings.PREF_SAVED_ADDRESSES, null) ?: return emptyList()
+        val json = AppSettings.getValue(context, PREF_CUSTOMER_ADDRESSES, null) ?: return emptyList()
         return Gson().fromJson(json, Array<Address>::class.java)?.toList() ?: emptyList()
     }
 
+    /** Stores the customer's saved addresses, or forgets them when null. */
     fun setCustomerAddressesSync(context: Context?, addresses: ArrayList<*>?) {
-        AppSettings.setValue(context, AppSettings.PREF_SAVED_ADDRESSES, addresses?.let { Gson().toJson(it) })
+        AppSettings.setValue(context, PREF_CUSTOMER_ADDRESSES, addresses?.let { Gson().toJson(it) })
     }
 
     fun getAddressDescription(address: Address): String = AddressUtil.getAddressDescription(address)
