@@ -1,6 +1,9 @@
 package com.galtatia.offerDetails
 
 import android.content.Context
+import com.galtatia.passDetails.PassInfoService
+import com.galtatia.util.Constants
+import com.galtatia.util.RetrofitUtil
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -11,7 +14,9 @@ import javax.inject.Singleton
 @Module
 @InstallIn(SingletonComponent::class)
 object OfferDetailsModule {
+    /** The pass-info service is on the cart base URL. */
     @Provides
     @Singleton
-    fun providePassInfoRepository(@ApplicationContext context: Context): OfferDetailsRepository = OfferDetailsRepository(context)
+    fun providePassInfoRepository(@ApplicationContext context: Context): OfferDetailsRepository =
+        OfferDetailsRepository(context, RetrofitUtil.create(PassInfoService::class.java, Constants.ENDPOINT_CART_BASE_URL))
 }
