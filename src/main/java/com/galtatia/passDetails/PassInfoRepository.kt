@@ -56,11 +56,7 @@ class PassInfoRepository @Inject constructor(
                     // Code 900 only logs an analytics event. Data posted by an earlier call stays
                     // as it is.
                     900 -> {
-                        Events.genericEvent(
-                            context,
-                            "get_pass_details",
-                            mapOf("response" to meta.message)
-                        )
+                        Events.passDetails(meta.code, meta.message ?: "")
                     }
                     else -> {
                         resetPassData()

@@ -14,6 +14,6 @@ interface PassInfoService {
     suspend fun getPassDetails(
         @HeaderMap headers: HashMap<String, String>,
         @Query("app_id") appId: Int,
-        @Query("outlet_id") outletId: String
+        @Query("outlet_id") outletId: String?
     ): JsonObject
 }
