@@ -29,17 +29,19 @@ public class Constants {
     public static String CURRENT_SCREEN = "";
     public static String PREVIOUS_SCREEN = "";
 
+    // The last order (for its feedback) and the running orders, from the transactional details.
+    public static com.galtatia.models.feedback.Feedback latestOrder;
+    public static com.galtatia.models.order.RunningOrders RUNNING_ORDER;
+
     // Firebase event name of a tap on a custom (non-button) view.
     public static final String CUSTOM_CLICK_EVENT = "custom_click_event";
 
     // End of the delivery slot chosen in PreOrderActivity; null means deliver now.
     public static java.util.Calendar preorder_time;
 
+    // Screen views sent to analytics (Util.behaviourAnalytics).
     public static final String CUSTOM_SCREEN_EVENT = "custom_screen_event";
 
-    // The last order (for its feedback) and the running orders, from the transactional details.
-    public static com.galtatia.models.feedback.Feedback latestOrder;
-    public static com.galtatia.models.order.RunningOrders RUNNING_ORDER;
 
     // Firebase event name of a button tap.
     public static final String BUTTON_CLICK_EVENT = "button_click_event";
