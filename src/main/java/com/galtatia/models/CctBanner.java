@@ -21,4 +21,16 @@ public class CctBanner {
     public SuperSaverAction getOverride_action() {
         return this.override_action;
     }
+
+    public void setOverride_action(SuperSaverAction override_action) {
+        this.override_action = override_action;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setBanner_type(String banner_type) {
+        this.banner_type = banner_type;
+    }
 }
