@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Firebase Analytics events of the checkout.
@@ -79,6 +80,33 @@ public class FirebaseAnalyticsEvents {
         bundle.putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, items);
         bundle.putString("screen_name", screen);
         bundle.putString(FirebaseAnalytics.Param.ITEM_BRAND, brands);
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT, bundle);
+    }
+
+    /** The play-win-repeat contest state the cart opens with (the stored contest JSON, as-is). */
+    public static void gamesStatus(FirebaseAnalytics firebaseAnalytics, String contestInfo) {
+        if (firebaseAnalytics == null) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("contest_info", contestInfo);
+        firebaseAnalytics.logEvent("games_status", bundle);
+    }
+
+    /** Checkout started from the cart (begin_checkout): item count, value (INR), items, screen, brands and coupon. */
+    public static void eventInitiateCheckout(FirebaseAnalytics firebaseAnalytics, int itemCount, int price,
+                                             List<Bundle> items, String screen, String brands, String coupon) {
+        if (firebaseAnalytics == null) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.CURRENCY, "INR");
+        bundle.putDouble(FirebaseAnalytics.Param.VALUE, price);
+        bundle.putLong(FirebaseAnalytics.Param.QUANTITY, itemCount);
+        bundle.putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, new ArrayList<>(items));
+        bundle.putString("screen_name", screen);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_BRAND, brands);
+        bundle.putString(FirebaseAnalytics.Param.COUPON, coupon);
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT, bundle);
     }
 }

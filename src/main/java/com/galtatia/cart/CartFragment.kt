@@ -341,7 +341,7 @@ class CartFragment : Hilt_CartFragment(),
         // container itself.
         fragmentView = inflater.inflate(R.layout.fragment_cart, container, false)
 
-        toolbar = fragmentView.findViewById(R.id.toolBar)
+        toolbar = fragmentView.findViewById(R.id.toolBar)!!
         (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
         (activity as? AppCompatActivity)?.supportActionBar?.elevation = 8f
         (activity as? AppCompatActivity)?.supportActionBar?.setHomeButtonEnabled(false)
@@ -356,14 +356,14 @@ class CartFragment : Hilt_CartFragment(),
         // The back button is visible only inside CartActivity and is hidden in any other host.
         buttonBack.visibility = if (activity is CartActivity) View.VISIBLE else View.GONE
 
-        textTitle = toolbar.rootView.findViewById(R.id.text_title)
+        textTitle = toolbar.rootView.findViewById(R.id.text_title)!!
         textTitle.isAllCaps = false
         textTitle.text = getString(R.string.title_cart_screen)
 
 
-        layoutCircularLoader = fragmentView.findViewById(R.id.layout_circular_loader)
-        noCartLayout = fragmentView.findViewById(R.id.no_cart_layout)
-        cartLayout = fragmentView.findViewById(R.id.layout_cart)
+        layoutCircularLoader = fragmentView.findViewById(R.id.layout_circular_loader)!!
+        noCartLayout = fragmentView.findViewById(R.id.no_cart_layout)!!
+        cartLayout = fragmentView.findViewById(R.id.layout_cart)!!
 
 
         // Browse menu button shown when the cart is empty
@@ -371,7 +371,7 @@ class CartFragment : Hilt_CartFragment(),
         btnLetsStarted.setOnClickListener(this)
 
         // Set the Layout Manager.  RecycleView initialization
-        cartItemRecyclerView = fragmentView.findViewById(R.id.list_items)
+        cartItemRecyclerView = fragmentView.findViewById(R.id.list_items)!!
         cartItemRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         // Reattaches an adapter kept from a previous view. On a first creation it stays null here
         // and no adapter is set.
@@ -379,54 +379,54 @@ class CartFragment : Hilt_CartFragment(),
             cartItemRecyclerView.adapter = cartAdapter
 
 
-        layoutButtonsDisabledMsg = fragmentView.findViewById(R.id.layout_buttons_disabled)
-        textButtonsDisabledMsg = fragmentView.findViewById(R.id.text_buttons_disabled)
-        layoutOutletClosed = fragmentView.findViewById(R.id.layout_outlet_closed)
-        textOutletClosed = fragmentView.findViewById(R.id.text_outlet_closed)
-        iconOutletClose = fragmentView.findViewById(R.id.icon_outlet_close)
+        layoutButtonsDisabledMsg = fragmentView.findViewById(R.id.layout_buttons_disabled)!!
+        textButtonsDisabledMsg = fragmentView.findViewById(R.id.text_buttons_disabled)!!
+        layoutOutletClosed = fragmentView.findViewById(R.id.layout_outlet_closed)!!
+        textOutletClosed = fragmentView.findViewById(R.id.text_outlet_closed)!!
+        iconOutletClose = fragmentView.findViewById(R.id.icon_outlet_close)!!
 
-        textDeliverNowOrLater = fragmentView.findViewById(R.id.text_deliver_now_or_later)
-        textDeliveryEta = fragmentView.findViewById(R.id.text_delivery_eta)
-        textChangeAddress = fragmentView.findViewById(R.id.text_change_address)
-        textAddress = fragmentView.findViewById(R.id.text_address)
-        textAddressType = fragmentView.findViewById(R.id.text_address_type)
-        textTotalPayable = fragmentView.findViewById(R.id.text_total_payable)
-        imageAddressType = fragmentView.findViewById(R.id.image_address_type)
-        buttonPayment = fragmentView.findViewById(R.id.button_payment)
+        textDeliverNowOrLater = fragmentView.findViewById(R.id.text_deliver_now_or_later)!!
+        textDeliveryEta = fragmentView.findViewById(R.id.text_delivery_eta)!!
+        textChangeAddress = fragmentView.findViewById(R.id.text_change_address)!!
+        textAddress = fragmentView.findViewById(R.id.text_address)!!
+        textAddressType = fragmentView.findViewById(R.id.text_address_type)!!
+        textTotalPayable = fragmentView.findViewById(R.id.text_total_payable)!!
+        imageAddressType = fragmentView.findViewById(R.id.image_address_type)!!
+        buttonPayment = fragmentView.findViewById(R.id.button_payment)!!
 
-        addressTypeLogoLayout = fragmentView.findViewById(R.id.address_type_logo)
+        addressTypeLogoLayout = fragmentView.findViewById(R.id.address_type_logo)!!
 
-        imageDelivery = fragmentView.findViewById(R.id.image_delivery)
+        imageDelivery = fragmentView.findViewById(R.id.image_delivery)!!
 
         textDeliverNowOrLater.setOnClickListener(this)
         textChangeAddress.setOnClickListener(this)
         buttonPayment.setOnClickListener(this)
 
 
-        textUpsell = fragmentView.findViewById(R.id.you_may_like_text_view)
-        recyclerUpsell = fragmentView.findViewById(R.id.recycler_upsell)
+        textUpsell = fragmentView.findViewById(R.id.you_may_like_text_view)!!
+        recyclerUpsell = fragmentView.findViewById(R.id.recycler_upsell)!!
 
-        couponLayout = fragmentView.findViewById(R.id.coupon_layout)
-        applyCouponLayout = couponLayout.findViewById(R.id.layout_apply_coupon)
-        couponAppliedLayout = couponLayout.findViewById(R.id.layout_coupon_applied)
-        couponAppliedName = couponAppliedLayout.rootView.findViewById(R.id.text_coupon_name)
-        couponAppliedMessage = couponAppliedLayout.rootView.findViewById(R.id.text_coupon_message)
-        couponDiscountValue = couponAppliedLayout.rootView.findViewById(R.id.text_discount_value)
-        removeCouponButton = couponAppliedLayout.rootView.findViewById(R.id.coupon_remove_button)
+        couponLayout = fragmentView.findViewById(R.id.coupon_layout)!!
+        applyCouponLayout = couponLayout.findViewById(R.id.layout_apply_coupon)!!
+        couponAppliedLayout = couponLayout.findViewById(R.id.layout_coupon_applied)!!
+        couponAppliedName = couponAppliedLayout.rootView.findViewById(R.id.text_coupon_name)!!
+        couponAppliedMessage = couponAppliedLayout.rootView.findViewById(R.id.text_coupon_message)!!
+        couponDiscountValue = couponAppliedLayout.rootView.findViewById(R.id.text_discount_value)!!
+        removeCouponButton = couponAppliedLayout.rootView.findViewById(R.id.coupon_remove_button)!!
         removeCouponButton.setOnClickListener(this)
         applyCouponLayout.setOnClickListener(this)
 
         // Throws ClassCastException if layout_nonetwork is ever changed to something other than a
         // LinearLayout.
         noNetworkLayout = fragmentView.findViewById<View>(R.id.layout_nonetwork) as LinearLayout
-        creditsLayout = fragmentView.findViewById(R.id.layout_credits)
-        creditsCheckBox = creditsLayout.rootView.findViewById(R.id.credits_checkbox)
-        textAvailableCredits = creditsLayout.rootView.findViewById(R.id.text_available_credits)
-        textCreditsUsed = creditsLayout.rootView.findViewById(R.id.text_credits_used)
-        textUseCredits = creditsLayout.rootView.findViewById(R.id.text_use_credits)
+        creditsLayout = fragmentView.findViewById(R.id.layout_credits)!!
+        creditsCheckBox = creditsLayout.rootView.findViewById(R.id.credits_checkbox)!!
+        textAvailableCredits = creditsLayout.rootView.findViewById(R.id.text_available_credits)!!
+        textCreditsUsed = creditsLayout.rootView.findViewById(R.id.text_credits_used)!!
+        textUseCredits = creditsLayout.rootView.findViewById(R.id.text_use_credits)!!
         creditsCheckBox.setOnClickListener(this)
-        renewEatclubLayout = fragmentView.findViewById(R.id.renew_eatclub_layout)
-        eatclubRenewalMessage = renewEatclubLayout.rootView.findViewById(R.id.plan_renewal_message)
+        renewEatclubLayout = fragmentView.findViewById(R.id.renew_eatclub_layout)!!
+        eatclubRenewalMessage = renewEatclubLayout.rootView.findViewById(R.id.plan_renewal_message)!!
         renewEatclubLayout.setOnClickListener(this)
 
         initializeEatClubTopSaving(fragmentView)
@@ -437,9 +437,9 @@ class CartFragment : Hilt_CartFragment(),
         customer = Util.getCustomer(context)
 
         //play win repeat
-        playWinRepeatLayout = fragmentView.findViewById(R.id.play_win_repeat_box)
-        playWinRepeatHeading = fragmentView.findViewById(R.id.html_text)
-        choiceList = fragmentView.findViewById(R.id.choices)
+        playWinRepeatLayout = fragmentView.findViewById(R.id.play_win_repeat_box)!!
+        playWinRepeatHeading = fragmentView.findViewById(R.id.html_text)!!
+        choiceList = fragmentView.findViewById(R.id.choices)!!
 
         // The !! throws if the fragment has no activity. The view model is assigned before
         // attachObservers and fetchEatClubDetails run.
@@ -448,20 +448,20 @@ class CartFragment : Hilt_CartFragment(),
         attachObservers()
         fetchEatClubDetails()
 
-        addTipLayout = fragmentView.findViewById(R.id.add_tip_for_rider)
+        addTipLayout = fragmentView.findViewById(R.id.add_tip_for_rider)!!
         // The four tip options share this fragment's click listener, so onClick must tell them
         // apart by view id.
-        val tip10: TextView = addTipLayout.rootView.findViewById(R.id.tip_amount_10)
-        val tip20: TextView = addTipLayout.rootView.findViewById(R.id.tip_amount_20)
-        val tip30: TextView = addTipLayout.rootView.findViewById(R.id.tip_amount_30)
-        val tip50: TextView = addTipLayout.rootView.findViewById(R.id.tip_amount_50)
+        val tip10: TextView = addTipLayout.rootView.findViewById(R.id.tip_amount_10)!!
+        val tip20: TextView = addTipLayout.rootView.findViewById(R.id.tip_amount_20)!!
+        val tip30: TextView = addTipLayout.rootView.findViewById(R.id.tip_amount_30)!!
+        val tip50: TextView = addTipLayout.rootView.findViewById(R.id.tip_amount_50)!!
 
         tip10.setOnClickListener(this)
         tip20.setOnClickListener(this)
         tip30.setOnClickListener(this)
         tip50.setOnClickListener(this)
 
-        billDetailsLayout = fragmentView.findViewById(R.id.layout_bill_details)
+        billDetailsLayout = fragmentView.findViewById(R.id.layout_bill_details)!!
 
         setRemoteConfig()
         getSavedAddresses()
@@ -656,29 +656,29 @@ class CartFragment : Hilt_CartFragment(),
         // Later lookups go through rootView, so they search the whole window hierarchy, not just
         // this strip.
         eatclubTopSavingsStripLayout =
-            view.findViewById(R.id.eatclub_top_savings_strip)
+            view.findViewById(R.id.eatclub_top_savings_strip)!!
         eatclubTopSavingsMessageLayout =
-            eatclubTopSavingsStripLayout.rootView.findViewById(R.id.layout_eatclub_savings_message)
+            eatclubTopSavingsStripLayout.rootView.findViewById(R.id.layout_eatclub_savings_message)!!
 
         eatclubSavingsStripForUserWithPass =
-            view.findViewById(R.id.eatclub_top_savings_strip_for_user_with_pass)
+            view.findViewById(R.id.eatclub_top_savings_strip_for_user_with_pass)!!
         eatclubSavingsMessageForUserWithPass =
-            eatclubSavingsStripForUserWithPass.rootView.findViewById(R.id.text_savings_message)
+            eatclubSavingsStripForUserWithPass.rootView.findViewById(R.id.text_savings_message)!!
         textTotalSavingsFromEatclub =
-            eatclubTopSavingsStripLayout.rootView.findViewById(R.id.text_total_savings)
+            eatclubTopSavingsStripLayout.rootView.findViewById(R.id.text_total_savings)!!
 
         eatclubMembershipStripLayout =
-            eatclubTopSavingsStripLayout.rootView.findViewById(R.id.layout_eatclub_membership_plan)
-        textEatclubPassName = eatclubMembershipStripLayout.rootView.findViewById(R.id.text_eatclub_pass_name)
+            eatclubTopSavingsStripLayout.rootView.findViewById(R.id.layout_eatclub_membership_plan)!!
+        textEatclubPassName = eatclubMembershipStripLayout.rootView.findViewById(R.id.text_eatclub_pass_name)!!
         val changePassButton =
             eatclubMembershipStripLayout.rootView.findViewById<TextView>(R.id.change_pass_button)!!
         removeEatclubPassButton =
-            eatclubMembershipStripLayout.rootView.findViewById(R.id.remove_pass_button)
+            eatclubMembershipStripLayout.rootView.findViewById(R.id.remove_pass_button)!!
 
         textPassPrice =
-            eatclubMembershipStripLayout.rootView.findViewById(R.id.text_pass_price)
+            eatclubMembershipStripLayout.rootView.findViewById(R.id.text_pass_price)!!
         textPassMarkedPrice =
-            eatclubMembershipStripLayout.rootView.findViewById(R.id.text_pass_marked_price)
+            eatclubMembershipStripLayout.rootView.findViewById(R.id.text_pass_marked_price)!!
 
         removeEatclubPassButton.setOnClickListener(this)
         changePassButton.setOnClickListener(this)
