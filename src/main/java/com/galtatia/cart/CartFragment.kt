@@ -175,13 +175,13 @@ class CartFragment : Hilt_CartFragment(),
     // Layouts and views special for New cart Screen:
     private var toast: Toast? = null
     private var dailog: Dialog? = null
-    private lateinit var toolbar: Toolbar
+    private lateinit var toolbar: RelativeLayout
     private lateinit var creditsCheckBox: CheckBox
 
     private lateinit var textTitle: TextView
     private lateinit var choiceList: RecyclerView
 
-    private lateinit var noNetworkLayout: LinearLayout
+    private lateinit var noNetworkLayout: RelativeLayout
     private lateinit var noCartLayout: ConstraintLayout
 
     private lateinit var creditsLayout: ConstraintLayout
@@ -246,7 +246,7 @@ class CartFragment : Hilt_CartFragment(),
 
     // Eatclub Pass:
     private lateinit var removeEatclubPassButton: TextView
-    private lateinit var eatclubTopSavingsStripLayout: ConstraintLayout
+    private lateinit var eatclubTopSavingsStripLayout: LinearLayout
     private lateinit var eatclubTopSavingsMessageLayout: LinearLayout
 
     private lateinit var textTotalSavingsFromEatclub: TextView
@@ -342,7 +342,6 @@ class CartFragment : Hilt_CartFragment(),
         fragmentView = inflater.inflate(R.layout.fragment_cart, container, false)
 
         toolbar = fragmentView.findViewById(R.id.toolBar)!!
-        (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
         (activity as? AppCompatActivity)?.supportActionBar?.elevation = 8f
         (activity as? AppCompatActivity)?.supportActionBar?.setHomeButtonEnabled(false)
 
@@ -417,8 +416,8 @@ class CartFragment : Hilt_CartFragment(),
         applyCouponLayout.setOnClickListener(this)
 
         // Throws ClassCastException if layout_nonetwork is ever changed to something other than a
-        // LinearLayout.
-        noNetworkLayout = fragmentView.findViewById<View>(R.id.layout_nonetwork) as LinearLayout
+        // RelativeLayout.
+        noNetworkLayout = fragmentView.findViewById<View>(R.id.layout_nonetwork) as RelativeLayout
         creditsLayout = fragmentView.findViewById(R.id.layout_credits)!!
         creditsCheckBox = creditsLayout.rootView.findViewById(R.id.credits_checkbox)!!
         textAvailableCredits = creditsLayout.rootView.findViewById(R.id.text_available_credits)!!
