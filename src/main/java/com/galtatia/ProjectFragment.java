@@ -1,6 +1,5 @@
 package com.galtatia;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,36 +18,32 @@ public class ProjectFragment extends Fragment {
 
     private View skeletonView;
 
-    /** Called by a fragment once its view is built, for what every screen sets up on it. */
+    /** Called by a screen once its view is built. */
     protected void onPostCreateView(@NonNull View view) {
     }
 
-    /** Shows the given skeleton layout inside {@code rootView} until {@link #hideSkeletonScreen()}. */
+    /** Shows the layout displayId inside rootView until hideSkeletonScreen is called. */
     public void showSkeletonScreen(int displayId, View rootView) {
+        if (!(rootView instanceof ViewGroup)) return;
         hideSkeletonScreen();
-        if (rootView instanceof ViewGroup) {
-            skeletonView = LayoutInflater.from(rootView.getContext()).inflate(displayId, (ViewGroup) rootView, false);
-            ((ViewGroup) rootView).addView(skeletonView);
-            rootView.setVisibility(View.VISIBLE);
-        }
+        ViewGroup parent = (ViewGroup) rootView;
+        skeletonView = LayoutInflater.from(parent.getContext()).inflate(displayId, parent, false);
+        parent.addView(skeletonView);
+        parent.setVisibility(View.VISIBLE);
     }
 
     public void hideSkeletonScreen() {
-        if (skeletonView != null && skeletonView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) skeletonView.getParent()).removeView(skeletonView);
+        if (skeletonView == null) return;
+        ViewGroup parent = (ViewGroup) skeletonView.getParent();
+        if (parent != null) {
+            parent.removeView(skeletonView);
         }
         skeletonView = null;
     }
 
-    /** Facebook App Events of the screen. */
-    protected AppEventsLogger appEventsLogger;
+    private AppEventsLogger appEventsLogger;
 
-    @Override
-    public void onAttach(@NonNull Context context) {
-        super.onAttach(context);
-        appEventsLogger = FacebookAnalytics.getInstance(context);
-    }
-
+    /** The Facebook events logger (FavouriteContentFragment reads it). */
     public AppEventsLogger getAppEventsLogger() {
         if (appEventsLogger == null) {
             appEventsLogger = FacebookAnalytics.INSTANCE.getInstance(requireContext());

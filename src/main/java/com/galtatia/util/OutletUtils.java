@@ -1,7 +1,9 @@
 package com.galtatia.util;
 
+import com.galtatia.models.meta.Meta;
 import com.galtatia.models.outlet.OutletTimings;
-import com.galtatia.models.outletStructured.OutletServiceTypeDetail;
+import com.galtatia.models.outletStructured.SOutlet;
+import com.galtatia.util.extensionMethods.models.SOutletExtensionKt;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -96,18 +98,6 @@ public class OutletUtils {
         return meta != null;
     }
 
-    /** As above, for a screen that also reads the outlet's flags: both must be there. */
-    public static boolean validateMetaConditionsOutletStatusCurtain(com.galtatia.models.meta.Meta meta,
-                                                                    com.galtatia.models.outletStructured.SOutlet outlet) {
-        return validateMetaConditionsOutletStatusCurtain(meta) && outlet != null;
-    }
-
-    /** The outlet's status for analytics: "active", "preorder" or "closed". */
-    public static String getOutletStatus(com.galtatia.models.outletStructured.SOutlet outlet) {
-        return com.galtatia.util.extensionMethods.models.SOutletExtensionKt.getOutletStatus(outlet).name()
-                .toLowerCase(Locale.US);
-    }
-
     /**
      * An outlet refresh was asked for (ACTION_AUTO_REFRESH): the outlet is stored as the home
      * outlet and the home reloads its data when it shows again. True once done.
@@ -121,5 +111,21 @@ public class OutletUtils {
                 new com.google.gson.Gson().toJson(outlet));
         setShouldRefreshHome(true);
         return true;
+    }
+
+    /** "active", "preorder" or "closed", for analytics. */
+    public static String getOutletStatus(SOutlet outlet) {
+        return SOutletExtensionKt.getOutletStatus(outlet).name().toLowerCase(Locale.ROOT);
+    }
+
+    /**
+     * Whether a screen's outlet-status curtain is called for: the server reported an error, or
+     * the outlet is the area's default (not served), inactive or not open now.
+     */
+    public static boolean validateMetaConditionsOutletStatusCurtain(Meta meta, SOutlet outlet) {
+        if (meta == null || outlet == null) {
+            return false;
+        }
+        return meta.isError() || outlet.isDflt() || !outlet.isActive() || !outlet.isOpen();
     }
 }

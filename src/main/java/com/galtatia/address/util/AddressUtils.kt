@@ -53,6 +53,11 @@ object AddressUtils {
         return Gson().fromJson(json, Array<Address>::class.java)?.toList() ?: emptyList()
     }
 
+    /** Stores the customer's saved addresses, or forgets them when null. */
+    fun setCustomerAddressesSync(context: Context?, addresses: ArrayList<*>?) {
+        AppSettings.setValue(context, PREF_CUSTOMER_ADDRESSES, addresses?.let { Gson().toJson(it) })
+    }
+
     /** The customer's own name for the address, else its type (Home, Work, Other). */
     @JvmStatic
     fun getAddressTag(address: Address): String =
@@ -61,7 +66,4 @@ object AddressUtils {
     @JvmStatic
     fun getAddressDescription(address: Address): String? = AddressUtil.getAddressDescription(address)
 
-    fun setCustomerAddressesSync(context: Context?, addresses: ArrayList<*>?) {
-        AppSettings.setValue(context, PREF_CUSTOMER_ADDRESSES, addresses?.let { Gson().toJson(it) })
-    }
 }
