@@ -98,4 +98,11 @@ public class ParseOutletData {
         }
         sOutlet.setCctBanners(cctBanners);
     }
+
+    /** Puts the cached EatClub offer on a freshly parsed outlet. */
+    public static void setOfferDetails(SOutlet outlet, com.galtatia.models.pass.PassInfoResponse offerDetails) {
+        if (outlet != null) {
+            outlet.setOfferDetails(offerDetails);
+        }
+    }
 }

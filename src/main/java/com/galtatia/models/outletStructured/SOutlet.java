@@ -36,6 +36,7 @@ public class SOutlet {
     private int[] layouts;
     private SamplingDetails sampling_details;
     private transient HashMap<Integer, SProduct> productMap;
+    private transient com.galtatia.models.pass.PassInfoResponse offerDetails;
 
     public int getId() {
         return this.id;
@@ -148,5 +149,10 @@ public class SOutlet {
 
     public void setCctBanners(Banners cctBanners) {
         this.cctBanners = cctBanners;
+    }
+
+    /** The EatClub offer (passes) that goes with this outlet's menu. */
+    public void setOfferDetails(com.galtatia.models.pass.PassInfoResponse offerDetails) {
+        this.offerDetails = offerDetails;
     }
 }
