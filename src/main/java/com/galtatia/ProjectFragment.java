@@ -1,6 +1,5 @@
 package com.galtatia;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,8 @@ import com.facebook.appevents.AppEventsLogger;
 import com.galtatia.analytics.FacebookAnalytics;
 
 /**
- * Base of the app's fragments: shows a skeleton (placeholder) layout while a screen loads.
+ * Base of the app's fragments: a hook after the view is built, a skeleton (placeholder) screen
+ * shown while content loads, and the Facebook events logger.
  */
 public class ProjectFragment extends Fragment {
 
@@ -41,12 +41,13 @@ public class ProjectFragment extends Fragment {
         skeletonView = null;
     }
 
-    /** Facebook App Events of the screen. */
-    protected AppEventsLogger appEventsLogger;
+    private AppEventsLogger appEventsLogger;
 
-    @Override
-    public void onAttach(@NonNull Context context) {
-        super.onAttach(context);
-        appEventsLogger = FacebookAnalytics.getInstance(context);
+    /** The Facebook events logger (FavouriteContentFragment reads it). */
+    public AppEventsLogger getAppEventsLogger() {
+        if (appEventsLogger == null) {
+            appEventsLogger = FacebookAnalytics.INSTANCE.getInstance(requireContext());
+        }
+        return appEventsLogger;
     }
 }

@@ -9,6 +9,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.galtatia.R;
 import com.galtatia.fragments.ShareReferralCodeFragment;
 import com.galtatia.fragments.BottomNavAccountFragment;
+import com.galtatia.fragments.OrdersFragment;
 import com.galtatia.util.Navigator;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -19,6 +20,14 @@ import dagger.hilt.android.AndroidEntryPoint;
 @AndroidEntryPoint
 public class MainActivity extends Hilt_MainActivity {
     private BottomNavigationView bottomNavigation;
+
+    // Read by the Home tab: the feedback screen is pending, the deep link the app was opened
+    // with (8: a menu link), and a brand-specific menu link's category and brand.
+    public boolean showFeedback;
+    public int firebaseDeepLink;
+    public boolean isForBrandSpecificUrls;
+    public String firebaseCategoryCode;
+    public String firebaseBrandId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,6 +58,10 @@ public class MainActivity extends Hilt_MainActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new BottomNavAccountFragment()).commit();
             return true;
         }
+        if (itemId == R.id.navigation_orders) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new OrdersFragment()).commit();
+            return true;
+        }
         if (itemId == R.id.navigation_refer) {
             showReferAndEarn();
             return true;
@@ -58,6 +71,14 @@ public class MainActivity extends Hilt_MainActivity {
 
     public void setBottomNavVisibility(boolean visible) {
         bottomNavigation.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    public void redirectToOrdersTab() {
+        bottomNavigation.setSelectedItemId(R.id.navigation_orders);
+    }
+
+    public void redirectToAccountTab() {
+        bottomNavigation.setSelectedItemId(R.id.navigation_account);
     }
 
     public void redirectToHomeTab() {

@@ -53,4 +53,22 @@ data class OutletStatus(
         val opensAt = timings.firstOrNull { !it.sob_time.isNullOrEmpty() }?.sob_time
         return copy(state = evaluated, subtitle = subtitle.ifEmpty { opensAt ?: "" })
     }
+
+    companion object {
+        /**
+         * The home's status: its meta, the outlet's flags, whether the cart holds items and an
+         * order is running, already evaluated.
+         */
+        @JvmStatic
+        fun createWithEvaluatedStatus(
+            code: Int, message: String?, heading: String?, allowRefresh: Boolean, icon: String?, error: Boolean,
+            isActive: Boolean, isDflt: Boolean, isPreorderAvailable: Boolean, isOpen: Boolean, hasCartItems: Boolean,
+            hasRunningOrders: Boolean, isDismissed: Boolean, timings: List<OutletTimings>?, subtitle: String,
+            footer: String, screen: OutletStatusHandler.Screen
+        ): OutletStatus = OutletStatus(
+            code, OutletStates.NO_STATE, message, heading, allowRefresh, icon, error, isActive, isDflt,
+            isPreorderAvailable, isOpen, hasRunningOrders, false, isDismissed, timings ?: emptyList(),
+            subtitle, footer, screen
+        ).withEvaluatedStatus()
+    }
 }

@@ -1,14 +1,23 @@
 package com.galtatia.outletStatusStrip
 
+import android.app.AlarmManager
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import com.galtatia.OutletOpenAlarmReceiver
+import com.galtatia.models.outlet.OutletTimings
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 /** The outlet-status curtain of the menu, category and cart screens. */
 class OutletStatusHandler(private val context: Context) {
 
     enum class Screen {
+        MAIN,
         MENU,
         CATEGORY,
         CART
@@ -45,5 +54,28 @@ class OutletStatusHandler(private val context: Context) {
             setOnClickListener { listener.onOutletStatusRefresh() }
         }
         return view
+    }
+
+    /** An alarm at the first slot's opening time today, set when that time is less than two hours away. */
+    fun scheduleOutletClosedNotification(timings: List<OutletTimings>?) {
+        try {
+            val opening = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(timings!![0].sob_time)!!
+            val open = Calendar.getInstance().apply { time = opening }
+            val openToday = Calendar.getInstance().apply {
+                set(Calendar.HOUR_OF_DAY, open.get(Calendar.HOUR_OF_DAY))
+                set(Calendar.MINUTE, open.get(Calendar.MINUTE))
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
+            }
+            val now = System.currentTimeMillis()
+            if (now < openToday.timeInMillis && now > openToday.timeInMillis - 2 * 60 * 60 * 1000L) {
+                val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                manager.set(AlarmManager.RTC_WAKEUP, openToday.timeInMillis, PendingIntent.getBroadcast(
+                    context, 1, Intent(context, OutletOpenAlarmReceiver::class.java),
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
+            }
+        } catch (e: Exception) {
+            // No readable opening time: no alarm.
+        }
     }
 }

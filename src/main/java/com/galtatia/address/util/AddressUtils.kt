@@ -58,5 +58,11 @@ object AddressUtils {
         AppSettings.setValue(context, PREF_CUSTOMER_ADDRESSES, addresses?.let { Gson().toJson(it) })
     }
 
-    fun getAddressDescription(address: Address): String = AddressUtil.getAddressDescription(address)
+    /** The customer's own name for the address, else its type (Home, Work, Other). */
+    @JvmStatic
+    fun getAddressTag(address: Address): String =
+        address.tag?.takeIf { it.isNotBlank() } ?: address.address_type ?: ""
+
+    @JvmStatic
+    fun getAddressDescription(address: Address): String? = AddressUtil.getAddressDescription(address)
 }
