@@ -98,12 +98,6 @@ public class OutletUtils {
         return meta != null;
     }
 
-    /** The outlet's status for analytics: "active", "preorder" or "closed". */
-    public static String getOutletStatus(com.galtatia.models.outletStructured.SOutlet outlet) {
-        return com.galtatia.util.extensionMethods.models.SOutletExtensionKt.getOutletStatus(outlet).name()
-                .toLowerCase(Locale.US);
-    }
-
     /**
      * An outlet refresh was asked for (ACTION_AUTO_REFRESH): the outlet is stored as the home
      * outlet and the home reloads its data when it shows again. True once done.
@@ -117,6 +111,11 @@ public class OutletUtils {
                 new com.google.gson.Gson().toJson(outlet));
         setShouldRefreshHome(true);
         return true;
+    }
+
+    /** "active", "preorder" or "closed", for analytics. */
+    public static String getOutletStatus(SOutlet outlet) {
+        return SOutletExtensionKt.getOutletStatus(outlet).name().toLowerCase(Locale.ROOT);
     }
 
     /**
