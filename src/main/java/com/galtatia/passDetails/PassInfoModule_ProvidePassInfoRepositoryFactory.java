@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import lq.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Delegates to PassInfoModule, so the repository gets a service built against the cart base URL
