@@ -25,9 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
-/** The sign-in jobs' rules through AccountsViewModel against the backend stand-in. */
+/** Rules of sign-in the screen tests (activities.LoginJobsTest) don't reach: phone status 200, the Google result. */
 @RunWith(RobolectricTestRunner::class)
 class AccountsViewModelTest {
 
@@ -72,51 +71,11 @@ class AccountsViewModelTest {
     }
 
     @Test
-    fun existingNumberGoesToOtpAndTheRightOtpSignsIn() {
-        viewModel.checkPhoneStatus("9876543211")
-        await { actions.lastOrNull() == 3 }
-        viewModel.signInWithOTP("234567")
-        signedIn()
-        assertTrue(AppSettings.getValue(app, AppSettings.PREF_USER_DATA, "")!!.contains("Ravi Kumar"))
-    }
-
-    @Test
     fun numberWithPasswordGetsAnOtpAtOnce() {
         viewModel.checkPhoneStatus("9876543210")
         await { actions.lastOrNull() == 3 }
         assertEquals(R.string.login_with_password, viewModel.otpScreenTextId)
         assertTrue(BackendStandIn.received.any { it.path == "accounts/customers/generate_otp" })
-    }
-
-    @Test
-    fun wrongOtpShowsTheServersMessageAndShortOtpIsNotSent() {
-        viewModel.checkPhoneStatus("9876543211")
-        await { actions.lastOrNull() == 3 }
-        viewModel.signInWithOTP("000000")
-        await { viewModel.toastLiveData.value == "Incorrect OTP, please try again" }
-        assertFalse(SessionHelper.isUserLoggedIn())
-
-        val sent = BackendStandIn.received.size
-        viewModel.signInWithOTP("12345")
-        assertEquals("Please enter a valid otp", viewModel.toastLiveData.value)
-        assertEquals(sent, BackendStandIn.received.size)
-    }
-
-    @Test
-    fun newNumberSignsUpThenSignsInWithTheOtp() {
-        viewModel.checkPhoneStatus("9123456780")
-        await { actions.lastOrNull() == 2 }
-        viewModel.signUp("Neha Jain", "neha@example.com")
-        await { actions.lastOrNull() == 3 }
-        viewModel.signInWithOTP("345678")
-        signedIn()
-        assertTrue(AppSettings.getValue(app, AppSettings.PREF_USER_DATA, "")!!.contains("neha@example.com"))
-    }
-
-    private fun googleResult(idToken: String, email: String): Intent {
-        val account = GoogleSignInAccount.zaa("1", idToken, email, "Google User", null, null, null,
-            System.currentTimeMillis() / 1000 + 3600, "obfuscated", emptySet<com.google.android.gms.common.api.Scope>())
-        return Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
     }
 
     @Test
@@ -132,13 +91,4 @@ class AccountsViewModelTest {
         assertEquals("new@example.com", viewModel.email)
     }
 
-    @Test
-    fun resendTimerCountsThirtySecondsDown() {
-        val ticks = mutableListOf<Int>()
-        viewModel.otpTimerLiveData.observeForever { ticks += it }
-        viewModel.restartResendOTPTimer()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
-        assertTrue(ticks.first() in 29..30)
-        assertEquals(0, ticks.last())
-    }
 }
