@@ -78,6 +78,12 @@ class AccountsViewModelTest {
         assertTrue(BackendStandIn.received.any { it.path == "accounts/customers/generate_otp" })
     }
 
+    private fun googleResult(idToken: String, email: String): Intent {
+        val account = GoogleSignInAccount.zaa("1", idToken, email, "Google User", null, null, null,
+            System.currentTimeMillis() / 1000 + 3600, "obfuscated", emptySet<com.google.android.gms.common.api.Scope>())
+        return Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+    }
+
     @Test
     fun googleSignInOfAKnownAccountSignsInAndOfAnUnknownOneGoesToEmailSignUp() {
         viewModel.googleSignInClient = GoogleSignIn.getClient(app, GoogleSignInOptions.DEFAULT_SIGN_IN)
