@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -30,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode
 class StartProgram {
     private val dir = File("target/screens").apply { mkdirs() }
     private var shots = 0
-    private val screens = ArrayDeque<Activity>()
+    private val controllers = ArrayDeque<ActivityController<Activity>>()
+    private val screens get() = controllers.map { it.get() }
 
     @Test
     fun start() {
@@ -59,7 +61,8 @@ class StartProgram {
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent) {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        screens.addLast(Robolectric.buildActivity(type, intent).setup().get())
+        controllers.lastOrNull()?.pause()?.stop()
+        controllers.addLast(Robolectric.buildActivity(type, intent).setup())
         settle("open")
     }
 
@@ -69,7 +72,10 @@ class StartProgram {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
-        screens.removeAll { it.isFinishing }
+        if (controllers.removeAll { it.get().isFinishing }) {
+            // The screen below comes back, as it does when the one on top closes.
+            controllers.lastOrNull()?.restart()?.resume()
+        }
         val started = screens.lastOrNull()?.let { shadowOf(it).nextStartedActivity }
             ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         if (started?.component != null) return open(started)
