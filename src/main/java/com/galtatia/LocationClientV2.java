@@ -17,6 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.galtatia.stubs.location.DeviceLocationClient;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -105,7 +106,7 @@ public class LocationClientV2 {
         }
 
         this.mContext = context;
-        mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(mContext);
+        mFusedLocationProviderClient = new DeviceLocationClient(mContext);
         mSettingsClient = LocationServices.getSettingsClient(mContext);
         lastLocation = new MutableLiveData<>();
         isResolutionRequired = new MutableLiveData<>();

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtatia.LocationClientV2;
 import com.galtatia.R;
+import com.galtatia.location.AddressViewModel;
 import com.galtatia.location.PermissionHandler;
 import com.galtatia.models.customer.Address;
 import com.galtatia.models.placesApi.PlacesApiAutoCompletePrediction;
@@ -30,23 +31,28 @@ import dagger.hilt.android.AndroidEntryPoint;
 import kotlin.Unit;
 
 /**
- * Picks the delivery location: a place found by text (reverse-geocoded by its place id), or the
- * device's location (Home reverse-geocodes a point that has no address line). The pick is saved as
- * the current address and the screen closes with RESULT_OK so that Home reloads for it.
+ * Picks the delivery location: a place found by text, or the device's location. The pick is
+ * reverse-geocoded, checked against the outlets' areas and, when served, saved as the current
+ * address; the screen then closes with RESULT_OK so that Home reloads for it.
  */
 @AndroidEntryPoint
 public class PickLocationActivity extends Hilt_PickLocationActivity {
     private PickLocationActivityViewModel viewModel;
+    private AddressViewModel addressViewModel;
     private PermissionHandler permissionHandler;
     private final PlacesClient placesClient = new BackendPlacesClient();
     private final ArrayList<PlacesApiAutoCompletePrediction> results = new ArrayList<>();
+    private TextView textMessage;
+    private Address pickedAddress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pick_location);
         viewModel = new ViewModelProvider(this).get(PickLocationActivityViewModel.class);
+        addressViewModel = new ViewModelProvider(this).get(AddressViewModel.class);
         permissionHandler = new PermissionHandler(this);
+        textMessage = findViewById(R.id.text_message);
 
         RecyclerView recycler = findViewById(R.id.recycler_results);
         recycler.setLayoutManager(new LinearLayoutManager(this));
@@ -99,6 +105,26 @@ public class PickLocationActivity extends Hilt_PickLocationActivity {
                 permissionHandler.requestLocationPermission();
             }
         });
+
+        addressViewModel.getGeocode().observe(this, geocodes -> {
+            if (geocodes == null || geocodes.isEmpty()) {
+                showMessage(addressViewModel.getToast());
+            } else {
+                pick(Double.parseDouble(geocodes.get(0).getLocation().getLat()), Double.parseDouble(geocodes.get(0).getLocation().getLng()), geocodes.get(0).getFormatted_address());
+            }
+        });
+        addressViewModel.getCatalogResponse().observe(this, meta -> {
+            if (meta == null || pickedAddress == null) {
+                return;
+            }
+            if (meta.isError()) {
+                showMessage(meta.getMessage());
+            } else {
+                AddressUtil.setAddress(pickedAddress);
+                setResult(RESULT_OK);
+                finish();
+            }
+        });
     }
 
     private void fetchDeviceLocation() {
@@ -108,22 +134,26 @@ public class PickLocationActivity extends Hilt_PickLocationActivity {
             if (location != null) {
                 locationClient.removeLocationUpdates();
                 locationClient.getLastLocation().removeObservers(this);
-                pick(location.getLatitude(), location.getLongitude(), null);
+                addressViewModel.fetchGeocodeByLatLng(location.getLatitude(), location.getLongitude(), false);
             }
         });
         locationClient.startLocationUpdates();
     }
 
-    /** Saves the picked point as the current, locality-only address. */
+    /** Keeps the picked point as a locality-only address and asks whether an outlet serves it. */
     private void pick(double lat, double lng, String formattedAddress) {
         Address address = new Address();
         address.setOnlyLocality(true);
         address.setLat(String.valueOf(lat));
         address.setLon(String.valueOf(lng));
         address.setAddress_line(formattedAddress);
-        AddressUtil.setAddress(address);
-        setResult(RESULT_OK);
-        finish();
+        pickedAddress = address;
+        addressViewModel.checkOutletArea(lat, lng);
+    }
+
+    private void showMessage(String message) {
+        textMessage.setText(message);
+        textMessage.setVisibility(message == null ? View.GONE : View.VISIBLE);
     }
 
     private class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ViewHolder> {
