@@ -27,6 +27,7 @@ class AddressActivity : Hilt_AddressActivity() {
     private var adapter: AddressFieldAdapter? = null
     private var editing: Address? = null
     private var formattedAddress: String? = null
+    private var saving = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,6 +47,9 @@ class AddressActivity : Hilt_AddressActivity() {
             adapter = AddressFieldAdapter(this, fields).also { recycler.adapter = it }
         }
         addressViewModel.address.observe(this) { saved ->
+            // The repository is shared: only the answer to this form's own save counts.
+            if (!saving) return@observe
+            saving = false
             if (saved == null) {
                 Util.intentCreateToast(this, null, addressViewModel.addressToast, Toast.LENGTH_SHORT)
             } else {
@@ -68,6 +72,7 @@ class AddressActivity : Hilt_AddressActivity() {
             if (editing != null) text(fields, "address_line") else listOfNotNull(text(fields, "address_line"), formattedAddress).joinToString(", "),
             text(fields, "address_type"), text(fields, "tag"))
         val id = editing?.id
+        saving = true
         if (id != null && id != 0) addressViewModel.updateAddress(id, data) else addressViewModel.addAddress(data)
     }
 

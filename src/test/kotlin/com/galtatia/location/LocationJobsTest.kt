@@ -13,7 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtatia.R
 import com.galtatia.account.awaitMain
 import com.galtatia.activities.MainActivity
+import com.galtatia.activities.CustomerChooseAddressListActivity
 import com.galtatia.activities.PickLocationActivity
+import com.galtatia.backend.LocationRoutes
+import com.galtatia.models.customer.Address
+import org.robolectric.RuntimeEnvironment
 import com.galtatia.backend.BackendStandIn
 import com.galtatia.session.SessionHelper
 import com.galtatia.util.AddressUtil
@@ -62,12 +66,13 @@ class LocationJobsTest {
         return open(PickLocationActivity::class.java, shadowOf(main).nextStartedActivity)
     }
 
+    private fun laidOut(list: RecyclerView): RecyclerView = list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+
     private fun search(picker: Activity, text: String): RecyclerView {
         picker.v<EditText>(R.id.edit_search).setText(text)
         val results = picker.v<RecyclerView>(R.id.recycler_results)
         awaitMain { results.adapter!!.itemCount > 0 }
-        results.measure(0, 0); results.layout(0, 0, 1080, 1920)
-        return results
+        return laidOut(results)
     }
 
     @Test
@@ -107,5 +112,51 @@ class LocationJobsTest {
         awaitMain { message.visibility == View.VISIBLE }
         assertEquals("Sorry, we don't deliver to this location yet", message.text.toString())
         assertTrue(!picker.isFinishing)
+    }
+
+    private var lastFields: Any? = null
+
+    /** Fills the form the list opens (add or edit) once its own geocode's rows are in, and saves it. */
+    private fun fillForm(list: Activity, fill: (RecyclerView) -> Unit): AddressActivity {
+        val form = open(AddressActivity::class.java, shadowOf(list).nextStartedActivity)
+        val rows = form.v<RecyclerView>(R.id.recycler_fields)
+        awaitMain { (rows.adapter as AddressFieldAdapter?)?.getData().let { it != null && it !== lastFields } }
+        lastFields = (rows.adapter as AddressFieldAdapter).getData()
+        fill(laidOut(rows))
+        form.v<View>(R.id.button_save).performClick()
+        return form
+    }
+
+    private fun field(rows: RecyclerView, row: Int) = rows.getChildAt(row).findViewById<EditText>(R.id.field_value)!!
+
+    @Test
+    fun savedAddressesAreAddedEditedAndDeletedFromTheList() {
+        AddressUtil.setAddress(Address().apply { lat = "19.1176"; lon = "72.906" })
+        val list = open(CustomerChooseAddressListActivity::class.java, Intent().setClassName(RuntimeEnvironment.getApplication(), "com.galtatia.activities.CustomerChooseAddressListActivity"))
+        val listScreen = opened.last()
+        list.v<View>(R.id.button_add_address).performClick()
+        var form = fillForm(list) { assertEquals("Home", field(it, 1).text.toString()) }
+        val error = laidOut(form.v(R.id.recycler_fields)).getChildAt(0).findViewById<View>(R.id.error_message)!!
+        assertEquals(View.VISIBLE, error.visibility)
+        assertTrue(!form.isFinishing)
+        field(form.v(R.id.recycler_fields), 0).setText("Flat 4")
+        form.v<View>(R.id.button_save).performClick()
+        awaitMain { form.isFinishing }
+        assertEquals("Flat 4, Powai, Mumbai, Maharashtra 400076, India", LocationRoutes.addresses[1]!!["address_line"].asString)
+
+        listScreen.pause().resume()
+        fun row() = laidOut(list.v(R.id.recycler_addresses)).getChildAt(0)
+        awaitMain { list.v<RecyclerView>(R.id.recycler_addresses).adapter?.itemCount == 1 }
+        row().findViewById<View>(R.id.button_edit)!!.performClick()
+        form = fillForm(list) { field(it, 2).setText("Office") }
+        awaitMain { form.isFinishing }
+        listScreen.pause().resume()
+        awaitMain { row()?.findViewById<TextView>(R.id.text_title)?.text.toString() == "Office" }
+
+        row().findViewById<View>(R.id.button_delete)!!.performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { LocationRoutes.addresses.isEmpty() && list.v<RecyclerView>(R.id.recycler_addresses).adapter?.itemCount == 0 }
+        assertEquals(listOf("GET", "POST", "GET", "PUT", "GET", "DELETE", "GET"),
+            BackendStandIn.received.filter { it.path == "api/v2/customer_address" }.map { it.method })
     }
 }

@@ -3,15 +3,11 @@ package com.galtatia.location
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.galtatia.backend.BackendStandIn
-import com.galtatia.backend.LocationRoutes
-import com.galtatia.location.data.AddressRepository
 import com.galtatia.location.data.LocationRepository
-import com.galtatia.models.location.AddressData
 import com.galtatia.session.SessionHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,11 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/**
- * Jobs 2-4's rules against the backend stand-in: the device's point reverse-geocoded (and its
- * parsing), saved addresses added, listed, edited and deleted, and the serviceability check's
- * server message.
- */
+/** Job 2's rule against the backend stand-in: the device's point reverse-geocoded (and its parsing, and a failed lookup). */
 @RunWith(RobolectricTestRunner::class)
 class LocationRepositoriesTest {
 
@@ -67,32 +59,5 @@ class LocationRepositoriesTest {
         BackendStandIn.answer("api/v2/customer/get_reverse_geocode", """{"meta": {"code": 400, "message": "Location not found"}}""")
         assertNull(posted(repository.getGeocodeResponse()) { repository.getGeocodeByLatLng(0.0, 0.0, false, null, null) })
         assertEquals("Location not found", repository.getToast())
-    }
-
-    @Test
-    fun savedAddressesAreAddedListedEditedAndDeletedOnTheBackend() {
-        val repository = AddressRepository(app)
-        val added = posted(repository.address) { repository.addAddress(AddressData("19.1176", "72.906", "Flat 4, Powai", "Home", null)) }!!
-        assertEquals("Flat 4, Powai", added.address_line)
-        assertEquals(listOf("Flat 4, Powai"), posted(repository.savedAddresses) { repository.getAddresses(1, null) }!!.map { it.address_line })
-
-        val edited = posted(repository.address) { repository.updateAddress(added.id, AddressData("19.1176", "72.906", "Flat 5, Powai", "Work", "Office")) }!!
-        assertEquals("Office", edited.tag)
-        assertEquals("Work", LocationRoutes.addresses[added.id]!!["address_type"].asString)
-
-        assertNull(posted(repository.address) { repository.deleteAddress(added.id) })
-        assertEquals("Address deleted", repository.toast)
-        assertTrue(posted(repository.savedAddresses) { repository.getAddresses(1, null) }!!.isEmpty())
-        assertEquals(listOf("POST", "GET", "PUT", "DELETE", "GET"),
-            BackendStandIn.received.filter { it.path == "api/v2/customer_address" }.map { it.method })
-    }
-
-    @Test
-    fun aPointOutsideEveryOutletsAreaGetsTheServersMessage() {
-        val repository = CatalogModule_ProvideCatalogRepositoryFactory.provideCatalogRepository(app)
-        val outside = posted(repository.catalogResponseLD) { repository.checkOutletArea(34.1526, 77.5771) }!!
-        assertTrue(outside.isError)
-        assertEquals("Sorry, we don't deliver to this location yet", repository.toast)
-        assertFalse(posted(repository.catalogResponseLD) { repository.checkOutletArea(12.9352, 77.6245) }!!.isError)
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1's rules: place search by text against the backend, its per-query cache, and place id to lat/lng. */
+/** Job 1's rule: place search by text against the backend and its per-query cache. */
 @RunWith(RobolectricTestRunner::class)
 class PickLocationActivityViewModelTest {
 
@@ -59,13 +59,5 @@ class PickLocationActivityViewModelTest {
         val again = awaitChange(viewModel.autoCompletePredictionLiveData) { viewModel.updatePlacesAutoComplete(BackendPlacesClient(), "Bengaluru") }
         assertEquals(json, Gson().toJson(again))
         assertEquals(1, autocompleteCalls())
-    }
-
-    @Test
-    fun pickedPlaceIsGeocodedToItsPointAndAddress() {
-        val place = awaitChange(viewModel.placeLiveData) { viewModel.getPlaceById("place-powai") }
-        val json = Gson().toJson(place)
-        assertTrue(json, json.contains("19.1176") && json.contains("72.906") && json.contains("Powai, Mumbai"))
-        assertEquals("place_id=place-powai", BackendStandIn.received.last().query!!.split("&").first())
     }
 }
