@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import dagger.hilt.android.AndroidEntryPoint;
 
 /**
- * The customer's saved addresses: edit or delete one, or add a new one. The list is fetched again
+ * The customer's saved addresses: choose, edit or delete one, or add a new one. The list is fetched again
  * whenever the screen comes back to the front and after a delete.
  */
 @AndroidEntryPoint
@@ -68,6 +68,13 @@ public class CustomerChooseAddressListActivity extends Hilt_CustomerChooseAddres
     public void onAddressDeleted(Address address) {
         deleting = true;
         addressViewModel.deleteAddress(address.getId());
+    }
+
+    /** The chosen address becomes the current one. */
+    public void onAddressChosen(Address address) {
+        AddressUtil.setAddress(address);
+        setResult(RESULT_OK);
+        finish();
     }
 
     public void onAddressEdited(Address address) {

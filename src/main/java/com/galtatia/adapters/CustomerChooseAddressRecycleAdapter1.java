@@ -105,6 +105,7 @@ public class CustomerChooseAddressRecycleAdapter1 extends RecyclerView.Adapter<C
         });
 
         Address address = addresses.get(i);
+        viewHolder.container.setOnClickListener(view -> ((CustomerChooseAddressListActivity) context).onAddressChosen(address));
         LogUtils.verbose(TAG, " Address ID " + address.getId());
         // A null type gets the take-away icon. A non-null type other than home or work
         // (case-insensitive) gets the "other" icon.

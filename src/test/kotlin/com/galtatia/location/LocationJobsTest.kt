@@ -130,7 +130,7 @@ class LocationJobsTest {
     private fun field(rows: RecyclerView, row: Int) = rows.getChildAt(row).findViewById<EditText>(R.id.field_value)!!
 
     @Test
-    fun savedAddressesAreAddedEditedAndDeletedFromTheList() {
+    fun savedAddressesAreAddedEditedChosenAndDeletedFromTheList() {
         AddressUtil.setAddress(Address().apply { lat = "19.1176"; lon = "72.906" })
         val list = open(CustomerChooseAddressListActivity::class.java, Intent().setClassName(RuntimeEnvironment.getApplication(), "com.galtatia.activities.CustomerChooseAddressListActivity"))
         val listScreen = opened.last()
@@ -152,6 +152,9 @@ class LocationJobsTest {
         awaitMain { form.isFinishing }
         listScreen.pause().resume()
         awaitMain { row()?.findViewById<TextView>(R.id.text_title)?.text.toString() == "Office" }
+        row().performClick()
+        assertEquals("Office", AddressUtil.getAddress().tag)
+        assertTrue(list.isFinishing)
 
         row().findViewById<View>(R.id.button_delete)!!.performClick()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
