@@ -35,6 +35,8 @@ class StartProgram {
     @Test
     fun start() {
         BackendStandIn.start()
+        // Robolectric creates no manifest ContentProvider; on a device this one starts the Facebook SDK.
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
