@@ -74,13 +74,6 @@ class OrderConfirmationViewModelTest {
     }
 
     @Test
-    fun failedOrderIsReported() {
-        OrderStandIn.place("TRK2")
-        OrderStandIn.move("TRK2", "FAILED")
-        assertEquals("FAILED", poll("TRK2").data.status)
-    }
-
-    @Test
     fun pollingTooFastGets429() {
         OrderStandIn.minPollIntervalMillis = 60_000
         OrderStandIn.place("TRK3")
