@@ -47,7 +47,7 @@ object AddressUtils {
         }
     }
 
-    /** The customer's saved addresses, as last stored (AddressUtil.setSavedAddresses). */
+    /** The customer's saved addresses, as last stored with [setCustomerAddressesSync]. */
     fun getCustomerAddressesSync(context: Context?): List<Address> {
         val json = AppSettings.getValue(context, PREF_CUSTOMER_ADDRESSES, null) ?: return emptyList()
         return Gson().fromJson(json, Array<Address>::class.java)?.toList() ?: emptyList()
@@ -65,5 +65,8 @@ object AddressUtils {
 
     @JvmStatic
     fun getAddressDescription(address: Address): String? = AddressUtil.getAddressDescription(address)
+<<<<<<< HEAD
 
+=======
+>>>>>>> extras
 }
