@@ -65,8 +65,4 @@ object AddressUtils {
 
     @JvmStatic
     fun getAddressDescription(address: Address): String? = AddressUtil.getAddressDescription(address)
-<<<<<<< HEAD
-
-=======
->>>>>>> extras
 }
