@@ -48,4 +48,9 @@ public class FCMMessagingService extends FirebaseMessagingService {
             // Firebase is not set up (no google-services): there is no token to delete.
         }
     }
+
+    /** Subscribes this device to the outlet's push topic, so the outlet's messages reach it. */
+    public static void subscribeOutlet(com.galtatia.models.outletStructured.SOutlet outlet) {
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("outlet_" + outlet.getId());
+    }
 }

@@ -267,4 +267,7 @@ class CartViewModel @Inject constructor(private val cartRepository: CartReposito
         const val SOMETHING_WRONG = "Oops! Something is beyond our control!"
         const val NO_INTERNET = "No internet connection"
     }
+
+    /** Re-reads the stored cart, so its count and totals are sent again (e.g. for a new outlet). */
+    fun updateCart() = cartRepository.republish()
 }

@@ -71,4 +71,16 @@ public class AddressUtil {
         }
         return address.getAddress_line() + ", " + address.getFormatted_locality();
     }
+
+    /**
+     * The current address's line, as the header shows it; "" when it holds only a located point,
+     * which the caller then reverse-geocodes.
+     */
+    public static String getAndSaveAddressFromLatLng() {
+        if (address == null) {
+            return "";
+        }
+        String line = getAddressDescription(address);
+        return line == null ? "" : line;
+    }
 }

@@ -231,4 +231,26 @@ public class Navigator {
     public static void mainActivity(Activity activity) {
         activity.startActivity(new Intent(activity, MainActivity.class));
     }
+
+    // The app has no screen of its own for offers and deals or for Play Win Repeat: offers are the
+    // coupon list (ActivityCoupon), and Play Win Repeat is played in the cart.
+    public static final String EXTRA_OFFER_LINK = "offer_link";
+
+    /** Offers and deals: the coupon list for the current address. */
+    public static void offerActivity(Activity activity) {
+        couponActivity(activity, AddressUtil.getAddress());
+    }
+
+    /** Offers and deals opened from a link (e.g. a party-order offer), the link as an extra. */
+    public static void offerActivityWithExtra(Activity activity, String link) {
+        Intent intent = new Intent(activity, com.galtatia.activities.ActivityCoupon.class);
+        intent.putExtra(OUTLET_SERVICE_CODE, AddressUtil.getOutletServiceCode());
+        intent.putExtra(EXTRA_OFFER_LINK, link);
+        activity.startActivity(intent);
+    }
+
+    /** Play Win Repeat: the cart, where the game is offered. */
+    public static void playWinRepeatActivity(Activity activity) {
+        activityCart(activity);
+    }
 }
