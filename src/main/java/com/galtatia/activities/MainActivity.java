@@ -6,19 +6,36 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.galtatia.R;
 import com.galtatia.fragments.ShareReferralCodeFragment;
 import com.galtatia.fragments.BottomNavAccountFragment;
 import com.galtatia.fragments.OrdersFragment;
+import com.galtatia.eatclubMembership.EatClubMembershipFragment;
+import com.galtatia.models.dineIn.OfferData;
+import com.galtatia.termsandconditions.TermsAndConditionsFragment;
 import com.galtatia.util.Navigator;
+import com.galtatia.util.RetrofitUtil;
+import com.galtatia.util.SessionUtil;
+
+import java.util.HashMap;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Query;
 
 /**
  * The main screen: the tabs Home, Orders, Account and Refer & Earn under a bottom navigation.
  */
 @AndroidEntryPoint
 public class MainActivity extends Hilt_MainActivity {
+    // The Home tab, named until HomeFragment comes into the build with the app's component (it
+    // uses analytics.Events, which waits for Box8Application): see build/excluded.txt.
+    private static final String HOME = "com.galtatia.fragments.HomeFragment";
     private BottomNavigationView bottomNavigation;
 
     // Read by the Home tab: the feedback screen is pending, the deep link the app was opened
@@ -28,10 +45,13 @@ public class MainActivity extends Hilt_MainActivity {
     public boolean isForBrandSpecificUrls;
     public String firebaseCategoryCode;
     public String firebaseBrandId;
+    // Remote switches the tabs read (e.g. enable_location_logging).
+    public FirebaseRemoteConfig mFirebaseRemoteConfig;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         setContentView(R.layout.activity_main);
         bottomNavigation = findViewById(R.id.bottom_navigation);
         bottomNavigation.setOnItemSelectedListener(item -> showTab(item.getItemId()));
@@ -50,10 +70,17 @@ public class MainActivity extends Hilt_MainActivity {
             bottomNavigation.setSelectedItemId(R.id.navigation_account);
         } else if ("refer".equals(intent.getStringExtra(Navigator.TAB_SELECTED))) {
             bottomNavigation.setSelectedItemId(R.id.navigation_refer);
+        } else {
+            bottomNavigation.setSelectedItemId(R.id.navigation_home);
         }
     }
 
     private boolean showTab(int itemId) {
+        if (itemId == R.id.navigation_home) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_container,
+                    getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), HOME)).commit();
+            return true;
+        }
         if (itemId == R.id.navigation_account) {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new BottomNavAccountFragment()).commit();
             return true;
@@ -107,5 +134,58 @@ public class MainActivity extends Hilt_MainActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    /**
+     * Opens an account page from a link: 3 terms and conditions, 4 help and support, 9 sign-in,
+     * 12 the EatClub membership. Pages open over the Account tab, back returning to it.
+     */
+    public void handleAccountDeepLinks(int page) {
+        if (page == 9) {
+            Navigator.loginActivity(this);
+            return;
+        }
+        Fragment fragment;
+        if (page == 3) {
+            fragment = new TermsAndConditionsFragment();
+        } else if (page == 4) {
+            fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), "com.galtatia.HelpSupportFragment");
+        } else if (page == 12) {
+            fragment = new EatClubMembershipFragment();
+        } else {
+            return;
+        }
+        redirectToAccountTab();
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).addToBackStack(null).commit();
+    }
+
+    // The home has laid out its content: the food video ("video plating") may show over it.
+    public boolean showVideoPlating;
+
+    public void shouldShowVideoPlating(boolean show) {
+        showVideoPlating = show;
+    }
+
+    interface AgentOfferService {
+        @GET("v2/outlet/agent_offer")
+        Call<JsonObject> getAgentOffer(@HeaderMap HashMap<String, String> headers, @Query("outlet_id") Integer outletId);
+    }
+
+    /** The current outlet's third-party (agent) offer, as getAgentOffers last fetched it. */
+    public OfferData agentOffer;
+
+    /** Fetches the outlet's third-party (agent) offer in the background. */
+    public void getAgentOffers(Integer outletId) {
+        new Thread(() -> {
+            try {
+                JsonObject reply = RetrofitUtil.create(AgentOfferService.class)
+                        .getAgentOffer(SessionUtil.getHeaders(this), outletId).execute().body();
+                if (reply != null && reply.has("data")) {
+                    agentOffer = new Gson().fromJson(reply.get("data"), OfferData.class);
+                }
+            } catch (java.io.IOException e) {
+                // No network: the outlet keeps no agent offer.
+            }
+        }).start();
     }
 }
