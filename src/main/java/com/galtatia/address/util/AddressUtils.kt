@@ -65,4 +65,5 @@ object AddressUtils {
 
     @JvmStatic
     fun getAddressDescription(address: Address): String? = AddressUtil.getAddressDescription(address)
+
 }
