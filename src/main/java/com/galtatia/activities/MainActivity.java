@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.galtatia.R;
 import com.galtatia.fragments.ShareReferralCodeFragment;
 import com.galtatia.fragments.BottomNavAccountFragment;
+import com.galtatia.fragments.HomeFragment;
 import com.galtatia.fragments.OrdersFragment;
 import com.galtatia.eatclubMembership.EatClubMembershipFragment;
 import com.galtatia.models.dineIn.OfferData;
@@ -33,9 +34,6 @@ import retrofit2.http.Query;
  */
 @AndroidEntryPoint
 public class MainActivity extends Hilt_MainActivity {
-    // The Home tab, named until HomeFragment comes into the build with the app's component (it
-    // uses analytics.Events, which waits for Box8Application): see build/excluded.txt.
-    private static final String HOME = "com.galtatia.fragments.HomeFragment";
     private BottomNavigationView bottomNavigation;
 
     // Read by the Home tab: the feedback screen is pending, the deep link the app was opened
@@ -45,13 +43,12 @@ public class MainActivity extends Hilt_MainActivity {
     public boolean isForBrandSpecificUrls;
     public String firebaseCategoryCode;
     public String firebaseBrandId;
-    // Remote switches the tabs read (e.g. enable_location_logging).
+    // Remote switches the Home tab reads (e.g. enable_location_logging).
     public FirebaseRemoteConfig mFirebaseRemoteConfig;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         setContentView(R.layout.activity_main);
         bottomNavigation = findViewById(R.id.bottom_navigation);
         bottomNavigation.setOnItemSelectedListener(item -> showTab(item.getItemId()));
@@ -70,15 +67,13 @@ public class MainActivity extends Hilt_MainActivity {
             bottomNavigation.setSelectedItemId(R.id.navigation_account);
         } else if ("refer".equals(intent.getStringExtra(Navigator.TAB_SELECTED))) {
             bottomNavigation.setSelectedItemId(R.id.navigation_refer);
-        } else {
-            bottomNavigation.setSelectedItemId(R.id.navigation_home);
         }
     }
 
     private boolean showTab(int itemId) {
         if (itemId == R.id.navigation_home) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.main_container,
-                    getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), HOME)).commit();
+            mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new HomeFragment()).commit();
             return true;
         }
         if (itemId == R.id.navigation_account) {
