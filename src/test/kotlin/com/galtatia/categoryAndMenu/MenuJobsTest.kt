@@ -1,0 +1,112 @@
+package com.galtatia.categoryAndMenu
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.galtatia.R
+import com.galtatia.activities.MainActivity
+import com.galtatia.backend.BackendStandIn
+import com.galtatia.activities.CartActivity
+import com.galtatia.categoryAndMenu.search.MenuSearchFragment
+import com.galtatia.models.customer.Address
+import com.galtatia.session.SessionHelper
+import com.galtatia.util.AddressUtil
+import com.galtatia.util.Navigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The menu's jobs, from the intent the home builds for brand 2's membership tile (the stand-in's data). */
+@RunWith(RobolectricTestRunner::class)
+class MenuJobsTest {
+    private lateinit var screen: CategoryNavigatorActivity
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        BackendStandIn.reset()
+        SessionHelper.sessionToken = BackendStandIn.issueToken()
+        AddressUtil.setAddress(Address().apply { lat = "12.97"; lon = "77.59" })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Navigator.openCategoryNavigatorForPrimary(main, -1, false, 2)
+        screen = Robolectric.buildActivity(CategoryNavigatorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settle()
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    private fun settle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    private fun top(): View = screen.supportFragmentManager.fragments.last().requireView()
+    private fun <T : View> v(id: Int, root: View = screen.window.decorView): T = root.findViewById<T>(id)!!
+    private fun text(id: Int) = v<TextView>(id).text.toString()
+    private fun tap(view: View) = view.performClick().also { settle() }
+
+    private fun openRolls() = tap(v<ViewGroup>(R.id.categories_gridLayout, top()).getChildAt(0))
+
+    private fun row(name: String): View {
+        val list = v<RecyclerView>(R.id.recycler_view, top())
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.text_name)?.text == name }
+    }
+
+    @Test
+    fun brandPageShowsItsHeaderAndTilesAndATileOpensItsMenu() {
+        assertEquals("Mealful Rolls", v<TextView>(R.id.label, v(R.id.layout_category_page_header)).text)
+        assertEquals(2, v<ViewGroup>(R.id.categories_gridLayout).childCount)
+        assertEquals(1, v<androidx.viewpager2.widget.ViewPager2>(R.id.banner_view_pager).adapter!!.itemCount)
+        openRolls()
+        assertEquals("Rolls", v<TextView>(R.id.text_category_header, top()).text)
+    }
+
+    @Test
+    fun plusAndMinusShowInTheCartStripAndCheckoutOpensTheCart() {
+        openRolls()
+        tap(v(R.id.button_add, row("Chicken Tikka Roll")))
+        tap(v(R.id.button_add, row("Chicken Tikka Roll")))
+        assertEquals("2", v<TextView>(R.id.text_quantity, row("Chicken Tikka Roll")).text)
+        assertEquals("2 Items", text(R.id.text_item_count))
+        assertEquals("\u20b9338", text(R.id.text_cart_price))
+        tap(v(R.id.btn_checkout))
+        assertEquals(CartActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        tap(v(R.id.button_remove, row("Chicken Tikka Roll")))
+        tap(v(R.id.button_remove, row("Chicken Tikka Roll")))
+        assertEquals(View.GONE, v<View>(R.id.continue_to_cart).visibility)
+    }
+
+    @Test
+    fun menuPopupListsTheCategoriesAndBackClosesItFirst() {
+        openRolls()
+        tap(v(R.id.layout_menu_filter))
+        assertEquals(View.VISIBLE, v<View>(R.id.menu_pop_up).visibility)
+        val list = v<RecyclerView>(R.id.menu_list_recycler_view)
+        assertEquals(listOf("Rolls", "Drinks"), (0 until list.childCount).map { v<TextView>(R.id.text_menu_category, list.getChildAt(it)).text })
+        @Suppress("DEPRECATION") screen.onBackPressed()
+        settle()
+        assertFalse(v<View>(R.id.menu_pop_up).isShown)
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun searchFindsProductsByPartOfTheirName() {
+        openRolls()
+        tap(v(R.id.menu_search, top()))
+        assert(screen.supportFragmentManager.fragments.last() is MenuSearchFragment)
+        v<EditText>(R.id.edit_search, top()).setText("tIKKa")
+        settle()
+        val results = v<RecyclerView>(R.id.recycler_search_results, top())
+        assertEquals(2, results.adapter!!.itemCount)
+        v<EditText>(R.id.edit_search, top()).setText(" ")
+        settle()
+        assertEquals(0, results.adapter!!.itemCount)
+    }
+}
