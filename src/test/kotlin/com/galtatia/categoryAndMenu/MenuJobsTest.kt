@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.RadioButton
+import com.galtatia.customization.CustomizationActivity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galtatia.R
@@ -11,6 +13,8 @@ import com.galtatia.activities.MainActivity
 import com.galtatia.backend.BackendStandIn
 import com.galtatia.activities.CartActivity
 import com.galtatia.categoryAndMenu.search.MenuSearchFragment
+import com.galtatia.cart.CartViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.galtatia.models.customer.Address
 import com.galtatia.session.SessionHelper
 import com.galtatia.util.AddressUtil
@@ -23,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The menu's jobs, from the intent the home builds for brand 2's membership tile (the stand-in's data). */
@@ -36,6 +41,8 @@ class MenuJobsTest {
         BackendStandIn.reset()
         SessionHelper.sessionToken = BackendStandIn.issueToken()
         AddressUtil.setAddress(Address().apply { lat = "12.97"; lon = "77.59" })
+        // The home's outlet, as the home keeps it: its sampling details drive the freebie strip.
+        com.fr.settings.AppSettings.setValue(RuntimeEnvironment.getApplication(), "PREF_SOUTLET", BrandOutletTestData.load("2").outletData)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Navigator.openCategoryNavigatorForPrimary(main, -1, false, 2)
         screen = Robolectric.buildActivity(CategoryNavigatorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -63,7 +70,7 @@ class MenuJobsTest {
     fun brandPageShowsItsHeaderAndTilesAndATileOpensItsMenu() {
         assertEquals("Mealful Rolls", v<TextView>(R.id.label, v(R.id.layout_category_page_header)).text)
         assertEquals(2, v<ViewGroup>(R.id.categories_gridLayout).childCount)
-        assertEquals(1, v<androidx.viewpager2.widget.ViewPager2>(R.id.banner_view_pager).adapter!!.itemCount)
+        assertEquals(2, v<androidx.viewpager2.widget.ViewPager2>(R.id.banner_view_pager).adapter!!.itemCount)
         openRolls()
         assertEquals("Rolls", v<TextView>(R.id.text_category_header, top()).text)
     }
@@ -72,13 +79,11 @@ class MenuJobsTest {
     fun plusAndMinusShowInTheCartStripAndCheckoutOpensTheCart() {
         openRolls()
         tap(v(R.id.button_add, row("Chicken Tikka Roll")))
-        tap(v(R.id.button_add, row("Chicken Tikka Roll")))
-        assertEquals("2", v<TextView>(R.id.text_quantity, row("Chicken Tikka Roll")).text)
-        assertEquals("2 Items", text(R.id.text_item_count))
-        assertEquals("\u20b9338", text(R.id.text_cart_price))
+        assertEquals("1", v<TextView>(R.id.text_quantity, row("Chicken Tikka Roll")).text)
+        assertEquals("1 Item", text(R.id.text_item_count))
+        assertEquals("\u20b9169", text(R.id.text_cart_price))
         tap(v(R.id.btn_checkout))
         assertEquals(CartActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-        tap(v(R.id.button_remove, row("Chicken Tikka Roll")))
         tap(v(R.id.button_remove, row("Chicken Tikka Roll")))
         assertEquals(View.GONE, v<View>(R.id.continue_to_cart).visibility)
     }
@@ -108,5 +113,38 @@ class MenuJobsTest {
         v<EditText>(R.id.edit_search, top()).setText(" ")
         settle()
         assertEquals(0, results.adapter!!.itemCount)
+    }
+
+    @Test
+    fun freebieIsAddedAndRemovedAsTheCartCrossesItsTier() {
+        openRolls()
+        val cart = ViewModelProvider(screen)[CartViewModel::class.java]
+        tap(v(R.id.button_add, row("Chicken Tikka Roll")))
+        assertEquals("Add items worth 130 more to get a free Cola", text(R.id.text_sampling_bottom_strip))
+        assertEquals(View.VISIBLE, v<View>(R.id.layout_bottom_freebie_strip).visibility)
+        tap(v(R.id.button_add, row("Chicken Tikka Roll")))
+        assertEquals(listOf(2002, 2102), cart.cartItemsLiveData.value!!.map { it.id })
+        assertEquals(View.GONE, v<View>(R.id.layout_bottom_freebie_strip).visibility)
+        assertEquals("2 Items", text(R.id.text_item_count))
+        tap(v(R.id.button_remove, row("Chicken Tikka Roll")))
+        assertEquals(listOf(2002), cart.cartItemsLiveData.value!!.map { it.id })
+        assertEquals(View.VISIBLE, v<View>(R.id.layout_bottom_freebie_strip).visibility)
+    }
+
+    @Test
+    fun productWithSizesOpensCustomisation() {
+        openRolls()
+        val list = v<RecyclerView>(R.id.recycler_view, top())
+        list.scrollToPosition(3)
+        settle()
+        tap(v(R.id.button_add, row("Aloo Masala Roll")))
+        val custom = Robolectric.buildActivity(CustomizationActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        settle()
+        val sizes = custom.window.decorView.touchables.filterIsInstance<RadioButton>()
+        tap(sizes[1])
+        tap(v(R.id.cta_button, custom.window.decorView))
+        assert(custom.isFinishing)
+        val added = ViewModelProvider(screen)[CartViewModel::class.java].cartItemsLiveData.value!!.single()
+        assertEquals(2003 to sizes[1].text.split("  ")[0], added.id to added.productSizes.single { it.isSelected }.name)
     }
 }
