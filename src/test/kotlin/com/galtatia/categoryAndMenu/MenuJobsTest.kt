@@ -89,12 +89,17 @@ class MenuJobsTest {
     }
 
     @Test
-    fun menuPopupListsTheCategoriesAndBackClosesItFirst() {
+    fun menuPopupJumpsToTheCategoryPickedAndBackClosesItFirst() {
         openRolls()
         tap(v(R.id.layout_menu_filter))
         assertEquals(View.VISIBLE, v<View>(R.id.menu_pop_up).visibility)
         val list = v<RecyclerView>(R.id.menu_list_recycler_view)
         assertEquals(listOf("Rolls", "Drinks"), (0 until list.childCount).map { v<TextView>(R.id.text_menu_category, list.getChildAt(it)).text })
+        tap(list.getChildAt(1))
+        assertFalse(v<View>(R.id.menu_pop_up).isShown)
+        val menu = v<RecyclerView>(R.id.recycler_view, top())
+        assertEquals("Drinks", v<TextView>(R.id.text_category_header, menu.getChildAt(0)).text)
+        tap(v(R.id.layout_menu_filter))
         @Suppress("DEPRECATION") screen.onBackPressed()
         settle()
         assertFalse(v<View>(R.id.menu_pop_up).isShown)
