@@ -2,6 +2,7 @@ package com.galtatia;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.galtatia.session.DataStoreController;
+import com.google.firebase.FirebaseApp;
 
 import dagger.hilt.android.HiltAndroidApp;
 
@@ -17,6 +18,9 @@ public class Box8Application extends Hilt_Box8Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // FirebaseInitProvider starts Firebase before this on a device; a host that runs no manifest
+        // provider (Robolectric) needs it here. An app that is already started is returned as is.
+        FirebaseApp.initializeApp(this);
         Fresco.initialize(this);
         DataStoreController.INSTANCE.init(this);
     }
