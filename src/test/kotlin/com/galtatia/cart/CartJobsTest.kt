@@ -1,0 +1,183 @@
+package com.galtatia.cart
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fr.settings.AppSettings
+import com.galtatia.R
+import com.galtatia.activities.ActivityCoupon
+import com.galtatia.activities.CartActivity
+import com.galtatia.activities.PreOrderActivity
+import com.galtatia.address.util.AddressUtils
+import com.galtatia.backend.BackendStandIn
+import com.galtatia.cart.database.CartDatabase
+import com.galtatia.cart.datasource.CartLocalSource
+import com.galtatia.cart.datasource.CartRemoteSource
+import com.galtatia.categoryAndMenu.BrandOutletTestData
+import com.galtatia.models.customer.Address
+import com.galtatia.models.outletStructured.OutletServiceTypeDetail
+import com.galtatia.models.outletStructured.SOutlet
+import com.galtatia.util.AddressUtil
+import com.galtatia.util.OutletUtils
+import com.galtatia.session.SessionHelper
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The cart's jobs (issue 8) on CartActivity as Navigator.activityCart opens it, two Chicken Tikka Rolls added as the menu adds them. */
+@RunWith(RobolectricTestRunner::class)
+class CartJobsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var outlet: SOutlet
+    private lateinit var cart: ActivityController<CartActivity>
+
+    @Before
+    fun setUp() {
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("box8").build())
+        }
+        // Firebase Sessions' service can't be bound here; its failure on a Firebase thread would let Crashlytics end the VM.
+        val crash = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> if (t.name.startsWith("Firebase")) e.printStackTrace() else crash?.uncaughtException(t, e) }
+        BackendStandIn.start()
+        BackendStandIn.reset()
+        SessionHelper.sessionToken = BackendStandIn.issueToken()
+        val outletJson = BrandOutletTestData.load("2").outletData!!
+        outlet = Gson().fromJson(outletJson, SOutlet::class.java)
+        AppSettings.setValue(app, AppSettings.PREF_SOUTLET, outletJson)
+        val menu = CartViewModel(CartRepository(CartRemoteSource(app), CartLocalSource(CartDatabase(app)), app), app)
+        repeat(2) { menu.onProductIncrement(outlet.productMap[2002]!!) }
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    private fun open(): CartActivity {
+        cart = Robolectric.buildActivity(CartActivity::class.java, Intent(app, CartActivity::class.java)).setup()
+        settle()
+        return cart.get()
+    }
+
+    private fun settle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(40)
+    }
+
+    private fun tap(view: View) = view.performClick().also { settle() }
+    private fun tap(id: Int) = tap(cart.get().findViewById<View>(id)!!)
+
+    private fun texts(view: View): String = when (view) {
+        is TextView -> view.text.toString() + "\n"
+        is ViewGroup -> (0 until view.childCount).joinToString("") { texts(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    private fun bill() = texts(cart.get().findViewById(R.id.layout_bill_details)!!)
+
+    private fun row(list: Int, id: Int, at: Int = 0) = cart.get().findViewById<RecyclerView>(list)!!.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(id)!!
+
+    private fun <T : Activity> started(type: Class<T>): T {
+        val intent = shadowOf(cart.get()).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+    }
+
+    @Test
+    fun itemsPlusMinusAndRemoveChangeTheBill() {
+        open()
+        assertTrue(bill().contains("Item Total\n₹338"))
+        tap(row(R.id.list_items, R.id.button_cart_increment, 1))
+        assertTrue(bill().contains("Item Total\n₹507"))
+        repeat(3) { tap(row(R.id.list_items, R.id.button_cart_decrement, 1)) }
+        assertTrue(cart.get().findViewById<View>(R.id.no_cart_layout)!!.isShown)
+    }
+
+    @Test
+    fun tipIsAddedAndRemovedOnASecondTap() {
+        open()
+        tap(R.id.tip_amount_20)
+        assertTrue(bill().contains("Rider Tip\n₹20"))
+        tap(R.id.tip_amount_20)
+        assertFalse(bill().contains("Rider Tip"))
+    }
+
+    @Test
+    fun couponFromTheListIsAppliedAndRemoved() {
+        open()
+        tap(R.id.layout_apply_coupon)
+        val coupons = started(ActivityCoupon::class.java)
+        tap(coupons.findViewById<ViewGroup>(R.id.layout_coupons)!!.getChildAt(0).findViewById(R.id.button_apply)!!)
+        assertTrue(coupons.isFinishing)
+        settle()
+        assertTrue(bill(), bill().contains("FIRST40"))
+        tap(R.id.coupon_remove_button)
+        assertFalse(bill().contains("FIRST40"))
+    }
+
+    @Test
+    fun creditsLowerTheTotalPayable() {
+        open()
+        val total = cart.get().findViewById<TextView>(R.id.text_total_payable)!!
+        assertTrue(total.text.contains("355"))
+        tap(R.id.credits_checkbox)
+        assertTrue(total.text.toString(), total.text.contains("205"))
+    }
+
+    @Test
+    fun deliverLaterShowsThePickedSlot() {
+        open()
+        tap(R.id.text_deliver_now_or_later)
+        val preorder = started(PreOrderActivity::class.java)
+        val slot = preorder.findViewById<RecyclerView>(R.id.list_time_slots)!!.findViewHolderForAdapterPosition(0)!!.itemView
+        val label = texts(slot).trim()
+        tap(slot)
+        assertTrue(preorder.isFinishing)
+        cart.pause().resume()
+        settle()
+        assertTrue(texts(cart.get().window.decorView), texts(cart.get().window.decorView).contains(label.substringBefore(" ")))
+    }
+
+    @Test
+    fun checkoutAsksToSignInThenForAnAddressThenPutsTheCart() {
+        open()
+        tap(R.id.button_payment)
+        assertEquals("com.galtatia.activities.LoginActivity", shadowOf(cart.get()).nextStartedActivity.component!!.className)
+
+        SessionHelper.userLoggedIn = true
+        OutletUtils.setOutletServiceTypeDetail(OutletServiceTypeDetail().apply { isDelivery = true })
+        AddressUtil.setAddress(Address().apply { isOnlyLocality = true; lat = "12.97"; lon = "77.64" })
+        open()
+        assertEquals("Add Address", cart.get().findViewById<TextView>(R.id.button_payment)!!.text.toString())
+
+        AddressUtils.setCustomerAddressesSync(app, Gson().fromJson("""[{"id": 1, "address_type": "home", "address_line": "12 MG Road"}]""", ArrayList::class.java))
+        open()
+        tap(R.id.button_payment)
+        assertTrue(BackendStandIn.received.any { it.method == "PUT" && it.path == "cart/v1/cart" })
+        println(shadowOf(cart.get()).nextStartedActivity)
+    }
+
+    @Test
+    fun upsellAddsAProduct() {
+        open()
+        tap(row(R.id.recycler_upsell, R.id.button_upsell_add))
+        assertTrue(BackendStandIn.received.last { it.path == "cart/v1/cart" }.body.contains("\"pricable_id\":3101"))
+        assertTrue(bill().contains("Item Total\n₹397"))
+    }
+}
