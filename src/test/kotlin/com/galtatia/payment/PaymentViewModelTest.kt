@@ -3,15 +3,11 @@ package com.galtatia.payment
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.galtatia.backend.BackendStandIn
-import com.galtatia.backend.PaymentRoutes
 import com.galtatia.models.payment.PaymentOption
-import com.galtatia.ponchopayments.models.PaymentRequest
 import com.galtatia.ponchopayments.utils.CommonUtils
-import com.galtatia.ponchopayments.utils.StatusEnum
 import com.galtatia.util.PaymentMethodUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,8 +17,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * What the payment screen's jobs rest on, against the backend stand-in: the methods on offer (job 1),
- * a cash order (job 1), a gateway payment unpaid or paid (job 2) and linked wallets (job 5).
+ * What the payment screen's jobs rest on, against the backend stand-in: the methods on offer (job 1)
+ * and linked wallets (job 5); paying itself is tested through the screen (PaymentInfoActivityTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentViewModelTest {
@@ -50,10 +46,6 @@ class PaymentViewModelTest {
         return value!!
     }
 
-    private fun request(methodName: String, option: PaymentOption?) = PaymentRequest.builder()
-        .setContext(context).setPaymentOption(option).setPaymentMethodName(methodName)
-        .setPaymentMethodCode(methodName).setPayableAmount("249").setBrand("box8").build()
-
     private fun option(code: String, gateway: String) = PaymentOption().apply {
         this.code = code
         this.gateway = gateway
@@ -64,27 +56,6 @@ class PaymentViewModelTest {
         assertTrue(viewModel.fetchPaymentMethods(1).await())
         val names = PaymentMethodUtils.getPaymetMethods(context).map { it.name }
         assertEquals(listOf("Cash", "Card", "Net Banking", "UPI", "Wallets"), names)
-    }
-
-    @Test
-    fun payingCashPlacesTheOrder() {
-        val response = viewModel.pay(request("Cash", null), "cash").await()
-        assertEquals(StatusEnum.SUCCESS_CODE.code, response.status.statusCode)
-        assertNotNull(PaymentRoutes.orders[response.txnID])
-    }
-
-    @Test
-    fun aGatewayPaymentFailsUnpaidAndConfirmsOnlyWhenPaid() {
-        val netBanking = request("Net Banking", option("NETBANK101", "Paytm::NetBanking"))
-        val unpaid = viewModel.pay(netBanking, "NETBANK").await()
-        assertEquals(StatusEnum.FAILURE_CODE.code, unpaid.status.statusCode)
-        assertEquals("Payment not completed", unpaid.status.message)
-        assertTrue(PaymentRoutes.orders.isEmpty())
-
-        PaymentRoutes.gatewayPaidForTests = true
-        val paid = PaymentViewModel(context, PaymentRepository(context)).pay(netBanking, "NETBANK").await()
-        assertEquals(StatusEnum.SUCCESS_CODE.code, paid.status.statusCode)
-        assertNotNull(PaymentRoutes.orders[paid.txnID])
     }
 
     @Test
