@@ -1,0 +1,109 @@
+package com.galtatia.account
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.fr.settings.AppSettings
+import com.galtatia.R
+import com.galtatia.backend.BackendStandIn
+import com.galtatia.session.SessionHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The Account tab's jobs, from the launcher with the backend stand-in running, signed in as sign-in leaves it. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTabTest {
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        BackendStandIn.reset()
+        SessionHelper.sessionToken = BackendStandIn.issueToken()
+        SessionHelper.userLoggedIn = true
+        AppSettings.setValue(RuntimeEnvironment.getApplication(), AppSettings.PREF_USER_DATA,
+            """{"id": 101, "name": "Asha Rao", "email": "asha@example.com", "phone_no": "9876543210"}""")
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+
+    /** Opens what [from] (or the app) started last. */
+    private fun next(from: Activity?): Activity {
+        val intent: Intent = from?.let { shadowOf(it).nextStartedActivity } ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get().also { settle() }
+    }
+
+    private fun accountTab(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(Class.forName(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className) as Class<Activity>).setup().get()
+        val main = next(splash)
+        main.findViewById<View>(R.id.navigation_account)!!.performClick()
+        settle()
+        return main
+    }
+
+    private fun customerText(main: Activity) = main.window.decorView.findViewWithTag<TextView>("customer").text.toString()
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return all(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun node(activity: Activity, tag: String) = nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+    private fun click(activity: Activity, tag: String) { node(activity, tag).config[SemanticsActions.OnClick].action!!.invoke(); settle() }
+    private fun type(activity: Activity, tag: String, text: String) { node(activity, tag).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)); settle() }
+    private fun texts(activity: Activity) = nodes(activity).flatMap { n -> (n.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText))).map { it.text } }
+
+    @Test
+    fun signedInCustomerThenSignOutOffersSignIn() {
+        val main = accountTab()
+        assertTrue(customerText(main).contains("Asha Rao"))
+        main.findViewById<View>(R.id.signout)!!.performClick()
+        assertFalse(SessionHelper.isUserLoggedIn())
+        assertEquals(main.getString(R.string.button_sign_in), customerText(main))
+        assertFalse(main.findViewById<View>(R.id.relative_personal_info)!!.isShown)
+    }
+
+    @Test
+    fun personalInfoSavedAndShownAfterReopeningInvalidEmailNot() {
+        val main = accountTab()
+        main.findViewById<View>(R.id.relative_personal_info)!!.performClick()
+        val details = next(main)
+        type(details, "email", "asha@")
+        click(details, "save")
+        assertTrue(texts(details).toString(), texts(details).contains(details.getString(R.string.msg_warning_email_id)))
+        assertFalse(BackendStandIn.received.any { it.path.contains("personal") })
+
+        type(details, "name", "Asha R")
+        type(details, "email", "asha.r@example.com")
+        type(details, "birthday", "1990-04-21")
+        click(details, "save")
+        assertTrue(BackendStandIn.received.any { it.body.contains("asha.r@example.com") })
+        main.findViewById<View>(R.id.relative_personal_info)!!.performClick()
+        val again = next(main)
+        assertTrue(texts(again).containsAll(listOf("Asha R", "asha.r@example.com", "1990-04-21")))
+    }
+}
