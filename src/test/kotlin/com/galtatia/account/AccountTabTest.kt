@@ -106,4 +106,40 @@ class AccountTabTest {
         val again = next(main)
         assertTrue(texts(again).containsAll(listOf("Asha R", "asha.r@example.com", "1990-04-21")))
     }
+
+    @Test
+    fun promotionSubscriptionSwitchedOffAndOnIsKept() {
+        val main = accountTab()
+        main.findViewById<View>(R.id.relative_subscribe)!!.performClick()
+        val screen = next(main)
+        click(screen, "switch_sms")
+        assertTrue(BackendStandIn.received.last().body.contains("\"subscribed\":false"))
+        click(screen, "switch_sms")
+        assertTrue(BackendStandIn.received.last().body.contains("\"subscribed\":true"))
+    }
+
+    @Test
+    fun helpFaqAnswerContactUsAndChatBubble() {
+        val main = accountTab()
+        main.window.decorView.findViewWithTag<View>("help").performClick()
+        settle()
+        val categories = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_faq)!!
+        awaitMain { categories.childCount > 0 }
+        categories.getChildAt(0).performClick()
+        val questions = next(main)
+        questions.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_questions)!!.getChildAt(0).performClick()
+        val answer = next(questions)
+        assertTrue(answer.findViewById<TextView>(R.id.text_answer)!!.text.isNotEmpty())
+
+        val bubble = main.findViewById<View>(R.id.chat_bubble)!!
+        assertTrue(bubble.isShown)
+        bubble.performClick()
+        val chat = next(main)
+        @Suppress("DEPRECATION") chat.onBackPressed()
+        assertTrue(chat.isFinishing)
+
+        main.findViewById<View>(R.id.contact_us)!!.performClick()
+        settle()
+        assertTrue(main.findViewById<View>(R.id.contact_call)!!.isShown && main.findViewById<View>(R.id.contact_email)!!.isShown)
+    }
 }
