@@ -44,7 +44,7 @@ class AccountTabTest {
     }
 
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() { BackendStandIn.stop(); SessionHelper.userLoggedIn = false }
 
     private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
 
