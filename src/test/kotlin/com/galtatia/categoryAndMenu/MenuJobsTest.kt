@@ -43,7 +43,9 @@ class MenuJobsTest {
         AddressUtil.setAddress(Address().apply { lat = "12.97"; lon = "77.59" })
         // The home's outlet, as the home keeps it: its sampling details drive the freebie strip.
         com.fr.settings.AppSettings.setValue(RuntimeEnvironment.getApplication(), "PREF_SOUTLET", BrandOutletTestData.load("2").outletData)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The host screen only; the Home tab would load its own outlet over the saved one.
+        val main = Robolectric.buildActivity(MainActivity::class.java, android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra(com.galtatia.util.Navigator.TAB_SELECTED, "accounts")).setup().get()
         Navigator.openCategoryNavigatorForPrimary(main, -1, false, 2)
         screen = Robolectric.buildActivity(CategoryNavigatorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         settle()

@@ -135,6 +135,7 @@ class MainActivityViewModelTest {
         viewModel.getBannersBasedOnType("", listOf("pip"))
         val pip = viewModel.getPipBanners().await { it != null }!!
         assertEquals(listOf(501), pip.map { it.id })
-        assertTrue(BackendStandIn.received.last().query!!.contains("types=%5B%22pip%22%5D"))
+        val asked = (1..100).firstNotNullOfOrNull { BackendStandIn.received.lastOrNull { it.query?.contains("types=") == true } ?: null.also { Thread.sleep(50) } }
+        assertTrue(asked!!.query!!.contains("types=%5B%22pip%22%5D"))
     }
 }
