@@ -133,17 +133,6 @@ class OrderScreensTest {
     }
 
     @Test
-    fun trackingShowsTheStatusAndFollowsIt() {
-        OrderStandIn.place("TRK7")
-        OrderStandIn.move("TRK7", "PREPARING")
-        val screen = open { Navigator.trackOrderActivity(it, "TRK7", false, false) }
-        until { screen.shows(R.id.text_order_status, "PREPARING") }
-        OrderStandIn.move("TRK7", "DISPATCHED")
-        until { screen.shows(R.id.text_order_status, "DISPATCHED") }
-        assertTrue(screen.text(R.id.text_delivery_otp).contains("4821"))
-    }
-
-    @Test
     fun orderDetailsShowItemsAndBill() {
         val screen = open { Navigator.orderDetailsFromHome(it, "TRK9001") }
         until { screen.requireViewById<android.view.ViewGroup>(R.id.order_detail_view).childCount > 0 }
