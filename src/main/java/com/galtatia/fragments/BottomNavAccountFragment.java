@@ -33,7 +33,7 @@ public class BottomNavAccountFragment extends Hilt_BottomNavAccountFragment {
         binding = FragmentProfileBinding.inflate(inflater, container, false);
         binding.layoutNonetwork.getRoot().setVisibility(View.GONE);
         binding.relativePersonalInfo.setOnClickListener(v -> Navigator.accountDetailsActivity(requireContext()));
-        binding.relativeAddressList.setOnClickListener(v -> startActivity(new Intent().setClassName(requireContext(), "com.galtatia.activities.CustomerChooseAddressListActivity")));
+        binding.relativeAddressList.setOnClickListener(v -> startActivity(new Intent(requireContext(), com.galtatia.activities.CustomerChooseAddressListActivity.class)));
         binding.relativeSubscribe.setOnClickListener(v -> Navigator.promotionSubscriptionActivity(requireContext()));
         binding.getRoot().findViewWithTag("help").setOnClickListener(v -> openHelp());
         binding.signout.setOnClickListener(v -> signOut());

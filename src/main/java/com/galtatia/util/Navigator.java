@@ -22,10 +22,6 @@ import com.google.gson.Gson;
  */
 public class Navigator {
 
-    // Screens named by class name: their classes are not in the build yet (build/excluded.txt).
-    private static final String CATEGORY_NAVIGATOR = "com.galtatia.categoryAndMenu.CategoryNavigatorActivity";
-    private static final String ORDER_CONFIRMATION = "com.galtatia.orderconfirmation.OrderConfirmationActivity";
-    private static final String ACCOUNT_DETAILS = "com.galtatia.activities.ActivityAccountDetails";
     public static final String CATEGORY_ID = "categoryId";
     public static final String BRAND_ID = "brandId";
 
@@ -48,7 +44,7 @@ public class Navigator {
     }
 
     public static void openCategoryNavigatorForPrimary(Activity activity, int categoryId, boolean isForPrimaryBrand, int brandId) {
-        Intent intent = new Intent().setClassName(activity, CATEGORY_NAVIGATOR);
+        Intent intent = new Intent(activity, com.galtatia.categoryAndMenu.CategoryNavigatorActivity.class);
         intent.putExtra(CATEGORY_ID, categoryId);
         intent.putExtra("isForPrimaryBrand", isForPrimaryBrand);
         intent.putExtra(BRAND_ID, brandId);
@@ -56,7 +52,7 @@ public class Navigator {
     }
 
     public static void openCategoryNavigator(Fragment fragment, int brandId) {
-        Intent intent = new Intent().setClassName(fragment.requireContext(), CATEGORY_NAVIGATOR);
+        Intent intent = new Intent(fragment.requireContext(), com.galtatia.categoryAndMenu.CategoryNavigatorActivity.class);
         intent.putExtra(BRAND_ID, brandId);
         fragment.startActivity(intent);
     }
@@ -97,7 +93,7 @@ public class Navigator {
 
     public static void asyncOrderConfirmation(Context context, String trackingId, String merchantOrderId,
                                               boolean postPayment, boolean clearTask, long orderConfirmationWindow) {
-        Intent intent = new Intent().setClassName(context, ORDER_CONFIRMATION);
+        Intent intent = new Intent(context, com.galtatia.orderconfirmation.OrderConfirmationActivity.class);
         intent.putExtra("tracking_order_id", trackingId);
         intent.putExtra("merchant_order_id", merchantOrderId);
         intent.putExtra("post_payment", postPayment);
@@ -172,7 +168,7 @@ public class Navigator {
     }
 
     public static void accountDetailsActivity(Context context) {
-        context.startActivity(new Intent().setClassName(context, ACCOUNT_DETAILS));
+        context.startActivity(new Intent(context, com.galtatia.activities.ActivityAccountDetails.class));
     }
 
     public static void deleteAccountActivity(Context context) {
