@@ -10,8 +10,6 @@ import com.galtatia.R
 import com.galtatia.backend.BackendStandIn
 import com.galtatia.session.SessionHelper
 import com.galtatia.util.Navigator
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -32,10 +30,6 @@ class Box8MoneyTermsTest {
     @Before
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                .setApiKey("key").setProjectId("box8").build())
-        }
         BackendStandIn.start()
         BackendStandIn.reset()
         SessionHelper.sessionToken = BackendStandIn.issueToken()

@@ -23,8 +23,6 @@ import com.galtatia.models.outletStructured.SOutlet
 import com.galtatia.util.AddressUtil
 import com.galtatia.util.OutletUtils
 import com.galtatia.session.SessionHelper
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.gson.Gson
 import java.time.Duration
 import org.junit.After
@@ -50,9 +48,6 @@ class CartJobsTest {
 
     @Before
     fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("box8").build())
-        }
         // Firebase Sessions' service can't be bound here; its failure on a Firebase thread would let Crashlytics end the VM.
         val crash = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { t, e -> if (t.name.startsWith("Firebase")) e.printStackTrace() else crash?.uncaughtException(t, e) }

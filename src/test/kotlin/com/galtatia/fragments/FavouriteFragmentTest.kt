@@ -22,8 +22,6 @@ import com.galtatia.models.customer.Address
 import com.galtatia.session.SessionHelper
 import com.galtatia.util.AddressUtil
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,10 +61,6 @@ class FavouriteFragmentTest {
     @Before
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                .setApiKey("key").setProjectId("box8").build())
-        }
         if (!FacebookSdk.isInitialized()) {
             FacebookSdk.setApplicationId("1")
             FacebookSdk.setClientToken("token")

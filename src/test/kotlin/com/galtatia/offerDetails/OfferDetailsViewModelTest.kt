@@ -3,8 +3,6 @@ package com.galtatia.offerDetails
 import android.os.Looper
 import com.galtatia.backend.BackendStandIn
 import com.galtatia.session.SessionHelper
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,10 +24,6 @@ class OfferDetailsViewModelTest {
     @Before
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                .setApiKey("key").setProjectId("box8").build())
-        }
         BackendStandIn.start()
         BackendStandIn.reset()
         SessionHelper.sessionToken = BackendStandIn.issueToken()

@@ -5,8 +5,6 @@ import androidx.lifecycle.LiveData
 import com.galtatia.backend.BackendStandIn
 import com.galtatia.backend.OrderStandIn
 import com.galtatia.session.SessionHelper
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,10 +27,6 @@ class OrderConfirmationViewModelTest {
     @Before
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                .setApiKey("key").setProjectId("box8").build())
-        }
         BackendStandIn.start()
         BackendStandIn.reset()
         OrderStandIn.minPollIntervalMillis = 0

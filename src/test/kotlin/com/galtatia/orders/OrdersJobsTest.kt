@@ -22,8 +22,6 @@ import com.galtatia.repositories.CustomerRepository
 import com.galtatia.session.SessionHelper
 import com.galtatia.viewmodels.MainActivityViewModel
 import com.galtatia.viewmodels.OrderFeedbackActivityViewModel
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,10 +42,6 @@ class OrdersJobsTest {
 
     @Before
     fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                .setApiKey("key").setProjectId("box8").build())
-        }
         BackendStandIn.start()
         BackendStandIn.reset()
         SessionHelper.sessionToken = BackendStandIn.issueToken()

@@ -14,7 +14,6 @@ import com.galtatia.orderconfirmation.OrderConfirmationActivity
 import com.galtatia.util.AddressUtil
 import com.galtatia.util.Constants
 import com.galtatia.util.Navigator
-import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
 import java.util.Calendar
 import org.junit.After
@@ -41,7 +40,6 @@ class PaymentInfoActivityTest {
 
     @Before
     fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         // Firebase Sessions (no service to bind) and Performance (the resources' API key is no real one) throw on
         // their own threads under Robolectric, and Crashlytics' handler would end the VM: those throws are dropped.
         val crashlytics = Thread.getDefaultUncaughtExceptionHandler()

@@ -2,8 +2,6 @@ package com.galtatia.util
 
 import com.galtatia.backend.BackendStandIn
 import com.galtatia.session.SessionHelper
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import okhttp3.ResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,10 +35,6 @@ class RetrofitUtilTest {
     @Before
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                .setApiKey("key").setProjectId("box8").build())
-        }
         BackendStandIn.start()
         BackendStandIn.reset()
         BackendStandIn.answer("api/orders", orders)

@@ -5,8 +5,6 @@ import androidx.lifecycle.LiveData
 import com.galtatia.backend.BackendStandIn
 import com.galtatia.session.SessionHelper
 import com.galtatia.viewModelFactories.FavouriteViewModelFactory
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,10 +27,6 @@ class FavouritesViewModelTest {
 
     @Before
     fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                .setApiKey("key").setProjectId("box8").build())
-        }
         BackendStandIn.start()
         BackendStandIn.reset()
         SessionHelper.sessionToken = BackendStandIn.issueToken()
