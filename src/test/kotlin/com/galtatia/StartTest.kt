@@ -33,6 +33,7 @@ class StartTest {
     fun stop() {
         // Closed as the system would, so that their view models let go of the shared order listener.
         screens.forEach { it.pause().stop().destroy() }
+        closeScreensLeftOpen()
         BackendStandIn.stop()
     }
 

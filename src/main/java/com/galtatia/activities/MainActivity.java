@@ -67,6 +67,8 @@ public class MainActivity extends Hilt_MainActivity {
             bottomNavigation.setSelectedItemId(R.id.navigation_account);
         } else if ("refer".equals(intent.getStringExtra(Navigator.TAB_SELECTED))) {
             bottomNavigation.setSelectedItemId(R.id.navigation_refer);
+        } else if (getSupportFragmentManager().findFragmentById(R.id.main_container) == null) {
+            showTab(R.id.navigation_home);
         }
     }
 

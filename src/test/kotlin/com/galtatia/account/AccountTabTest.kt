@@ -15,6 +15,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.fr.settings.AppSettings
 import com.galtatia.R
 import com.galtatia.backend.BackendStandIn
+import com.galtatia.closeScreensLeftOpen
 import com.galtatia.session.SessionHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +45,7 @@ class AccountTabTest {
     }
 
     @After
-    fun tearDown() { BackendStandIn.stop(); SessionHelper.userLoggedIn = false }
+    fun tearDown() { closeScreensLeftOpen(); BackendStandIn.stop(); SessionHelper.userLoggedIn = false }
 
     private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
 

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.galtatia.R
 import com.galtatia.backend.BackendStandIn
+import com.galtatia.closeScreensLeftOpen
 import com.galtatia.session.SessionHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,7 +46,7 @@ class LoginJobsTest {
     }
 
     @After
-    fun stop() = BackendStandIn.stop()
+    fun stop() { closeScreensLeftOpen(); BackendStandIn.stop() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun view(id: Int): View = login.findViewById<View>(id)!!

@@ -13,6 +13,7 @@ import com.galtatia.activities.ActivityCoupon
 import com.galtatia.activities.CartActivity
 import com.galtatia.activities.PreOrderActivity
 import com.galtatia.backend.BackendStandIn
+import com.galtatia.closeScreensLeftOpen
 import com.galtatia.cart.database.CartDatabase
 import com.galtatia.cart.datasource.CartLocalSource
 import com.galtatia.cart.datasource.CartRemoteSource
@@ -66,7 +67,7 @@ class CartJobsTest {
     }
 
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() { closeScreensLeftOpen(); BackendStandIn.stop() }
 
     private fun open(): CartActivity {
         cart = Robolectric.buildActivity(CartActivity::class.java, Intent(app, CartActivity::class.java)).setup()

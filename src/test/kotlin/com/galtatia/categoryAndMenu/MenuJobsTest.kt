@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtatia.R
 import com.galtatia.activities.MainActivity
 import com.galtatia.backend.BackendStandIn
+import com.galtatia.closeScreensLeftOpen
 import com.galtatia.activities.CartActivity
 import com.galtatia.categoryAndMenu.search.MenuSearchFragment
 import com.galtatia.cart.CartViewModel
@@ -52,7 +53,7 @@ class MenuJobsTest {
     }
 
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() { closeScreensLeftOpen(); BackendStandIn.stop() }
 
     private fun settle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     private fun top(): View = screen.supportFragmentManager.fragments.last().requireView()

@@ -19,6 +19,7 @@ import com.galtatia.backend.LocationRoutes
 import com.galtatia.models.customer.Address
 import org.robolectric.RuntimeEnvironment
 import com.galtatia.backend.BackendStandIn
+import com.galtatia.closeScreensLeftOpen
 import com.galtatia.session.SessionHelper
 import com.galtatia.util.AddressUtil
 import com.galtatia.util.Navigator
@@ -55,6 +56,7 @@ class LocationJobsTest {
 
     @After
     fun tearDown() {
+        closeScreensLeftOpen()
         opened.reversed().forEach { it.destroy() }
         BackendStandIn.stop()
     }

@@ -12,6 +12,7 @@ import com.fr.settings.AppSettings
 import com.galtatia.R
 import com.galtatia.activities.MainActivity
 import com.galtatia.backend.BackendStandIn
+import com.galtatia.closeScreensLeftOpen
 import com.galtatia.backend.OrderStandIn
 import com.galtatia.ordertracking.TrackOrderActivity
 import com.galtatia.session.SessionHelper
@@ -48,7 +49,7 @@ class OrderScreensTest {
     }
 
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() { closeScreensLeftOpen(); BackendStandIn.stop() }
 
     /** Opens the screen [navigate] starts from a plain activity. */
     private fun open(navigate: (Activity) -> Unit): Activity {

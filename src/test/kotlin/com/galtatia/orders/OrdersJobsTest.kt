@@ -8,6 +8,7 @@ import com.fr.settings.AppSettings
 import com.galtatia.R
 import com.galtatia.adapters.CustomerOrdersAdapter
 import com.galtatia.backend.BackendStandIn
+import com.galtatia.closeScreensLeftOpen
 import com.galtatia.backend.OrderStandIn
 import com.galtatia.bottomStripDetails.BottomStripRepository
 import com.galtatia.catalog.CatalogRepository
@@ -50,7 +51,7 @@ class OrdersJobsTest {
     }
 
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() { closeScreensLeftOpen(); BackendStandIn.stop() }
 
     private fun <T> LiveData<T>.await(done: (T?) -> Boolean): T? {
         observeForever { }

@@ -5,6 +5,7 @@ import androidx.activity.ComponentActivity
 import com.galtatia.activities.MainActivity
 import com.galtatia.supersaver.LinksHandler
 import com.galtatia.backend.BackendStandIn
+import com.galtatia.closeScreensLeftOpen
 import com.galtatia.models.NearbyOutletRequest
 import com.galtatia.models.customer.Address
 import com.galtatia.networkwrapper.OkHttpTask
@@ -51,7 +52,7 @@ class ParseOutletDataTest {
     }
 
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() { closeScreensLeftOpen(); BackendStandIn.stop() }
 
     @Test
     fun outletOfTheSavedLocationIsStructuredWithImagesProductsAndBannerActions() {

@@ -8,6 +8,7 @@ import com.fr.settings.AppSettings
 import com.galtatia.R
 import com.galtatia.activities.MainActivity
 import com.galtatia.backend.BackendStandIn
+import com.galtatia.closeScreensLeftOpen
 import com.galtatia.backend.PaymentRoutes
 import com.galtatia.models.customer.Address
 import com.galtatia.orderconfirmation.OrderConfirmationActivity
@@ -57,6 +58,7 @@ class PaymentInfoActivityTest {
 
     @After
     fun tearDown() {
+        closeScreensLeftOpen()
         Constants.preorder_time = null
         BackendStandIn.stop()
     }

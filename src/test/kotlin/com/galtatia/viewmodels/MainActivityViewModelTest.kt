@@ -10,6 +10,7 @@ import com.galtatia.bottomStripDetails.NavigationStripHandler
 import androidx.lifecycle.LiveData
 import com.fr.settings.AppSettings
 import com.galtatia.backend.BackendStandIn
+import com.galtatia.closeScreensLeftOpen
 import com.galtatia.bottomStripDetails.BottomStripRepository
 import com.galtatia.catalog.CatalogRepository
 import com.galtatia.credits.CreditsRepository
@@ -53,7 +54,7 @@ class MainActivityViewModelTest {
     }
 
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() { closeScreensLeftOpen(); BackendStandIn.stop() }
 
     private fun <T> LiveData<T>.await(done: (T?) -> Boolean): T? {
         observeForever { }
