@@ -966,6 +966,8 @@ public class HomeFragment
             // as they were, and nearbyOutletRequest keeps this response because the hand-off at
             // the end is skipped.
             if (nearbyOutletRequest.getMeta().getCode() == 304) {
+                hideSkeletonScreen();
+                scrollView.setVisibility(View.VISIBLE);
                 return;
             }
             // There is no return after the 308 redirect, so the rest of the response is still
@@ -1206,7 +1208,7 @@ public class HomeFragment
                 .setTitle(nearbyOutletRequest.getMeta().getMessage())
                 .setTextNegativeAction(negativeActionText)
                 .setTextPositiveAction(getString(R.string.msg_update_now))
-                .setCancelable(true)
+                .setCancelable(!mandatoryUpdate)
                 .setAlertDialogSingleActionListener(this::launchPlayStoreForAppUpdate)
                 .setTitleTextFont("Regular")
                 .setNegativeActionButtonFont("Bold")

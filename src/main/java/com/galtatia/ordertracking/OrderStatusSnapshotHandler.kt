@@ -11,8 +11,8 @@ import com.google.firebase.database.ValueEventListener
 /** Follows the live status of the running order in the Firebase Realtime Database. */
 object OrderStatusSnapshotHandler {
 
-    /** Set when the order's transaction details should be fetched again. */
-    var refreshTransactionDetails = false
+    /** Set when the order's transaction details should be fetched again (and at start, when they never were). */
+    var refreshTransactionDetails = true
 
     private val liveOrderStatusSnap = MutableLiveData<DataSnapshot?>()
     private val liveDatabaseError = MutableLiveData<DatabaseError>()
