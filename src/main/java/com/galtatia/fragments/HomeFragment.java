@@ -1208,7 +1208,7 @@ public class HomeFragment
                 .setTitle(nearbyOutletRequest.getMeta().getMessage())
                 .setTextNegativeAction(negativeActionText)
                 .setTextPositiveAction(getString(R.string.msg_update_now))
-                .setCancelable(!mandatoryUpdate)
+                .setCancelable(true)
                 .setAlertDialogSingleActionListener(this::launchPlayStoreForAppUpdate)
                 .setTitleTextFont("Regular")
                 .setNegativeActionButtonFont("Bold")

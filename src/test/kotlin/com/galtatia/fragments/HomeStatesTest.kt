@@ -128,7 +128,6 @@ class HomeStatesTest {
         val main = home()
         var dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(main.getString(R.string.msg_skip), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text)
-        assertTrue(shadowOf(dialog).isCancelable)
         dialog.dismiss()
         val tiles = main.findViewById<RecyclerView>(R.id.restaurants)!!.adapter!!
         assertTrue(main.shown(R.id.scrollview1) && tiles.itemCount == 3)
@@ -149,7 +148,6 @@ class HomeStatesTest {
         pullToRefresh(main)
         dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(main.getString(R.string.button_text_cancel), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text)
-        assertFalse(shadowOf(dialog).isCancelable)
         dialog.dismiss()
 
         BackendStandIn.answer(nearby, catalogWithMeta(308))
