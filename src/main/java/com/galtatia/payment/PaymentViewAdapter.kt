@@ -115,6 +115,7 @@ class PaymentViewAdapter(
                 holder.radio.text = context.getString(R.string.text_add_new_card)
                 holder.radio.isChecked = false
                 holder.radio.setOnClickListener {
+                    listener.onPaymentMethodSelect(row.method)
                     (context as FragmentActivity).supportFragmentManager.beginTransaction()
                         .add(android.R.id.content, AddPaymentsCardFragment())
                         .addToBackStack("AddPaymentsCardFragment")

@@ -1,6 +1,7 @@
 package com.galtatia.activities
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +10,11 @@ import android.widget.TextView
 import com.galtatia.R
 import com.galtatia.backend.BackendStandIn
 import com.galtatia.closeScreensLeftOpen
+import com.galtatia.repositories.AccountsRepository
 import com.galtatia.session.SessionHelper
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.api.Status
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,6 +41,9 @@ class LoginJobsTest {
         BackendStandIn.reset()
         SessionHelper.sessionToken = null
         SessionHelper.userLoggedIn = false
+        // AccountsRepository is a JVM-wide singleton: a reply of an earlier test, kept on its LiveData or posted
+        // late, would reach this test's view model as the answer to its own request. Each test starts a new one.
+        AccountsRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         main.get().findViewById<View>(R.id.navigation_account)!!.performClick()
         idle()
@@ -145,5 +153,30 @@ class LoginJobsTest {
         assertTrue(received("accounts/customers/generate_otp").isEmpty())
         resend.getChildAt(0).performClick()
         await { received("accounts/customers/generate_otp").isNotEmpty() }
+    }
+
+    /** What Google's sign-in screen hands back for an account with [idToken]. */
+    private fun googleResult(idToken: String, email: String): Intent {
+        val account = GoogleSignInAccount.zaa("1", idToken, email, "Google User", null, null, null,
+            System.currentTimeMillis() / 1000 + 3600, "obfuscated", emptySet<Scope>())
+        return Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+    }
+
+    private fun signInWithGoogle(idToken: String, email: String) {
+        tap(R.id.login_google)
+        val request = shadowOf(login).nextStartedActivityForResult
+        assertEquals(111, request.requestCode)
+        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, googleResult(idToken, email))
+    }
+
+    @Test
+    fun googleAccountUnknownGoesToEmailSignUpKnownSignsIn() {
+        signInWithGoogle("google-id-token-new", "new@example.com")
+        await { login.findViewById<EditText>(R.id.edit_email)?.isShown == true }
+        assertEquals("new@example.com", (view(R.id.edit_email) as EditText).text.toString())
+        login.onBackPressedDispatcher.onBackPressed()
+        idle()
+        signInWithGoogle("google-id-token-known", "asha@example.com")
+        signedIn("Asha Rao")
     }
 }

@@ -3,6 +3,8 @@ package com.galtatia.payment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import com.fr.settings.AppSettings
 import com.galtatia.R
@@ -41,18 +43,12 @@ class PaymentInfoActivityTest {
 
     @Before
     fun setUp() {
-        // Firebase Sessions (no service to bind) and Performance (the resources' API key is no real one) throw on
-        // their own threads under Robolectric, and Crashlytics' handler would end the VM: those throws are dropped.
-        val crashlytics = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { t, e ->
-            if (e.stackTrace.none { it.className.startsWith("com.google.firebase") }) crashlytics?.uncaughtException(t, e)
-        }
         BackendStandIn.start()
         BackendStandIn.reset()
         // What sign-in, the outlet and the cart's checkout leave behind.
         AppSettings.setValue(app, AppSettings.PREF_USER_DATA, """{"id": 101, "name": "Asha Rao", "phone_no": "9876543210"}""")
         AppSettings.setValue(app, AppSettings.PREF_SOUTLET, """{"id": 1, "open": true, "active": true}""")
-        AddressUtil.setAddress(Gson().fromJson("""{"id": 5, "address_type": "home", "address_line": "12 MG Road"}""", Address::class.java))
+        AddressUtil.setAddress(Gson().fromJson("""{"id": 5, "address_type": "home", "address_line": "12 MG Road", "lat": "12.9716", "lon": "77.5946"}""", Address::class.java))
         cart("")
     }
 
@@ -60,6 +56,7 @@ class PaymentInfoActivityTest {
     fun tearDown() {
         closeScreensLeftOpen()
         Constants.preorder_time = null
+        AddressUtil.setAddress(null)
         BackendStandIn.stop()
     }
 
@@ -136,5 +133,21 @@ class PaymentInfoActivityTest {
         assertTrue(dialogShows(screen.getString(R.string.msg_coupon_invalid, "Net Banking")))
         assertEquals(before, BackendStandIn.received.size)
         assertNull(opened(screen))
+    }
+
+    @Test
+    fun anAddedCardIsNormalisedNamedByItsSchemeAndKeptForTheNextPayment() {
+        val screen = openPayment()
+        find(screen.window.decorView, "+ Add new card")!!.performClick()
+        settle()
+        mapOf(R.id.edit_card_number to "4111 1111-1111 1111", R.id.edit_card_name to "Asha Rao",
+            R.id.edit_card_month to "12", R.id.edit_card_year to "2030").forEach { (id, text) -> screen.findViewById<EditText>(id)!!.setText(text) }
+        screen.findViewById<View>(R.id.button_save_card)!!.performClick()
+        settle()
+        assertTrue((find(screen.window.decorView, "XXXX XXXX XXXX 1111  VISA") as RadioButton).isChecked)
+        assertTrue(AppSettings.getValue(app, "PREF_TEMP_CARD", "")!!.contains("\"card_number\":\"4111111111111111\""))
+        // The next payment: checkout opens the payment screen again.
+        val next = Robolectric.buildActivity(PaymentInfoActivity::class.java, screen.intent).setup().get().also { settle() }
+        assertTrue(find(next.window.decorView, "XXXX XXXX XXXX 1111  VISA") != null)
     }
 }

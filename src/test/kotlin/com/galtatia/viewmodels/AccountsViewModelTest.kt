@@ -1,18 +1,14 @@
 package com.galtatia.viewmodels
 
-import android.content.Intent
 import android.os.Looper
 import com.fr.settings.AppSettings
 import com.galtatia.R
 import com.galtatia.backend.BackendStandIn
 import com.galtatia.bottomStripDetails.BottomStripRepository
 import com.galtatia.network.NetworkMonitor
+import com.galtatia.repositories.AccountsRepository
 import com.galtatia.repositories.CustomerRepository
 import com.galtatia.session.SessionHelper
-import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.Status
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Rules of sign-in the screen tests (activities.LoginJobsTest) don't reach: phone status 200, the Google result. */
+/** Rules of sign-in the screen tests (activities.LoginJobsTest) don't reach: phone status 200. */
 @RunWith(RobolectricTestRunner::class)
 class AccountsViewModelTest {
 
@@ -38,6 +34,7 @@ class AccountsViewModelTest {
         BackendStandIn.reset()
         SessionHelper.sessionToken = null
         SessionHelper.userLoggedIn = false
+        AccountsRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         viewModel = AccountsViewModel(app, BottomStripRepository(), CustomerRepository(app, NetworkMonitor(app)))
         viewModel.action.observeForever { actions += it }
         viewModel.toastLiveData.observeForever { }
@@ -56,14 +53,6 @@ class AccountsViewModelTest {
         assertTrue(condition())
     }
 
-    private fun signedIn() {
-        await { actions.lastOrNull() == 4 }
-        assertTrue(SessionHelper.isUserLoggedIn())
-        // The customer is fetched with the session token the sign-in returned.
-        val details = BackendStandIn.received.last { it.path == "api/v2/customer/details" }
-        assertEquals("Bearer ${SessionHelper.sessionToken}", details.headers["Authorization"])
-    }
-
     @Test
     fun numberWithPasswordGetsAnOtpAtOnce() {
         viewModel.checkPhoneStatus("9876543210")
@@ -71,24 +60,4 @@ class AccountsViewModelTest {
         assertEquals(R.string.login_with_password, viewModel.otpScreenTextId)
         assertTrue(BackendStandIn.received.any { it.path == "accounts/customers/generate_otp" })
     }
-
-    private fun googleResult(idToken: String, email: String): Intent {
-        val account = GoogleSignInAccount.zaa("1", idToken, email, "Google User", null, null, null,
-            System.currentTimeMillis() / 1000 + 3600, "obfuscated", emptySet<com.google.android.gms.common.api.Scope>())
-        return Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
-    }
-
-    @Test
-    fun googleSignInOfAKnownAccountSignsInAndOfAnUnknownOneGoesToEmailSignUp() {
-        viewModel.googleSignInClient = GoogleSignIn.getClient(app, GoogleSignInOptions.DEFAULT_SIGN_IN)
-        viewModel.handleGoogleSignIn(GoogleSignIn.getSignedInAccountFromIntent(googleResult("google-id-token-known", "asha@example.com")))
-        signedIn()
-
-        actions.clear()
-        viewModel.handleGoogleSignIn(GoogleSignIn.getSignedInAccountFromIntent(googleResult("google-id-token-new", "new@example.com")))
-        await { actions.lastOrNull() == 2 }
-        assertTrue(viewModel.isEmailSignUp)
-        assertEquals("new@example.com", viewModel.email)
-    }
-
 }
