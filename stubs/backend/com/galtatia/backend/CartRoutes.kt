@@ -19,6 +19,8 @@ import kotlin.math.roundToInt
  * Each answers {"meta", "cart"} with the bill: item total, taxes (5%), delivery charge (₹30 under
  * ₹299), tip and coupon lines; credits are offered as applicable_credit.
  * Credits (150, as api/v2/customer/credits) go to requests that carry a session token.
+ * EatClub passes (the products of api/customer/valid_passes.json) save 10% on the food; a cart
+ * without one is offered that saving as upgrade_subscription_savings.
  */
 object CartRoutes {
 
@@ -26,6 +28,8 @@ object CartRoutes {
     private const val FREE_DELIVERY_ABOVE = 299
     private const val DELIVERY_CHARGE = 30
     private const val CREDITS = 150
+    /** What an EatClub member saves on the food of a cart. */
+    private const val EATCLUB_SAVING_PERCENT = 10
 
     private var items = JsonArray()
     private var tip = 0
@@ -99,18 +103,20 @@ object CartRoutes {
 
     private fun products(): Map<Long, JsonObject> {
         val byId = HashMap<Long, JsonObject>()
-        File(DATA, "catalog/v2/outlets/brand").listFiles()?.forEach { file ->
+        val brandProducts = File(DATA, "catalog/v2/outlets/brand").listFiles().orEmpty().flatMap { file ->
             val outlet = JsonParser.parseString(file.readText()).asJsonObject.getAsJsonObject("data")
-            outlet.getAsJsonArray("categories")?.forEach { category ->
-                category.asJsonObject.getAsJsonArray("products")?.forEach { p ->
-                    val product = p.asJsonObject
-                    byId[product.get("id").asLong] = product
-                    (product.getAsJsonArray("product_sizes") ?: product.getAsJsonArray("productSizes"))?.forEach { size ->
-                        val priced = product.deepCopy()
-                        priced.addProperty("price", size.asJsonObject.get("price").asInt)
-                        byId[size.asJsonObject.get("id").asLong] = priced
-                    }
-                }
+            outlet.getAsJsonArray("categories")?.flatMap { category -> category.asJsonObject.getAsJsonArray("products") ?: JsonArray() }.orEmpty()
+        }
+        // The home outlet's products (its EatClub passes among them) sit beside its categories.
+        val homeProducts = JsonParser.parseString(File(DATA, "catalog/v2/outlets/nearby.json").readText()).asJsonObject
+            .getAsJsonObject("outlet").getAsJsonArray("products")
+        (brandProducts + homeProducts).forEach { p ->
+            val product = p.asJsonObject
+            byId[product.get("id").asLong] = product
+            (product.getAsJsonArray("product_sizes") ?: product.getAsJsonArray("productSizes"))?.forEach { size ->
+                val priced = product.deepCopy()
+                priced.addProperty("price", size.asJsonObject.get("price").asInt)
+                byId[size.asJsonObject.get("id").asLong] = priced
             }
         }
         return byId
@@ -159,11 +165,18 @@ object CartRoutes {
         val taxes = (itemTotal * 0.05).roundToInt()
         val delivery = if (itemTotal in 1 until FREE_DELIVERY_ABOVE) DELIVERY_CHARGE else 0
         val discount = discount(itemTotal)
+        val products = products()
+        val passIds = JsonParser.parseString(File(DATA, "api/customer/valid_passes.json").readText()).asJsonObject
+            .getAsJsonArray("all_passes").map { it.asJsonObject.get("product_id").asLong }
+        val (passes, food) = priced.partition { products[it.get("pricable_id").asLong]?.get("id")?.asLong in passIds }
+        val eatClubSaving = food.sumOf { it.get("cost").asInt } * EATCLUB_SAVING_PERCENT / 100
+        val saving = if (passes.isEmpty()) 0 else eatClubSaving
         val bill = mutableListOf(line("item_total", "Item Total", itemTotal))
         bill += line("taxes", "Taxes & Charges", taxes + delivery, sub = listOf(line("gst", "GST", taxes), line("delivery", "Delivery Charge", delivery)))
         if (tip > 0) bill += line("tip", "Rider Tip", tip)
         if (discount > 0) bill += line("coupon", "Coupon ${coupon!!.get("code").asString}", -discount, coupon!!.get("code").asString)
-        val total = itemTotal + taxes + delivery + tip - discount
+        if (saving > 0) bill += line("Subscription", "EatClub Savings", -saving, sub = listOf(line("Subscription", "EatClub", saving)))
+        val total = itemTotal + taxes + delivery + tip - discount - saving
         val credits = if (r.bearer != null) minOf(CREDITS, total) else 0
         val cart = JsonObject().apply {
             add("items", Gson().toJsonTree(priced))
@@ -178,6 +191,9 @@ object CartRoutes {
             addProperty("total_saving", discount)
             addProperty("total_saving_amount", discount)
             addProperty("discount_applied", discount > 0)
+            addProperty("subscription_saving", saving)
+            // Without a pass: what one would save on this cart.
+            if (passes.isEmpty() && eatClubSaving > 0) add("upgrade_subscription_savings", Gson().toJsonTree(listOf(mapOf("discount" to eatClubSaving))))
         }
         return BackendStandIn.Answer(200, """{"meta": {"code": 200, "message": ""}, "cart": $cart}""")
     }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.galtatia.R;
+import com.galtatia.cart.CartFragment;
 import com.galtatia.cart.CartViewModel;
 import com.galtatia.models.getCart.Cart;
 import com.galtatia.models.outletStructured.SCategory;
@@ -87,6 +88,7 @@ public class EatclubBottomSheetFragment extends Hilt_EatclubBottomSheetFragment 
         }
         Util.setComparableID(product);
         cartViewModel.updateProduct(product, -1);
+        ((CartFragment) requireParentFragment()).updateCart();
         Cart cart = cartViewModel.getCartLiveData().getValue();
         float discount = cart != null && cart.getUpgrade_subscription_savings() != null && !cart.getUpgrade_subscription_savings().isEmpty()
                 ? cart.getUpgrade_subscription_savings().get(0).getDiscount() : 0f;

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.fr.settings.AppSettings
 import com.galtatia.R
+import com.galtatia.backend.AccountRoutes
 import com.galtatia.backend.BackendStandIn
 import com.galtatia.closeScreensLeftOpen
 import com.galtatia.session.SessionHelper
@@ -106,6 +107,26 @@ class AccountTabTest {
         main.findViewById<View>(R.id.relative_personal_info)!!.performClick()
         val again = next(main)
         assertTrue(texts(again).containsAll(listOf("Asha R", "asha.r@example.com", "1990-04-21")))
+    }
+
+    @Test
+    fun deleteAccountConfirmedLeavesSignedOut() {
+        val main = accountTab()
+        main.findViewById<View>(R.id.relative_personal_info)!!.performClick()
+        val details = next(main)
+        click(details, "delete_account")
+        val delete = next(details)
+        val yesShown = { node(delete, "Yes").boundsInWindow.let { !it.isEmpty && it.bottom <= delete.window.decorView.height } }
+        assertFalse(yesShown())
+        click(delete, "Delete Account")
+        assertTrue("${node(delete, "Yes").boundsInWindow}", yesShown())
+        click(delete, "Yes")
+        awaitMain { texts(delete).contains(delete.getString(R.string.title_account_deletion_confirmed)) }
+        assertTrue(AccountRoutes.deleted.contains("9876543210"))
+        assertFalse(SessionHelper.isUserLoggedIn())
+        click(delete, "done")
+        val after = next(delete)
+        assertEquals(after.getString(R.string.button_sign_in), customerText(after))
     }
 
     @Test

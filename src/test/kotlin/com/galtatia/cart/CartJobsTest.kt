@@ -1,19 +1,23 @@
 package com.galtatia.cart
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.fr.settings.AppSettings
 import com.galtatia.R
 import com.galtatia.activities.ActivityCoupon
 import com.galtatia.activities.CartActivity
+import com.galtatia.activities.MainActivity
 import com.galtatia.activities.PreOrderActivity
 import com.galtatia.backend.BackendStandIn
 import com.galtatia.closeScreensLeftOpen
+import com.galtatia.fragments.EatclubBottomSheetFragment
 import com.galtatia.cart.database.CartDatabase
 import com.galtatia.cart.datasource.CartLocalSource
 import com.galtatia.cart.datasource.CartRemoteSource
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /** The cart's jobs (issue 8) on CartActivity as Navigator.activityCart opens it, two Chicken Tikka Rolls added as the menu adds them. */
 @RunWith(RobolectricTestRunner::class)
@@ -137,5 +142,35 @@ class CartJobsTest {
         tap(row(R.id.recycler_upsell, R.id.button_upsell_add))
         assertTrue(BackendStandIn.received.last { it.path == "cart/v1/cart" }.body.contains("\"pricable_id\":3101"))
         assertTrue(bill().contains("Item Total\n₹397"))
+    }
+
+    @Test
+    fun eatClubPassOfferedAddedAndRemoved() {
+        // Signed in, with the home's outlet (its menu holds the EatClub passes) as the home leaves it.
+        SessionHelper.userLoggedIn = true
+        AppSettings.setValue(app, AppSettings.PREF_USER_DATA, """{"id": 101, "name": "Asha Rao", "phone_no": "9876543210"}""")
+        @Suppress("UNCHECKED_CAST")
+        val splash = Robolectric.buildActivity(Class.forName(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className) as Class<Activity>).setup().get()
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (Gson().fromJson(AppSettings.getValue(app, AppSettings.PREF_SOUTLET, ""), SOutlet::class.java).id != 1) {
+            check(System.currentTimeMillis() < deadline) { "the home's outlet never came" }
+            settle()
+        }
+        open()
+        val offer = cart.get().findViewById<View>(R.id.renew_eatclub_layout)!!
+        assertTrue(offer.isShown)
+        tap(offer)
+        val sheet = cart.get().supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag(EatclubBottomSheetFragment.TAG)!!
+        tap(sheet.requireView().findViewById<ViewGroup>(R.id.layout_passes)!!.getChildAt(0))
+        assertTrue(BackendStandIn.received.last { it.path == "cart/v1/cart" }.body.contains("\"pricable_id\":9101"))
+        assertEquals("EatClub 1 month", cart.get().findViewById<TextView>(R.id.text_eatclub_pass_name)!!.text.toString())
+        assertFalse(offer.isShown)
+
+        tap(R.id.remove_pass_button)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        assertFalse(BackendStandIn.received.last { it.path == "cart/v1/cart" }.body.contains("9101"))
+        assertFalse(cart.get().findViewById<View>(R.id.eatclub_top_savings_strip)!!.isShown)
     }
 }
