@@ -162,7 +162,8 @@ object CartRoutes {
         val bill = mutableListOf(line("item_total", "Item Total", itemTotal))
         bill += line("taxes", "Taxes & Charges", taxes + delivery, sub = listOf(line("gst", "GST", taxes), line("delivery", "Delivery Charge", delivery)))
         if (tip > 0) bill += line("tip", "Rider Tip", tip)
-        if (discount > 0) bill += line("coupon", "Coupon ${coupon!!.get("code").asString}", -discount, coupon!!.get("code").asString)
+        if (discount > 0) bill += line("coupon", "Coupon ${coupon!!.get("code").asString}", -discount, coupon!!.get("code").asString,
+            listOf(line("coupon", coupon!!.get("description").asString, -discount, coupon!!.get("code").asString)))
         val total = itemTotal + taxes + delivery + tip - discount
         val credits = if (r.bearer != null) minOf(CREDITS, total) else 0
         val cart = JsonObject().apply {

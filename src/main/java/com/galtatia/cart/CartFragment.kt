@@ -293,7 +293,7 @@ class CartFragment : Hilt_CartFragment(),
      */
     internal var callOutletTimings: Boolean? = null
     private var isToShowCouponDialog = false
-    private var refreshOutletTimings = false
+    private var refreshOutletTimings = true
 
 
     private var outletStatusHandler: OutletStatusHandler? = null
@@ -3202,6 +3202,7 @@ class CartFragment : Hilt_CartFragment(),
                     showDeliverNow = OutletTimingsRepository.isAppOutletOpen()
                     showDeliverLater = OutletTimingsRepository.isPreOrderAvailable()
                     setMessageWhenButtonsDisabled()
+                    updateBottomAddressSheet(false)
                 }
             }
         }

@@ -13,6 +13,7 @@ import com.galtatia.activities.ActivityCoupon
 import com.galtatia.activities.CartActivity
 import com.galtatia.activities.PreOrderActivity
 import com.galtatia.backend.BackendStandIn
+import com.galtatia.backend.CartRoutes
 import com.galtatia.closeScreensLeftOpen
 import com.galtatia.cart.database.CartDatabase
 import com.galtatia.cart.datasource.CartLocalSource
@@ -21,11 +22,16 @@ import com.galtatia.categoryAndMenu.BrandOutletTestData
 import com.galtatia.models.customer.Address
 import com.galtatia.models.outletStructured.OutletServiceTypeDetail
 import com.galtatia.models.outletStructured.SOutlet
+import com.galtatia.outletTimings.OutletTimingsRepository
+import com.galtatia.payment.PaymentInfoActivity
 import com.galtatia.util.AddressUtil
+import com.galtatia.util.Constants
 import com.galtatia.util.OutletUtils
 import com.galtatia.session.SessionHelper
 import com.google.gson.Gson
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,9 +55,6 @@ class CartJobsTest {
 
     @Before
     fun setUp() {
-        // Firebase Sessions' service can't be bound here; its failure on a Firebase thread would let Crashlytics end the VM.
-        val crash = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> if (t.name.startsWith("Firebase")) e.printStackTrace() else crash?.uncaughtException(t, e) }
         BackendStandIn.start()
         BackendStandIn.reset()
         SessionHelper.sessionToken = BackendStandIn.issueToken()
@@ -67,7 +70,12 @@ class CartJobsTest {
     }
 
     @After
-    fun tearDown() { closeScreensLeftOpen(); BackendStandIn.stop() }
+    fun tearDown() {
+        closeScreensLeftOpen()
+        BackendStandIn.stop()
+        Constants.preorder_time = null
+        OutletTimingsRepository.appBrandOutletTimings = null
+    }
 
     private fun open(): CartActivity {
         cart = Robolectric.buildActivity(CartActivity::class.java, Intent(app, CartActivity::class.java)).setup()
@@ -80,7 +88,11 @@ class CartJobsTest {
         Thread.sleep(40)
     }
 
-    private fun tap(view: View) = view.performClick().also { settle() }
+    private fun tap(view: View) {
+        assertTrue("${view.resources.getResourceEntryName(view.id)} can't be tapped", view.isShown && view.isEnabled)
+        view.performClick()
+        settle()
+    }
     private fun tap(id: Int) = tap(cart.get().findViewById<View>(id)!!)
 
     private fun texts(view: View): String = when (view) {
@@ -97,6 +109,17 @@ class CartJobsTest {
         val intent = shadowOf(cart.get()).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
         return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+    }
+
+    /** Signed in, delivering to a saved home address, the outlet open from an hour ago for five more hours. */
+    private fun signedInWithAnAddress() {
+        SessionHelper.userLoggedIn = true
+        OutletUtils.setOutletServiceTypeDetail(OutletServiceTypeDetail().apply { isDelivery = true })
+        AddressUtil.setAddress(Gson().fromJson("""{"address_line": "12 MG Road", "address_type": "Home", "token": "home-1", "lat": "12.97", "lon": "77.64"}""", Address::class.java))
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+        val now = System.currentTimeMillis()
+        BackendStandIn.answer("catalog/catalog/v1/outlets/timings", """{"meta": {"code": 200}, "appBrandOutletTimings": {"active": true, "open": true,
+            "preOrderAvailable": true, "outletTimings": {"startOfBusiness": "${format.format(now - 3_600_000)}", "endOfBusiness": "${format.format(now + 18_000_000)}"}}}""")
     }
 
     @Test
@@ -119,7 +142,7 @@ class CartJobsTest {
     }
 
     @Test
-    fun checkoutAsksToSignInThenForAnAddress() {
+    fun checkoutAsksToSignInThenForAnAddressThenOpensPayment() {
         open()
         tap(R.id.button_payment)
         assertEquals("com.galtatia.activities.LoginActivity", shadowOf(cart.get()).nextStartedActivity.component!!.className)
@@ -129,6 +152,51 @@ class CartJobsTest {
         AddressUtil.setAddress(Address().apply { isOnlyLocality = true; lat = "12.97"; lon = "77.64" })
         open()
         assertEquals("Add Address", cart.get().findViewById<TextView>(R.id.button_payment)!!.text.toString())
+
+        signedInWithAnAddress()
+        open()
+        tap(R.id.button_payment)
+        assertEquals("home-1", CartRoutes.checkout!!.get("address_token").asString)
+        assertEquals(PaymentInfoActivity::class.java.name, shadowOf(cart.get()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun tipIsAddedAndRemovedOnASecondTap() {
+        signedInWithAnAddress()
+        open()
+        tap(R.id.tip_amount_20)
+        assertTrue(bill(), bill().contains("Rider Tip\n₹20"))
+        tap(R.id.tip_amount_20)
+        assertFalse(bill().contains("Rider Tip"))
+    }
+
+    @Test
+    fun couponFromTheListIsAppliedAndRemoved() {
+        open()
+        tap(R.id.layout_apply_coupon)
+        val coupons = started(ActivityCoupon::class.java)
+        tap(coupons.findViewById<ViewGroup>(R.id.layout_coupons)!!.getChildAt(0).findViewById(R.id.button_apply)!!)
+        assertTrue(coupons.isFinishing)
+        settle()
+        assertTrue(bill(), bill().contains("Coupon FIRST40\n- ₹40"))
+        tap(R.id.coupon_remove_button)
+        assertFalse(bill(), bill().contains("FIRST40"))
+    }
+
+    @Test
+    fun deliverLaterShowsThePickedSlot() {
+        signedInWithAnAddress()
+        open()
+        tap(R.id.text_deliver_now_or_later)
+        val preorder = started(PreOrderActivity::class.java)
+        val slot = preorder.findViewById<RecyclerView>(R.id.list_time_slots)!!.findViewHolderForAdapterPosition(0)!!.itemView
+        val slotEnd = texts(slot).substringAfterLast("-").trim().replace(" : ", ":").substringBefore(" ")
+        tap(slot.findViewById(R.id.linear_details)!!)
+        assertTrue(preorder.isFinishing)
+        cart.pause().resume()
+        settle()
+        val eta = cart.get().findViewById<TextView>(R.id.text_delivery_eta)!!
+        assertTrue("$slotEnd / ${eta.text}", eta.isShown && eta.text.contains(" - $slotEnd"))
     }
 
     @Test
