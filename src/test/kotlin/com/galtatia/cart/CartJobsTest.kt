@@ -94,7 +94,7 @@ class CartJobsTest {
     }
 
     private fun tap(view: View) {
-        assertTrue("${view.resources.getResourceEntryName(view.id)} can't be tapped", view.isShown && view.isEnabled)
+        assertTrue("$view can't be tapped", view.isShown && view.isEnabled)
         view.performClick()
         settle()
     }
