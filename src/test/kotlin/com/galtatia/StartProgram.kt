@@ -1,9 +1,12 @@
 package com.galtatia
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -23,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
  * The program's start on this machine: launches the manifest's launcher activity under Robolectric
  * with the backend stand-in running, follows every screen the app opens, and writes a screenshot of
  * each to target/screens. `-Dsteps="tap:<id>;type:<id>=<text>;back"` drives it, a screenshot after
- * each step. Run: mvn -B test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
+ * each step; the device's location is -Dlocation=lat,lon. Run: mvn -B test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +43,11 @@ class StartProgram {
         // Robolectric creates no manifest ContentProvider; on a device this one starts the Facebook SDK.
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
+        // The device: location allowed, at -Dlocation=lat,lon (default: inside the stand-in's Koramangala area).
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val (lat, lon) = System.getProperty("location", "12.9784,77.6408").split(',').map { it.trim().toDouble() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER)
+            .apply { latitude = lat; longitude = lon; time = System.currentTimeMillis() })
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val top = screens.last()

@@ -2421,7 +2421,8 @@ public class HomeFragment
         new Thread(() -> {
             try {
                 if (AddressUtil.getAndSaveAddressFromLatLng().isEmpty()) {
-                    attachAddressObserver();
+                    // LiveData.observe runs on the main thread only.
+                    mainActivity.runOnUiThread(this::attachAddressObserver);
                     addressViewModel.fetchGeocodeByLatLng(Double.parseDouble(address.getLat()), Double.parseDouble(address.getLon()), false);
                 } else {
                     mainActivity.runOnUiThread(() -> setCurrentAddressAsTitle());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.galtatia.util.SessionUtil;
 import com.galtatia.util.Util;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -77,6 +78,13 @@ public class OkHttpTask {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // As RetrofitUtil's interceptor does: a token the server doesn't know (none on a
+                // new install) is replaced by registering the device, and the request goes again.
+                if (response.code() == 401 && SessionUtil.getNewAuthToken(context)) {
+                    response.close();
+                    restartTask(SessionUtil.getHeaders(context));
+                    return;
+                }
                 String result = response.body() != null ? response.body().string() : "";
                 int code = response.code() == SESSION_EXPIRED || isSessionExpired(result) ? SESSION_EXPIRED : requestCode;
                 response.close();
