@@ -29,14 +29,14 @@ public class LandingPageUtil {
     /**
      * Lays out the outlet's memberships with their promised times: as tiles in memberships when
      * the outlet's membership_layout is "2-rect-tile-layout", else as the restaurants list. With
-     * fewer than two memberships neither shows (the home then shows only the categories).
+     * fewer than two memberships, or no outlet yet, neither shows (the home then shows only the categories).
      * membershipViewsList holds the category slots, which the caller fills.
      */
     public static void inflateMemberships(SOutlet outlet, Fragment fragment, View root, List<View> membershipViewsList,
                                           ViewGroup memberships, RecyclerView restaurants,
                                           LandingPslaResponse pslaResponse, OnSuperSaverClick listener) {
         memberships.removeAllViews();
-        List<Membership> list = outlet.getMemberships();
+        List<Membership> list = outlet == null ? null : outlet.getMemberships();
         if (list == null || list.size() < 2) {
             memberships.setVisibility(View.GONE);
             restaurants.setVisibility(View.GONE);
