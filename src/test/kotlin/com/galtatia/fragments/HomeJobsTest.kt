@@ -83,7 +83,7 @@ class HomeJobsTest {
     private fun assertLoaded(main: MainActivity, lat: String) {
         assertTrue(listOf(R.id.main_banners, R.id.landing_feature_banners, R.id.icon_banners).all { main.findViewById<View>(it)!!.isShown })
         assertEquals(listOf("Box8", "Mojo Pizza", "EatClub"), memberships(main))
-        assertEquals(3, categories(main).childCount)
+        assertEquals(4, categories(main).childCount)
         assertTrue(BackendStandIn.received.any { it.path == "catalog/v2/outlets/nearby" && it.query!!.startsWith("lat=$lat") })
     }
 
