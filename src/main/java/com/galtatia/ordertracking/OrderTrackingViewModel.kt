@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -16,6 +17,7 @@ class OrderTrackingViewModel @Inject constructor(private val orderTrackingReposi
     val trackingDetails: LiveData<JsonObject?> get() = _trackingDetails
 
     private var trackingId: String? = null
+    private var fetch: Job? = null
 
     /** Loads the order's tracking page, and loads it again each time its live status changes. */
     fun trackOrder(trackingId: String) {
@@ -28,7 +30,9 @@ class OrderTrackingViewModel @Inject constructor(private val orderTrackingReposi
 
     fun fetchTrackingDetails() {
         val id = trackingId ?: return
-        viewModelScope.launch { _trackingDetails.value = orderTrackingRepository.getTrackingDetails(id) }
+        // A newer status supersedes a load still running, whose older reply would otherwise land last.
+        fetch?.cancel()
+        fetch = viewModelScope.launch { _trackingDetails.value = orderTrackingRepository.getTrackingDetails(id) }
     }
 
     override fun onCleared() {

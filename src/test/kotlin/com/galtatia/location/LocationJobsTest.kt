@@ -48,7 +48,7 @@ class LocationJobsTest {
         SessionHelper.sessionToken = BackendStandIn.issueToken()
     }
 
-    /** Screens opened, destroyed after each test (the places repository's replies go to live screens only). */
+    /** Screens opened; closeScreensLeftOpen destroys them after each test (the places repository's replies go to live screens only). */
     private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
@@ -57,7 +57,6 @@ class LocationJobsTest {
     @After
     fun tearDown() {
         closeScreensLeftOpen()
-        opened.reversed().forEach { it.destroy() }
         BackendStandIn.stop()
     }
 

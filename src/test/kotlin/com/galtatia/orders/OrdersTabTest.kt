@@ -1,0 +1,117 @@
+package com.galtatia.orders
+
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.galtatia.R
+import com.galtatia.activities.MainActivity
+import com.galtatia.launcher.SplashActivity
+import com.galtatia.backend.BackendStandIn
+import com.galtatia.backend.OrderStandIn
+import com.galtatia.closeScreensLeftOpen
+import com.galtatia.ordertracking.TrackOrderActivity
+import com.galtatia.refunds.RefundsFragment
+import com.galtatia.session.SessionHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The Orders tab from the launcher: its pages, a running order's tracking; and the refunds screen. */
+@RunWith(RobolectricTestRunner::class)
+class OrdersTabTest {
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        BackendStandIn.reset()
+        SessionHelper.sessionToken = BackendStandIn.issueToken()
+        SessionHelper.userLoggedIn = true
+    }
+
+    @After
+    fun tearDown() { closeScreensLeftOpen(); BackendStandIn.stop() }
+
+    private fun until(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The launcher, then the main screen it opens. */
+    private fun mainScreen(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    }
+
+    private fun ordersTab(): Pair<MainActivity, RecyclerView> {
+        val main = mainScreen()
+        main.requireViewById<View>(R.id.navigation_orders).performClick()
+        until { (main.findViewById<RecyclerView>(R.id.orders_list)?.adapter?.itemCount ?: 0) > 0 }
+        return main to main.requireViewById(R.id.orders_list)
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun ordersTabLoadsPagesAsItIsScrolledToTheEnd() {
+        val (_, list) = ordersTab()
+        val requests = { BackendStandIn.received.count { it.path.endsWith("customer/orders") } }
+        Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1, OrderStandIn.PAGE_SIZE), listOf(requests(), list.adapter!!.itemCount))
+        for (shown in listOf(10, 12)) {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            until { list.adapter!!.itemCount == shown }
+        }
+        list.scrollToPosition(0)
+        assertEquals("2026-12-17 19:30:00", list.row(11).requireViewById<TextView>(R.id.text_order_date).text.toString())
+        assertEquals(3, requests())
+    }
+
+    @Test
+    fun runningOrderOpensTrackingThatFollowsTheStatus() {
+        OrderStandIn.place("TRK7")
+        OrderStandIn.move("TRK7", "PREPARING")
+        val (main, list) = ordersTab()
+        list.row(0).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(TrackOrderActivity::class.java.name, intent.component!!.className)
+        val track = Robolectric.buildActivity(TrackOrderActivity::class.java, intent).setup().get()
+        val status = track.requireViewById<TextView>(R.id.text_order_status)
+        until { status.text.toString() == "PREPARING" }
+        OrderStandIn.move("TRK7", "DISPATCHED")
+        until { status.text.toString() == "DISPATCHED" }
+        assertTrue(track.requireViewById<TextView>(R.id.text_delivery_otp).text.contains("4821"))
+    }
+
+    /** Nothing in the app opens the refunds screen; it is a Hilt fragment, shown here in the main screen. */
+    @Test
+    fun refundsListTheCustomersRefunds() {
+        OrderStandIn.place("TRK55", refundable = true)
+        OrderStandIn.move("TRK55", "CANCELLED")
+        val main = mainScreen()
+        main.supportFragmentManager.beginTransaction().replace(R.id.main_container, RefundsFragment()).commitNow()
+        val rows = main.requireViewById<LinearLayout>(R.id.refunds_list)
+        until { rows.childCount == 2 }
+        val texts = (0 until 2).map { (rows.getChildAt(it) as TextView).text.toString() }
+        assertTrue(texts.toString(), "TRK8990" in texts[0] && "TRK55" in texts[1] && "INITIATED" in texts[1])
+        assertEquals(View.GONE, main.requireViewById<View>(R.id.text_no_refunds).visibility)
+    }
+}
