@@ -22,6 +22,7 @@ import com.galtatia.models.customer.Address;
 import com.galtatia.models.placesApi.PlacesApiAutoCompletePrediction;
 import com.galtatia.stubs.places.BackendPlacesClient;
 import com.galtatia.util.AddressUtil;
+import com.galtatia.util.OutletUtils;
 import com.galtatia.viewmodels.PickLocationActivityViewModel;
 import com.google.android.libraries.places.api.net.PlacesClient;
 
@@ -121,6 +122,7 @@ public class PickLocationActivity extends Hilt_PickLocationActivity {
                 showMessage(meta.getMessage());
             } else {
                 AddressUtil.setAddress(pickedAddress);
+                OutletUtils.setShouldRefreshHome(true);
                 setResult(RESULT_OK);
                 finish();
             }

@@ -7,9 +7,17 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import com.fr.settings.AppSettings
 import com.galtatia.R
 import com.galtatia.account.awaitMain
 import com.galtatia.activities.MainActivity
@@ -20,9 +28,11 @@ import com.galtatia.models.customer.Address
 import org.robolectric.RuntimeEnvironment
 import com.galtatia.backend.BackendStandIn
 import com.galtatia.closeScreensLeftOpen
+import com.galtatia.launcher.SplashActivity
 import com.galtatia.session.SessionHelper
 import com.galtatia.util.AddressUtil
-import com.galtatia.util.Navigator
+import com.galtatia.util.OutletUtils
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
 private fun <T : View> android.app.Dialog.v(id: Int): T = findViewById<T>(id)!!
 
-/** The location jobs as a user runs them, from the screens the app opens for them. */
+/** The location jobs as a user runs them from the launcher: the home header's picker, and the Account tab's addresses. */
 @RunWith(RobolectricTestRunner::class)
 class LocationJobsTest {
 
@@ -58,14 +68,44 @@ class LocationJobsTest {
     fun tearDown() {
         closeScreensLeftOpen()
         opened.reversed().forEach { it.destroy() }
+        AddressUtil.setAddress(null)
+        OutletUtils.setShouldRefreshHome(false)
+        SessionHelper.userLoggedIn = false
         BackendStandIn.stop()
     }
 
-    /** The location picker as Home's header opens it. */
+    /** The launcher, then the main screen it opens, once its home shows the saved location's outlet. */
+    private fun launch(lat: String = "12.9352", lon: String = "77.6245"): MainActivity {
+        AddressUtil.setAddress(Gson().fromJson("""{"lat": "$lat", "lon": "$lon", "address_type": "Home", "address_line": "12 MG Road", "formatted_locality": "Koramangala"}""", Address::class.java))
+        val app = RuntimeEnvironment.getApplication()
+        val splash = open(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+        val main = open(MainActivity::class.java, shadowOf(splash).nextStartedActivity)
+        awaitMain { main.findViewById<ViewGroup>(R.id.categories)!!.childCount > 0 }
+        return main
+    }
+
+    private fun header(main: MainActivity) =
+        (main.findViewById<ComposeView>(R.id.compose_view)!!.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+    private fun SemanticsNode.texts() = all().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** The location picker as a tap on the home header's address opens it over the home. */
     private fun openPicker(): PickLocationActivity {
-        val main = open(MainActivity::class.java)
-        Navigator.activityPickLocation(main)
+        val main = launch()
+        val address = { header(main).all().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "Home - 12 MG Road, Koramangala" in it.texts() } }
+        awaitMain { address() != null }
+        address()!!.config[SemanticsActions.OnClick].action!!()
+        opened[1].pause().stop()
         return open(PickLocationActivity::class.java, shadowOf(main).nextStartedActivity)
+    }
+
+    /** Back on the home once the picker closes: it loads the outlet for the picked lat (a new nearby request) and shows the [address]. */
+    private fun assertHomeReloadedFor(picker: Activity, lat: String, address: String) {
+        awaitMain { picker.isFinishing }
+        val main = opened[1].restart().resume().get() as MainActivity
+        awaitMain { BackendStandIn.received.any { it.path == "catalog/v2/outlets/nearby" && it.query!!.startsWith("lat=$lat") } }
+        awaitMain { header(main).texts().any { address in it } }
     }
 
     private fun laidOut(list: RecyclerView): RecyclerView = list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
@@ -83,10 +123,7 @@ class LocationJobsTest {
         val row = search(picker, "Powai").getChildAt(0) as TextView
         assertEquals("Powai, Mumbai, Maharashtra 400076, India", row.text.toString())
         row.performClick()
-        awaitMain { picker.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
-        assertEquals("19.1176", AddressUtil.getLat())
-        assertEquals("Powai, Mumbai, Maharashtra 400076, India", AddressUtil.getAddress().address_line)
+        assertHomeReloadedFor(picker, "19.1176", "Powai, Mumbai, Maharashtra 400076, India")
     }
 
     @Test
@@ -101,8 +138,7 @@ class LocationJobsTest {
         val manager = picker.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         picker.v<View>(R.id.button_current_location).performClick()
         shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.9784; longitude = 77.6408; time = System.currentTimeMillis() })
-        awaitMain { picker.isFinishing }
-        assertEquals("Indiranagar, Bengaluru, Karnataka 560038, India", AddressUtil.getAddress().address_line)
+        assertHomeReloadedFor(picker, "12.9784", "Indiranagar, Bengaluru, Karnataka 560038, India")
         assertTrue(BackendStandIn.received.any { it.path == "api/v2/customer/get_reverse_geocode" && it.query!!.startsWith("lat=12.9784") })
     }
 
@@ -113,7 +149,7 @@ class LocationJobsTest {
         val message = picker.v<TextView>(R.id.text_message)
         awaitMain { message.visibility == View.VISIBLE }
         assertEquals("Sorry, we don't deliver to this location yet", message.text.toString())
-        assertTrue(!picker.isFinishing)
+        assertTrue(!picker.isFinishing && AddressUtil.getLat() == "12.9352")
     }
 
     private var lastFields: Any? = null
@@ -133,8 +169,13 @@ class LocationJobsTest {
 
     @Test
     fun savedAddressesAreAddedEditedChosenAndDeletedFromTheList() {
-        AddressUtil.setAddress(Address().apply { lat = "19.1176"; lon = "72.906" })
-        val list = open(CustomerChooseAddressListActivity::class.java, Intent().setClassName(RuntimeEnvironment.getApplication(), "com.galtatia.activities.CustomerChooseAddressListActivity"))
+        SessionHelper.userLoggedIn = true
+        AppSettings.setValue(RuntimeEnvironment.getApplication(), AppSettings.PREF_USER_DATA, """{"id": 101, "name": "Asha Rao", "phone_no": "9876543210"}""")
+        val main = launch("19.1176", "72.906")
+        main.findViewById<View>(R.id.navigation_account)!!.performClick()
+        awaitMain { main.findViewById<View>(R.id.relative_address_list)?.isShown == true }
+        main.findViewById<View>(R.id.relative_address_list)!!.performClick()
+        val list = open(CustomerChooseAddressListActivity::class.java, shadowOf(main).nextStartedActivity)
         val listScreen = opened.last()
         list.v<View>(R.id.button_add_address).performClick()
         var form = fillForm(list) { assertEquals("Home", field(it, 1).text.toString()) }
