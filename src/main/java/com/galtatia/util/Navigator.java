@@ -43,10 +43,11 @@ public class Navigator {
         activity.startActivityForResult(new Intent(activity, LoginActivity.class), requestCode);
     }
 
-    public static void openCategoryNavigatorForPrimary(Activity activity, int categoryId, boolean isForPrimaryBrand, int brandId) {
+    public static void openCategoryNavigatorForPrimary(Activity activity, int categoryId, boolean isForSuperSaver, int brandId) {
         Intent intent = new Intent(activity, com.galtatia.categoryAndMenu.CategoryNavigatorActivity.class);
         intent.putExtra(CATEGORY_ID, categoryId);
-        intent.putExtra("isForPrimaryBrand", isForPrimaryBrand);
+        intent.putExtra("isForPrimaryBrand", true);
+        intent.putExtra("isForSuperSaver", isForSuperSaver);
         intent.putExtra(BRAND_ID, brandId);
         activity.startActivity(intent);
     }

@@ -16,10 +16,7 @@ import com.galtatia.activities.CartActivity
 import com.galtatia.categoryAndMenu.search.MenuSearchFragment
 import com.galtatia.cart.CartViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.galtatia.models.customer.Address
-import com.galtatia.session.SessionHelper
 import com.galtatia.util.AddressUtil
-import com.galtatia.util.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,30 +27,47 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.fr.settings.AppSettings
+import com.galtatia.fragments.categories
+import com.galtatia.fragments.launchHome
+import com.galtatia.fragments.saveHomeLocation
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
 
-/** The menu's jobs, from the intent the home builds for brand 2's membership tile (the stand-in's data). */
+/** The menu's jobs from the launcher: Home, then a membership tile (brand 2's page) or a category tile (the home outlet's menu). */
 @RunWith(RobolectricTestRunner::class)
 class MenuJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val screens = mutableListOf<ActivityController<*>>()
     private lateinit var screen: CategoryNavigatorActivity
 
     @Before
     fun setUp() {
         BackendStandIn.start()
         BackendStandIn.reset()
-        SessionHelper.sessionToken = BackendStandIn.issueToken()
-        AddressUtil.setAddress(Address().apply { lat = "12.97"; lon = "77.59" })
-        // The home's outlet, as the home keeps it: its sampling details drive the freebie strip.
-        com.fr.settings.AppSettings.setValue(RuntimeEnvironment.getApplication(), "PREF_SOUTLET", BrandOutletTestData.load("2").outletData)
-        // The host screen only; the Home tab would load its own outlet over the saved one.
-        val main = Robolectric.buildActivity(MainActivity::class.java, android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-            .putExtra(com.galtatia.util.Navigator.TAB_SELECTED, "accounts")).setup().get()
-        Navigator.openCategoryNavigatorForPrimary(main, -1, false, 2)
-        screen = Robolectric.buildActivity(CategoryNavigatorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        settle()
+        saveHomeLocation()
     }
 
     @After
-    fun tearDown() { closeScreensLeftOpen(); BackendStandIn.stop() }
+    fun tearDown() {
+        closeScreensLeftOpen()
+        screens.reversed().forEach { it.pause().stop().destroy() }
+        AddressUtil.setAddress(null)
+        BackendStandIn.stop()
+    }
+
+    /** Launcher, Home, then the tile [tile] picks; [screen] is the menu screen the tile opens. */
+    private fun open(tile: (MainActivity) -> View = { it.findViewById<RecyclerView>(R.id.restaurants)!!.getChildAt(1) }) {
+        val main = launchHome(screens)
+        tile(main).performClick()
+        screen = Robolectric.buildActivity(CategoryNavigatorActivity::class.java, shadowOf(main).nextStartedActivity).setup().also { screens += it }.get()
+        settle()
+    }
 
     private fun settle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     private fun top(): View = screen.supportFragmentManager.fragments.last().requireView()
@@ -61,7 +75,12 @@ class MenuJobsTest {
     private fun text(id: Int) = v<TextView>(id).text.toString()
     private fun tap(view: View) = view.performClick().also { settle() }
 
-    private fun openRolls() = tap(v<ViewGroup>(R.id.categories_gridLayout, top()).getChildAt(0))
+    private fun tapRolls() = tap(v<ViewGroup>(R.id.categories_gridLayout, top()).getChildAt(0))
+    private fun openRolls() = open().also { tapRolls() }
+
+    /** Changes the outlet the home keeps, as a later home load would. */
+    private fun homeOutlet(change: JsonObject.() -> Unit) = AppSettings.setValue(app, "PREF_SOUTLET",
+        JsonParser.parseString(AppSettings.getValue(app, "PREF_SOUTLET", "")).asJsonObject.apply(change).toString())
 
     private fun row(name: String): View {
         val list = v<RecyclerView>(R.id.recycler_view, top())
@@ -71,10 +90,11 @@ class MenuJobsTest {
 
     @Test
     fun brandPageShowsItsHeaderAndTilesAndATileOpensItsMenu() {
+        open()
         assertEquals("Mealful Rolls", v<TextView>(R.id.label, v(R.id.layout_category_page_header)).text)
         assertEquals(2, v<ViewGroup>(R.id.categories_gridLayout).childCount)
         assertEquals(2, v<androidx.viewpager2.widget.ViewPager2>(R.id.banner_view_pager).adapter!!.itemCount)
-        openRolls()
+        tapRolls()
         assertEquals("Rolls", v<TextView>(R.id.text_category_header, top()).text)
     }
 
@@ -125,6 +145,14 @@ class MenuJobsTest {
 
     @Test
     fun freebieIsAddedAndRemovedAsTheCartCrossesItsTier() {
+        // A home outlet that offers brand 2's free Cola (kept under its Desserts) above 299.
+        val data = File("stubs/backend/data/catalog/v2/outlets")
+        val home = JsonParser.parseString(File(data, "nearby.json").readText()).asJsonObject
+        val brand = JsonParser.parseString(File(data, "brand/2.json").readText()).asJsonObject["data"].asJsonObject
+        home["outlet"].asJsonObject.add("sampling_details", brand["sampling_details"])
+        home["outlet"].asJsonObject["products"].asJsonArray.add(brand["categories"].asJsonArray[1].asJsonObject["products"].asJsonArray[1]
+            .asJsonObject.apply { addProperty("c_id", 103) })
+        BackendStandIn.answer("catalog/v2/outlets/nearby", home.toString())
         openRolls()
         val cart = ViewModelProvider(screen)[CartViewModel::class.java]
         tap(v(R.id.button_add, row("Chicken Tikka Roll")))
@@ -154,5 +182,34 @@ class MenuJobsTest {
         assert(custom.isFinishing)
         val added = ViewModelProvider(screen)[CartViewModel::class.java].cartItemsLiveData.value!!.single()
         assertEquals(2003 to sizes[1].text.split("  ")[0], added.id to added.productSizes.single { it.isSelected }.name)
+        // Another of it offers the repeat sheet.
+        tap(v(R.id.button_add, row("Aloo Masala Roll")))
+        assert(screen.supportFragmentManager.findFragmentByTag(com.galtatia.customization.CustomizationBottomSheetFragment.TAG) != null)
+    }
+
+    @Test
+    fun categoryTileOpensTheHomeOutletsMenuAtThatCategory() {
+        open { categories(it).getChildAt(1) }
+        assert(screen.supportFragmentManager.fragments.last() is MenuFragment)
+        assertEquals("Meals", v<TextView>(R.id.text_category_header, v<RecyclerView>(R.id.recycler_view, top()).getChildAt(0)).text)
+    }
+
+    @Test
+    fun anAddTheCartRefusesShowsItsDialog() {
+        openRolls()
+        val cart = ViewModelProvider(screen)[CartViewModel::class.java]
+        tap(v(R.id.button_add, row("Chicken Tikka Roll")))
+        // The home has since moved to outlet 2: the cart holds outlet 1's items; Yes clears it and adds.
+        homeOutlet { addProperty("id", 2) }
+        tap(v(R.id.button_add, row("Chicken Tikka Roll")))
+        val clear = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Your cart has items from another outlet. Clear the cart and add Chicken Tikka Roll?", clear.findViewById<TextView>(android.R.id.message)!!.text)
+        tap(clear.getButton(DialogInterface.BUTTON_POSITIVE))
+        assertEquals(listOf(2002 to 1), cart.cartItemsLiveData.value!!.map { it.id to it.quantity })
+        // An outlet neither open nor taking preorders refuses the add.
+        homeOutlet { addProperty("open", false); addProperty("preorder_available", false) }
+        tap(v(R.id.button_add, row("Chicken Tikka Roll")))
+        assertEquals("The outlet is not taking orders right now", ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
+        assertEquals(listOf(2002 to 1), cart.cartItemsLiveData.value!!.map { it.id to it.quantity })
     }
 }

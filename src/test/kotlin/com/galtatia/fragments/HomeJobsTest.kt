@@ -39,6 +39,21 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
+fun saveHomeLocation() = AddressUtil.setAddress(Gson().fromJson("""{"lat": "12.9352", "lon": "77.6245",
+    "address_type": "Home", "address_line": "12 MG Road", "formatted_locality": "Koramangala"}""", Address::class.java))
+
+fun categories(main: MainActivity) = main.findViewById<ViewGroup>(R.id.categories)!!
+
+/** The launcher, then the main screen it opens (kept in [screens]); returns once the home shows the outlet's categories. */
+fun launchHome(screens: MutableList<ActivityController<*>>, loaded: Boolean = true): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+        .setup().also { screens += it }.get()
+    val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().also { screens += it }.get()
+    if (loaded) awaitMain { categories(main).childCount > 0 }
+    return main
+}
+
 /** The Home tab's jobs from the launcher: loading the outlet, the header and the tiles' and banners' taps. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
@@ -61,19 +76,7 @@ class HomeJobsTest {
         BackendStandIn.stop()
     }
 
-    private fun saveLocation() = AddressUtil.setAddress(Gson().fromJson("""{"lat": "12.9352", "lon": "77.6245",
-        "address_type": "Home", "address_line": "12 MG Road", "formatted_locality": "Koramangala"}""", Address::class.java))
-
-    /** The launcher, then the main screen it opens; returns once the home shows the outlet's categories. */
-    private fun launch(loaded: Boolean = true): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
-            .setup().also { screens += it }.get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().also { screens += it }.get()
-        if (loaded) awaitMain { categories(main).childCount > 0 }
-        return main
-    }
-
-    private fun categories(main: MainActivity) = main.findViewById<ViewGroup>(R.id.categories)!!
+    private fun launch(loaded: Boolean = true) = launchHome(screens, loaded)
 
     private fun memberships(main: MainActivity): List<String> {
         val list = main.findViewById<RecyclerView>(R.id.restaurants)!!
@@ -82,8 +85,8 @@ class HomeJobsTest {
 
     private fun assertLoaded(main: MainActivity, lat: String) {
         assertTrue(listOf(R.id.main_banners, R.id.landing_feature_banners, R.id.icon_banners).all { main.findViewById<View>(it)!!.isShown })
-        assertEquals(listOf("Box8", "Mojo Pizza", "EatClub"), memberships(main))
-        assertEquals(3, categories(main).childCount)
+        assertEquals(listOf("Box8", "Mealful Rolls", "EatClub"), memberships(main))
+        assertEquals(4, categories(main).childCount)
         assertTrue(BackendStandIn.received.any { it.path == "catalog/v2/outlets/nearby" && it.query!!.startsWith("lat=$lat") })
     }
 
@@ -91,7 +94,7 @@ class HomeJobsTest {
 
     @Test
     fun savedLocationLoadsBannersMembershipsAndCategories() {
-        saveLocation()
+        saveHomeLocation()
         assertLoaded(launch(), "12.9352")
     }
 
@@ -114,7 +117,7 @@ class HomeJobsTest {
 
     @Test
     fun headerShowsModeAddressTimeAndCreditsAndOpensPickerAndCredits() {
-        saveLocation()
+        saveHomeLocation()
         SessionHelper.sessionToken = BackendStandIn.issueToken()
         SessionHelper.userLoggedIn = true
         val main = launch()
@@ -131,11 +134,11 @@ class HomeJobsTest {
 
     @Test
     fun categoryAndMembershipTilesOpenTheMenuAndBannersRouteTheirLinks() {
-        saveLocation()
+        saveHomeLocation()
         val main = launch()
         val category = startedAfter(main) { categories(main).getChildAt(0).performClick() }
         assertEquals(CategoryNavigatorActivity::class.java.name, category.component!!.className)
-        assertEquals(listOf(101, false, 1), listOf(category.getIntExtra(Navigator.CATEGORY_ID, 0), category.getBooleanExtra("isForPrimaryBrand", true), category.getIntExtra(Navigator.BRAND_ID, 0)))
+        assertEquals(listOf(101, false, 1), listOf(category.getIntExtra(Navigator.CATEGORY_ID, 0), category.getBooleanExtra("isForSuperSaver", true), category.getIntExtra(Navigator.BRAND_ID, 0)))
 
         val membership = startedAfter(main) { main.findViewById<RecyclerView>(R.id.restaurants)!!.getChildAt(1).performClick() }
         assertEquals(CategoryNavigatorActivity::class.java.name, membership.component!!.className)

@@ -76,7 +76,7 @@ class ParseOutletDataTest {
 
         assertEquals(1, sOutlet.id)
         assertTrue(sOutlet.isOpen && sOutlet.isActive && !sOutlet.isDflt)
-        assertEquals(listOf("Box8", "Mojo Pizza", "EatClub"), sOutlet.memberships.map { it.name })
+        assertEquals(listOf("Box8", "Mealful Rolls", "EatClub"), sOutlet.memberships.map { it.name })
         assertEquals(listOf(101 to listOf(1001, 1002), 102 to listOf(1003, 1004), 103 to listOf(1005), 104 to listOf(9001, 9002, 9003)),
             sOutlet.categories.map { c -> c.id to c.products.map { it.id } })
         assertFalse(sOutlet.categories[2].isSaleable)

@@ -29,6 +29,7 @@ public class Outlet {
     private List<OutletServiceType> outlet_service_types;
     private Announcements announcement;
     private JsonObject banner_actions;
+    private JsonObject sampling_details;
 
     public Integer getId() {
         return this.id;
