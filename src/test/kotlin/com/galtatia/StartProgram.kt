@@ -10,6 +10,9 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
 import com.galtatia.backend.BackendStandIn
 import java.io.File
 import org.junit.Test
@@ -43,6 +46,9 @@ class StartProgram {
         // Robolectric creates no manifest ContentProvider; on a device this one starts the Facebook SDK.
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
+        // Fresco keeps fetched bytes in native memory by default (libimagepipeline.so, an Android library this JVM
+        // can't load: its fetches then never end); Java heap buffers stand in for it here.
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build())
         // The device: location allowed, at -Dlocation=lat,lon (default: inside the stand-in's Koramangala area).
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val (lat, lon) = System.getProperty("location", "12.9784,77.6408").split(',').map { it.trim().toDouble() }

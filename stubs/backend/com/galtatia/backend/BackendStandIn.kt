@@ -22,7 +22,8 @@ import java.util.concurrent.atomic.AtomicInteger
  *    (except on [TOKEN_PATHS], which hand out tokens);
  * 2. an answer a test set with [answer];
  * 3. a route in [routes] (code, for answers that depend on the request or on state);
- * 4. a data file `data/<path>.<METHOD>.json` or `data/<path>.json` under stubs/backend; "{{token}}"
+ * 4. an image under `assets/`: `data/assets/<type>/<id>.png` (the last two parts of the path);
+ *    a data file `data/<path>.<METHOD>.json` or `data/<path>.json` under stubs/backend; "{{token}}"
  *    in it becomes a newly issued token;
  * 5. what was posted to the path: a POST/PUT body is kept and answered back, a GET lists what was
  *    posted there; else HTTP 404.
@@ -45,7 +46,7 @@ object BackendStandIn {
         val bearer: String? get() = headers["Authorization"]?.removePrefix("Bearer ")
     }
 
-    class Answer(val status: Int, val body: String, val type: String = "application/json; charset=utf-8")
+    class Answer(val status: Int, val body: String, val type: String = "application/json; charset=utf-8", val bytes: ByteArray = body.toByteArray())
 
     /** Every request received since the last [reset], oldest first. */
     val received = CopyOnWriteArrayList<Request>()
@@ -168,7 +169,7 @@ object BackendStandIn {
         } catch (e: Exception) {
             Answer(500, """{"meta": {"code": 500, "message": "${e.javaClass.simpleName}"}}""")
         }
-        val bytes = answer.body.toByteArray()
+        val bytes = answer.bytes
         exchange.responseHeaders.add("Content-Type", answer.type)
         exchange.sendResponseHeaders(answer.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
@@ -182,6 +183,9 @@ object BackendStandIn {
         }
         answers[r.path]?.let { return it }
         routes[r.path]?.invoke(r)?.let { return it }
+        // An image, assets/<shape>/<dpi>/<type>/<id> (or assets/<type>/<id>.png): data/assets/<type>/<id>.png at any shape and density.
+        if (r.path.startsWith("assets/")) File(DATA, "assets/" + r.path.split('/').takeLast(2).joinToString("/").removeSuffix(".png") + ".png")
+            .takeIf { it.isFile }?.let { return Answer(200, "", "image/png", it.readBytes()) }
         val file = File(DATA, "${r.path}.${r.method}.json").takeIf { it.isFile } ?: File(DATA, "${r.path}.json")
         if (file.isFile) return Answer(200, file.readText().replace("{{token}}", issueToken()))
         return when (r.method) {
