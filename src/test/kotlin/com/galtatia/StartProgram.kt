@@ -15,6 +15,7 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.MemoryChunkType
 import com.galtatia.backend.BackendStandIn
 import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -98,8 +99,17 @@ class StartProgram {
         val top = screens.lastOrNull() ?: return
         val root = top.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        // A device draws frames all along; Fresco's images fade in from the first frame that draws them.
+        root.draw(Canvas(bitmap))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         root.draw(Canvas(bitmap))
         val name = "%02d-%s-%s.png".format(++shots, top.javaClass.simpleName, step.replace(Regex("[^A-Za-z0-9_]"), "_"))
+        top.findViewById<View>(top.resources.getIdentifier("main_banners", "id", top.packageName))?.let { c ->
+            val rv = (c as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup
+            for (i in 0 until rv.childCount) { val d = rv.getChildAt(i) as com.facebook.drawee.view.SimpleDraweeView
+                println("DBG child $i ${d.left},${d.top} ${d.width}x${d.height} att=${d.isAttachedToWindow} vis=${d.visibility} ctrl=${d.controller} drw=${d.drawable?.bounds} lay=${d.isLayoutRequested} rvlay=${rv.isLayoutRequested}") }
+        }
+        BackendStandIn.received.filter { it.path.startsWith("assets") }.forEach { println("DBG GOT ${it.path}") }
         File(dir, name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen: target/screens/$name")
     }
