@@ -99,10 +99,10 @@ object BackendStandIn {
             if (customer == null) Answer(200, """{"meta": {"code": 404, "error": true, "message": "No such customer"}}""")
             else Answer(200, """{"meta": {"code": 200}, "data": {"customer": $customer}}""")
         },
-        // A brand's outlet, from data/catalog/v2/outlets/brand/<brand_id>.json.
+        // A brand's outlet, from data/catalog/v2/outlets/brand/<brand_id>.json (its image links on this run's port).
         "catalog/v2/outlets/brand" to { r ->
             val brandId = r.query?.split("&")?.firstOrNull { it.startsWith("brand_id=") }?.substringAfter("=")
-            File(DATA, "catalog/v2/outlets/brand/$brandId.json").takeIf { it.isFile }?.let { Answer(200, it.readText()) }
+            File(DATA, "catalog/v2/outlets/brand/$brandId.json").takeIf { it.isFile }?.let { Answer(200, it.readText().replace("127.0.0.1:8765", "127.0.0.1:$PORT")) }
         },
         "api/v2/customer/personal_info" to AccountRoutes::personalInfo,
         "api/v2/customer/delete_account" to AccountRoutes::deleteAccount,
