@@ -962,9 +962,9 @@ public class HomeFragment
             JSONObject jsonObject = new JSONObject(response);
             Gson gson = new Gson();
             nearbyOutletRequest = gson.fromJson(jsonObject.toString(), NearbyOutletRequest.class);
-            // Meta code 304 stops here. It leaves the screen, sOutlet and tempNearByOutletRequest
-            // as they were, and nearbyOutletRequest keeps this response because the hand-off at
-            // the end is skipped.
+            // Meta code 304 stops here. The home shows again as it was loaded, sOutlet and
+            // tempNearByOutletRequest stay as they were, and nearbyOutletRequest keeps this
+            // response because the hand-off at the end is skipped.
             if (nearbyOutletRequest.getMeta().getCode() == 304) {
                 hideSkeletonScreen();
                 scrollView.setVisibility(View.VISIBLE);
