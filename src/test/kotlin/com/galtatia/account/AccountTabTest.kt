@@ -1,5 +1,6 @@
 package com.galtatia.account
 
+import com.galtatia.fragments.launchHome
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -58,9 +59,7 @@ class AccountTabTest {
     }
 
     private fun accountTab(): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        val splash = Robolectric.buildActivity(Class.forName(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className) as Class<Activity>).setup().get()
-        val main = next(splash)
+        val main = launchHome(loaded = false).also { settle() }
         main.findViewById<View>(R.id.navigation_account)!!.performClick()
         settle()
         return main

@@ -1,5 +1,6 @@
 package com.galtatia.cart
 
+import com.galtatia.fragments.launchHome
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -13,7 +14,6 @@ import com.fr.settings.AppSettings
 import com.galtatia.R
 import com.galtatia.activities.ActivityCoupon
 import com.galtatia.activities.CartActivity
-import com.galtatia.activities.MainActivity
 import com.galtatia.activities.PreOrderActivity
 import com.galtatia.backend.BackendStandIn
 import com.galtatia.backend.CartRoutes
@@ -217,9 +217,7 @@ class CartJobsTest {
         // Signed in, with the home's outlet (its menu holds the EatClub passes) as the home leaves it.
         SessionHelper.userLoggedIn = true
         AppSettings.setValue(app, AppSettings.PREF_USER_DATA, """{"id": 101, "name": "Asha Rao", "phone_no": "9876543210"}""")
-        @Suppress("UNCHECKED_CAST")
-        val splash = Robolectric.buildActivity(Class.forName(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className) as Class<Activity>).setup().get()
-        Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        launchHome(loaded = false)
         val deadline = System.currentTimeMillis() + 20_000
         while (Gson().fromJson(AppSettings.getValue(app, AppSettings.PREF_SOUTLET, ""), SOutlet::class.java).id != 1) {
             check(System.currentTimeMillis() < deadline) { "the home's outlet never came" }

@@ -45,7 +45,7 @@ fun saveHomeLocation() = AddressUtil.setAddress(Gson().fromJson("""{"lat": "12.9
 fun categories(main: MainActivity) = main.findViewById<ViewGroup>(R.id.categories)!!
 
 /** The launcher, then the main screen it opens (kept in [screens]); returns once the home shows the outlet's categories. */
-fun launchHome(screens: MutableList<ActivityController<*>>, loaded: Boolean = true): MainActivity {
+fun launchHome(screens: MutableList<ActivityController<*>> = mutableListOf(), loaded: Boolean = true): MainActivity {
     val app = RuntimeEnvironment.getApplication()
     val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
         .setup().also { screens += it }.get()

@@ -42,7 +42,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -72,13 +71,8 @@ class HomeStatesTest {
 
     private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun open(intent: android.content.Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-
     private fun home(): Activity {
-        val splash = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        return open(shadowOf(splash).nextStartedActivity).also { settle() }
+        return launchHome(loaded = false).also { settle() }
     }
 
     private fun catalogWithMeta(code: Int, withOutlet: Boolean = true, message: String = "Update required"): String {

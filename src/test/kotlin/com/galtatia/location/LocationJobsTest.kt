@@ -1,5 +1,6 @@
 package com.galtatia.location
 
+import com.galtatia.fragments.launchHome
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -28,7 +29,6 @@ import com.galtatia.models.customer.Address
 import org.robolectric.RuntimeEnvironment
 import com.galtatia.backend.BackendStandIn
 import com.galtatia.closeScreensLeftOpen
-import com.galtatia.launcher.SplashActivity
 import com.galtatia.session.SessionHelper
 import com.galtatia.util.AddressUtil
 import com.galtatia.util.OutletUtils
@@ -76,11 +76,7 @@ class LocationJobsTest {
     /** The launcher, then the main screen it opens, once its home shows the saved location's outlet. */
     private fun launch(lat: String = "12.9352", lon: String = "77.6245"): MainActivity {
         AddressUtil.setAddress(Gson().fromJson("""{"lat": "$lat", "lon": "$lon", "address_type": "Home", "address_line": "12 MG Road", "formatted_locality": "Koramangala"}""", Address::class.java))
-        val app = RuntimeEnvironment.getApplication()
-        val splash = open(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
-        val main = open(MainActivity::class.java, shadowOf(splash).nextStartedActivity)
-        awaitMain { main.findViewById<ViewGroup>(R.id.categories)!!.childCount > 0 }
-        return main
+        return launchHome(opened)
     }
 
     private fun header(main: MainActivity) =

@@ -1,5 +1,6 @@
 package com.galtatia.orders
 
+import com.galtatia.fragments.launchHome
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
@@ -7,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galtatia.R
 import com.galtatia.activities.MainActivity
-import com.galtatia.launcher.SplashActivity
 import com.galtatia.backend.BackendStandIn
 import com.galtatia.backend.OrderStandIn
 import com.galtatia.closeScreensLeftOpen
@@ -49,16 +49,8 @@ class OrdersTabTest {
         }
     }
 
-    /** The launcher, then the main screen it opens. */
-    private fun mainScreen(): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-    }
-
     private fun ordersTab(): Pair<MainActivity, RecyclerView> {
-        val main = mainScreen()
+        val main = launchHome(loaded = false)
         main.requireViewById<View>(R.id.navigation_orders).performClick()
         until { (main.findViewById<RecyclerView>(R.id.orders_list)?.adapter?.itemCount ?: 0) > 0 }
         return main to main.requireViewById(R.id.orders_list)
@@ -106,7 +98,7 @@ class OrdersTabTest {
     fun refundsListTheCustomersRefunds() {
         OrderStandIn.place("TRK55", refundable = true)
         OrderStandIn.move("TRK55", "CANCELLED")
-        val main = mainScreen()
+        val main = launchHome(loaded = false)
         main.supportFragmentManager.beginTransaction().replace(R.id.main_container, RefundsFragment()).commitNow()
         val rows = main.requireViewById<LinearLayout>(R.id.refunds_list)
         until { rows.childCount == 2 }
