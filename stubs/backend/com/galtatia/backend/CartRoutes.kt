@@ -8,7 +8,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Locale
 import kotlin.math.roundToInt
 
@@ -78,13 +77,13 @@ object CartRoutes {
         return priced(r)
     }
 
-    /** Today's hours 07:00 to 23:59:59; open inside them, preorders always taken. */
+    /** Open from an hour ago for five more hours, whatever the hour of the run; preorders always taken. */
     fun outletTimings(r: BackendStandIn.Request): BackendStandIn.Answer {
-        val day = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().time)
-        val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+        val now = System.currentTimeMillis()
         return BackendStandIn.Answer(200, """{"meta": {"code": 200, "message": "", "heading": "", "icon": "", "allow_refresh": false},
-            "appBrandOutletTimings": {"active": true, "dflt": false, "open": ${hour >= 7}, "preOrderAvailable": true,
-            "outletTimings": {"startOfBusiness": "$day 07:00:00", "endOfBusiness": "$day 23:59:59"}}}""")
+            "appBrandOutletTimings": {"active": true, "dflt": false, "open": true, "preOrderAvailable": true,
+            "outletTimings": {"startOfBusiness": "${format.format(now - 3_600_000)}", "endOfBusiness": "${format.format(now + 18_000_000)}"}}}""")
     }
 
     /** The contest from data/api/v1/contest/play_win_repeat.json; a POSTed pick locks it. */

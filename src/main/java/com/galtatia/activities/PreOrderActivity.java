@@ -99,13 +99,13 @@ public class PreOrderActivity extends Hilt_PreOrderActivity implements PreorderT
     @Override
     public void onTimeChoose(int hour, int minute, String label, int position) {
         Calendar slotEnd = Calendar.getInstance();
-        if (hour == 0 && minute == 0) {
-            slotEnd.add(Calendar.DAY_OF_MONTH, 1);
-        }
         slotEnd.set(Calendar.HOUR_OF_DAY, hour);
         slotEnd.set(Calendar.MINUTE, minute);
         slotEnd.set(Calendar.SECOND, 0);
         slotEnd.set(Calendar.MILLISECOND, 0);
+        if (slotEnd.before(Calendar.getInstance())) {
+            slotEnd.add(Calendar.DAY_OF_MONTH, 1);
+        }
         Constants.preorder_time = slotEnd;
         finish();
     }

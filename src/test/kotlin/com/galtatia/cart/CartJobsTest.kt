@@ -196,6 +196,7 @@ class CartJobsTest {
         val preorder = started(PreOrderActivity::class.java)
         val slot = preorder.findViewById<RecyclerView>(R.id.list_time_slots)!!.findViewHolderForAdapterPosition(0)!!.itemView
         val slotEnd = texts(slot).substringAfterLast("-").trim().replace(" : ", ":").substringBefore(" ")
+            .replace(Regex("^00:"), "12:") // the list shows midnight as 00, the cart as 12
         tap(slot.findViewById(R.id.linear_details)!!)
         assertTrue(preorder.isFinishing)
         cart.pause().resume()
