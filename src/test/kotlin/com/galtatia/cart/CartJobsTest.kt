@@ -33,9 +33,7 @@ import com.galtatia.util.Constants
 import com.galtatia.util.OutletUtils
 import com.galtatia.session.SessionHelper
 import com.google.gson.Gson
-import java.text.SimpleDateFormat
 import java.time.Duration
-import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -116,15 +114,11 @@ class CartJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
     }
 
-    /** Signed in, delivering to a saved home address, the outlet open from an hour ago for five more hours. */
+    /** Signed in, delivering to a saved home address; the stand-in's outlet is open from an hour ago for five more hours. */
     private fun signedInWithAnAddress() {
         SessionHelper.userLoggedIn = true
         OutletUtils.setOutletServiceTypeDetail(OutletServiceTypeDetail().apply { isDelivery = true })
         AddressUtil.setAddress(Gson().fromJson("""{"address_line": "12 MG Road", "address_type": "Home", "token": "home-1", "lat": "12.97", "lon": "77.64"}""", Address::class.java))
-        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-        val now = System.currentTimeMillis()
-        BackendStandIn.answer("catalog/catalog/v1/outlets/timings", """{"meta": {"code": 200}, "appBrandOutletTimings": {"active": true, "open": true,
-            "preOrderAvailable": true, "outletTimings": {"startOfBusiness": "${format.format(now - 3_600_000)}", "endOfBusiness": "${format.format(now + 18_000_000)}"}}}""")
     }
 
     @Test
