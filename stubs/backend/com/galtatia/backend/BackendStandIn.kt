@@ -53,6 +53,8 @@ object BackendStandIn {
     private val posted = ConcurrentHashMap<String, MutableList<String>>()
     private val answers = ConcurrentHashMap<String, Answer>()
     private val issued = ConcurrentHashMap.newKeySet<String>()
+    /** The customer token each signed-in session's token belongs to. */
+    private val sessions = ConcurrentHashMap<String, String>()
     private val serial = AtomicInteger()
     private var server: HttpServer? = null
 
@@ -89,7 +91,7 @@ object BackendStandIn {
         "accounts/customers/google_login" to { r ->
             val customerToken = testCustomers()["google_id_tokens"].asJsonObject[json(r.body)["id_token"]?.asString ?: ""]?.asString
             if (customerToken == null) Answer(200, """{"meta": {"code": 405, "message": "Please sign up"}}""")
-            else Answer(200, """{"meta": {"code": 200}, "auth_token": "${issueToken()}", "customer_token": "$customerToken"}""")
+            else Answer(200, """{"meta": {"code": 200}, "auth_token": "${issueToken(customer = customerToken)}", "customer_token": "$customerToken"}""")
         },
         "api/v2/customer/details" to { r ->
             val token = r.param("customer_token")
@@ -131,6 +133,7 @@ object BackendStandIn {
         posted.clear()
         answers.clear()
         issued.clear()
+        sessions.clear()
         LocationRoutes.reset()
         AccountRoutes.reset()
         OrderStandIn.reset()
@@ -144,16 +147,23 @@ object BackendStandIn {
         answers[path] = Answer(status, body)
     }
 
-    /** A JWT-shaped token this server accepts until [ttlSeconds] from now (negative: already expired). */
-    fun issueToken(ttlSeconds: Long = 3600): String {
+    /**
+     * A JWT-shaped token this server accepts until [ttlSeconds] from now (negative: already expired),
+     * the session of [customer] (a customer token) or of a device nobody signed in on.
+     */
+    fun issueToken(ttlSeconds: Long = 3600, customer: String? = null): String {
         val encoder = Base64.getUrlEncoder().withoutPadding()
         val exp = System.currentTimeMillis() / 1000 + ttlSeconds
         val payload = """{"exp": $exp, "jti": "${serial.incrementAndGet()}"}"""
         val token = encoder.encodeToString("""{"alg": "none"}""".toByteArray()) + "." +
             encoder.encodeToString(payload.toByteArray()) + ".stand-in"
         issued += token
+        if (customer != null) sessions[token] = customer
         return token
     }
+
+    /** The customer token of the session [r] carries; null when nobody is signed in. */
+    fun customerOf(r: Request): String? = r.bearer?.let { sessions[it] }
 
     private fun handle(exchange: HttpExchange) {
         val request = Request(
@@ -187,7 +197,7 @@ object BackendStandIn {
         if (r.path.startsWith("assets/")) File(DATA, "assets/" + r.path.split('/').takeLast(2).joinToString("/").removeSuffix(".png") + ".png")
             .takeIf { it.isFile }?.let { return Answer(200, "", "image/png", it.readBytes()) }
         val file = File(DATA, "${r.path}.${r.method}.json").takeIf { it.isFile } ?: File(DATA, "${r.path}.json")
-        if (file.isFile) return Answer(200, file.readText().replace("{{token}}", issueToken()))
+        if (file.isFile) return Answer(200, file.readText().replace("{{token}}", issueToken(customer = customerOf(r))))
         return when (r.method) {
             "POST", "PUT" -> {
                 posted.getOrPut(r.path) { CopyOnWriteArrayList() } += r.body
@@ -216,7 +226,8 @@ object BackendStandIn {
             ?: data["new_customer_otp"].asString.takeIf { posted["accounts/customers/sign_up"]?.any { json(it)["phone_no"]?.asString == phone } == true }
         if (otp == null || body["otp"]?.asString != otp)
             return Answer(200, """{"meta": {"code": 400, "error": true, "message": "Incorrect OTP, please try again"}}""")
-        return Answer(200, """{"meta": {"code": 200}, "auth_token": "${issueToken()}", "customer_token": "${listed?.get("customer_token")?.asString ?: "cust-$phone"}"}""")
+        val customerToken = listed?.get("customer_token")?.asString ?: "cust-$phone"
+        return Answer(200, """{"meta": {"code": 200}, "auth_token": "${issueToken(customer = customerToken)}", "customer_token": "$customerToken"}""")
     }
 
     private fun isExpired(token: String): Boolean = try {
