@@ -1,7 +1,9 @@
 package com.galtatia.activities;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
@@ -52,6 +54,7 @@ public class MainActivity extends Hilt_MainActivity {
         setContentView(R.layout.activity_main);
         bottomNavigation = findViewById(R.id.bottom_navigation);
         bottomNavigation.setOnItemSelectedListener(item -> showTab(item.getItemId()));
+        readMenuLink(getIntent().getData());
         selectTab(getIntent());
     }
 
@@ -59,6 +62,25 @@ public class MainActivity extends Hilt_MainActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         selectTab(intent);
+    }
+
+    /** A menu link (.../menu/<category id>) the screen was opened with: the Home tab opens that category once its outlet is in. */
+    private void readMenuLink(Uri link) {
+        String category = link == null ? null : link.getLastPathSegment();
+        if (category != null && link.getPath().contains(getString(R.string.link_path_menu)) && TextUtils.isDigitsOnly(category)) {
+            firebaseDeepLink = 8;
+            isForBrandSpecificUrls = true;
+            firebaseCategoryCode = category;
+        }
+    }
+
+    /** The Refer & Earn tab sends a signed-out user to sign in: signed in, the tab loads as it resumes; else Home. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == R.id.button_share && resultCode != RESULT_OK) {
+            redirectToHomeTab();
+        }
     }
 
     /** The tab an intent asks for (Navigator.TAB_SELECTED), e.g. "accounts". */

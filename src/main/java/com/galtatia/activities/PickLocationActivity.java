@@ -45,6 +45,8 @@ public class PickLocationActivity extends Hilt_PickLocationActivity {
     private final ArrayList<PlacesApiAutoCompletePrediction> results = new ArrayList<>();
     private TextView textMessage;
     private Address pickedAddress;
+    // The location repository is shared (Home reverse-geocodes too): only the answer to this screen's own lookup counts.
+    private boolean locating;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,6 +110,10 @@ public class PickLocationActivity extends Hilt_PickLocationActivity {
         });
 
         addressViewModel.getGeocode().observe(this, geocodes -> {
+            if (!locating) {
+                return;
+            }
+            locating = false;
             if (geocodes == null || geocodes.isEmpty()) {
                 showMessage(addressViewModel.getToast());
             } else {
@@ -136,6 +142,7 @@ public class PickLocationActivity extends Hilt_PickLocationActivity {
             if (location != null) {
                 locationClient.removeLocationUpdates();
                 locationClient.getLastLocation().removeObservers(this);
+                locating = true;
                 addressViewModel.fetchGeocodeByLatLng(location.getLatitude(), location.getLongitude(), false);
             }
         });

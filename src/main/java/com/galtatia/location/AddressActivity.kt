@@ -39,7 +39,13 @@ class AddressActivity : Hilt_AddressActivity() {
         val recycler = findViewById<RecyclerView>(R.id.recycler_fields)!!
         recycler.layoutManager = LinearLayoutManager(this)
 
+        // The location repository is shared: the answer it holds when the form opens is another screen's.
+        var othersAnswer = addressViewModel.geocodeResponse.isInitialized
         addressViewModel.geocodeResponse.observe(this) { response ->
+            if (othersAnswer) {
+                othersAnswer = false
+                return@observe
+            }
             val fields = response?.address_fields ?: return@observe Util.intentCreateToast(this, null, addressViewModel.toast, Toast.LENGTH_SHORT)
             formattedAddress = response.geocode_info?.firstOrNull()?.formatted_address
             findViewById<TextView>(R.id.text_location)!!.text = formattedAddress

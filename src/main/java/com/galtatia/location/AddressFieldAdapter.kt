@@ -35,10 +35,11 @@ class AddressFieldAdapter(
         if (!addressField.placeholder_text.isNullOrEmpty()) {
             holder.field_value.hint = addressField.placeholder_text
         }
-        if (!addressField.default_text.isNullOrEmpty()) {
+        if (!addressField.default_text.isNullOrEmpty() && addressField.input_text.isNullOrEmpty()) {
             holder.field_value.setText(addressField.default_text)
         }
-        // Runs after default_text so that text the user already entered wins over the default.
+        // default_text is set only where there is no input_text (the watcher would overwrite it), so
+        // text the user already entered wins over the default.
         if (!addressField.input_text.isNullOrEmpty()) {
             holder.field_value.setText(addressField.input_text)
         }

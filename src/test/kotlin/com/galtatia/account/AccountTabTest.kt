@@ -106,6 +106,13 @@ class AccountTabTest {
         main.findViewById<View>(R.id.relative_personal_info)!!.performClick()
         val again = next(main)
         assertTrue(texts(again).containsAll(listOf("Asha R", "asha.r@example.com", "1990-04-21")))
+
+        // Signed out, signing in again asks for the phone: the save's customer fetch is not taken as a sign-in.
+        main.findViewById<View>(R.id.signout)!!.performClick()
+        main.findViewById<View>(R.id.relative_profile)!!.performClick()
+        val login = next(main)
+        assertFalse(login.isFinishing)
+        assertFalse(SessionHelper.isUserLoggedIn())
     }
 
     @Test

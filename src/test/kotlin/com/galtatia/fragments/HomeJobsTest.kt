@@ -2,8 +2,10 @@ package com.galtatia.fragments
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -44,13 +46,25 @@ fun saveHomeLocation() = AddressUtil.setAddress(Gson().fromJson("""{"lat": "12.9
 
 fun categories(main: MainActivity) = main.findViewById<ViewGroup>(R.id.categories)!!
 
-/** The launcher, then the main screen it opens (kept in [screens]); returns once the home shows the outlet's categories. */
-fun launchHome(screens: MutableList<ActivityController<*>> = mutableListOf(), loaded: Boolean = true): MainActivity {
+/** The launcher (or what [intent] opens), then the main screen it opens (kept in [screens]); returns once the home shows the outlet's categories. */
+fun launchHome(screens: MutableList<ActivityController<*>> = mutableListOf(), loaded: Boolean = true, intent: Intent? = null): MainActivity {
     val app = RuntimeEnvironment.getApplication()
-    val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+    val splash = Robolectric.buildActivity(SplashActivity::class.java, intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName))
         .setup().also { screens += it }.get()
     val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().also { screens += it }.get()
     if (loaded) awaitMain { categories(main).childCount > 0 }
+    return main
+}
+
+/** As [launchHome] with no saved address and the device at [lat],[lon]; returns once the home shows that place's outlet and reverse-geocoded address. */
+fun launchHomeAtDeviceLocation(screens: MutableList<ActivityController<*>>, lat: Double = 12.9784, lon: Double = 77.6408): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    val main = launchHome(screens, loaded = false)
+    awaitMain { main.findViewById<View>(R.id.fetchingloc)!!.isShown }
+    val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; time = System.currentTimeMillis() })
+    awaitMain { categories(main).childCount > 0 && AddressUtil.getAddress()?.address_line != null }
     return main
 }
 
@@ -99,13 +113,20 @@ class HomeJobsTest {
 
     @Test
     fun withoutSavedLocationTheDeviceLocationLoadsTheHome() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val main = launch(loaded = false)
-        awaitMain { main.findViewById<View>(R.id.fetchingloc)!!.isShown }
-        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.9784; longitude = 77.6408; time = System.currentTimeMillis() })
-        awaitMain { categories(main).childCount > 0 && "Indiranagar, Bengaluru, Karnataka 560038, India" in header(main).texts() }
+        val main = launchHomeAtDeviceLocation(screens)
+        awaitMain { "Indiranagar, Bengaluru, Karnataka 560038, India" in header(main).texts() }
         assertLoaded(main, "12.9784")
+    }
+
+    @Test
+    fun menuLinkAtLaunchOpensItsCategory() {
+        saveHomeLocation()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/menu/102")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val main = launchHome(screens, intent = link.setClassName(app, SplashActivity::class.java.name))
+        val menu = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component != null }
+        assertEquals(CategoryNavigatorActivity::class.java.name, menu.component!!.className)
+        assertEquals(102, menu.getIntExtra(Navigator.CATEGORY_ID, 0))
     }
 
     private fun header(main: MainActivity) =

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.fr.settings.AppSettings
 import com.galtatia.R
 import com.galtatia.activities.LoginActivity
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Refer & Earn tab from the launcher: signed out it asks to sign in; signed in the code, share options and sheet. */
@@ -41,17 +43,27 @@ class ShareReferralCodeFragmentTest {
 
     private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
     private fun referTab(): Activity {
-        val main = launchHome(loaded = false)
+        val main = launchHome(screens, loaded = false)
         main.findViewById<View>(R.id.navigation_refer)!!.performClick()
         settle()
         return main
     }
 
     @Test
-    fun signedOutAsksToSignInSignedInShowsCodeAndShare() {
+    fun signedOutAsksToSignInBackGoesHomeSignedInShowsCodeAndShare() {
         val signedOut = referTab()
-        assertEquals(LoginActivity::class.java.name, shadowOf(signedOut).nextStartedActivity.component!!.className)
+        val login = shadowOf(signedOut).nextStartedActivityForResult
+        assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
+        // Back from sign-in: the main screen shows Home and asks no more.
+        screens.last().pause().stop().restart()
+        shadowOf(signedOut).receiveResult(login.intent, Activity.RESULT_CANCELED, null)
+        screens.last().resume()
+        settle()
+        assertTrue((signedOut as FragmentActivity).supportFragmentManager.findFragmentById(R.id.main_container) is HomeFragment)
+        assertTrue(generateSequence { shadowOf(signedOut).nextStartedActivityForResult }.none { it.intent.component == login.intent.component })
 
         SessionHelper.sessionToken = BackendStandIn.issueToken()
         SessionHelper.userLoggedIn = true
@@ -68,7 +80,7 @@ class ShareReferralCodeFragmentTest {
 
         main.findViewById<View>(R.id.button_share)!!.performClick()
         settle()
-        val fragment = (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.main_container) as ShareReferralCodeFragment
+        val fragment = (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.main_container) as ShareReferralCodeFragment
         assertTrue(fragment.isBottomSheetExpanded)
         @Suppress("DEPRECATION") main.onBackPressed()
         settle()

@@ -1,6 +1,7 @@
 package com.galtatia.location
 
 import com.galtatia.fragments.launchHome
+import com.galtatia.fragments.launchHomeAtDeviceLocation
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -85,10 +86,9 @@ class LocationJobsTest {
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
     private fun SemanticsNode.texts() = all().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    /** The location picker as a tap on the home header's address opens it over the home. */
-    private fun openPicker(): PickLocationActivity {
-        val main = launch()
-        val address = { header(main).all().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "Home - 12 MG Road, Koramangala" in it.texts() } }
+    /** The location picker as a tap on the home header's [shown] address opens it over the home. */
+    private fun openPicker(main: MainActivity = launch(), shown: String = "Home - 12 MG Road, Koramangala"): PickLocationActivity {
+        val address = { header(main).all().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && shown in it.texts() } }
         awaitMain { address() != null }
         address()!!.config[SemanticsActions.OnClick].action!!()
         opened[1].pause().stop()
@@ -114,11 +114,13 @@ class LocationJobsTest {
 
     @Test
     fun searchedPlaceIsPickedAsTheCurrentAddress() {
-        val picker = openPicker()
+        val picker = openPicker(launchHomeAtDeviceLocation(opened), "Indiranagar, Bengaluru, Karnataka 560038, India")
         val row = search(picker, "Powai").getChildAt(0) as TextView
         assertEquals("Powai, Mumbai, Maharashtra 400076, India", row.text.toString())
         row.performClick()
         assertHomeReloadedFor(picker, "19.1176", "Powai, Mumbai, Maharashtra 400076, India")
+        // Only the searched place was checked: the home's reverse geocode of the device location is not the picker's pick.
+        assertEquals(listOf("lat=19.1176"), BackendStandIn.received.filter { it.path.endsWith("outlets/inside") }.map { it.query!!.substringBefore("&") })
     }
 
     @Test
@@ -147,14 +149,11 @@ class LocationJobsTest {
         assertTrue(!picker.isFinishing && AddressUtil.getLat() == "12.9352")
     }
 
-    private var lastFields: Any? = null
-
-    /** Fills the form the list opens (add or edit) once its own geocode's rows are in, and saves it. */
+    /** Fills the form the list opens (add or edit) once its geocode's rows are in, and saves it. */
     private fun fillForm(list: Activity, fill: (RecyclerView) -> Unit): AddressActivity {
         val form = open(AddressActivity::class.java, shadowOf(list).nextStartedActivity)
         val rows = form.v<RecyclerView>(R.id.recycler_fields)
-        awaitMain { (rows.adapter as AddressFieldAdapter?)?.getData().let { it != null && it !== lastFields } }
-        lastFields = (rows.adapter as AddressFieldAdapter).getData()
+        awaitMain { rows.adapter != null }
         fill(laidOut(rows))
         form.v<View>(R.id.button_save).performClick()
         return form
@@ -166,7 +165,7 @@ class LocationJobsTest {
     fun savedAddressesAreAddedEditedChosenAndDeletedFromTheList() {
         SessionHelper.userLoggedIn = true
         AppSettings.setValue(RuntimeEnvironment.getApplication(), AppSettings.PREF_USER_DATA, """{"id": 101, "name": "Asha Rao", "phone_no": "9876543210"}""")
-        val main = launch("19.1176", "72.906")
+        val main = launchHomeAtDeviceLocation(opened, 19.1176, 72.906)
         main.findViewById<View>(R.id.navigation_account)!!.performClick()
         awaitMain { main.findViewById<View>(R.id.relative_address_list)?.isShown == true }
         main.findViewById<View>(R.id.relative_address_list)!!.performClick()
@@ -178,6 +177,7 @@ class LocationJobsTest {
         assertEquals(View.VISIBLE, error.visibility)
         assertTrue(!form.isFinishing)
         field(form.v(R.id.recycler_fields), 0).setText("Flat 4")
+        field(form.v(R.id.recycler_fields), 1).setText("Work")
         form.v<View>(R.id.button_save).performClick()
         awaitMain { form.isFinishing }
         assertEquals("Flat 4, Powai, Mumbai, Maharashtra 400076, India", LocationRoutes.addresses[1]!!["address_line"].asString)
@@ -186,7 +186,7 @@ class LocationJobsTest {
         fun row() = laidOut(list.v(R.id.recycler_addresses)).getChildAt(0)
         awaitMain { list.v<RecyclerView>(R.id.recycler_addresses).adapter?.itemCount == 1 }
         row().findViewById<View>(R.id.button_edit)!!.performClick()
-        form = fillForm(list) { field(it, 2).setText("Office") }
+        form = fillForm(list) { assertEquals("Work", field(it, 1).text.toString()); field(it, 2).setText("Office") }
         awaitMain { form.isFinishing }
         listScreen.pause().resume()
         awaitMain { row()?.findViewById<TextView>(R.id.text_title)?.text.toString() == "Office" }

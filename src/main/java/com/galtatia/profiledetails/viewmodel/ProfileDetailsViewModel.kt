@@ -1,6 +1,7 @@
 package com.galtatia.profiledetails.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.galtatia.profiledetails.models.Customer
 import com.galtatia.profiledetails.models.ProfileDetailsUiState
@@ -10,6 +11,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /** The personal-info form: its fields, whether it may be saved, and the state of a save. */
@@ -54,6 +56,9 @@ class ProfileDetailsViewModel @Inject constructor(private val profileDetailsRepo
         _customerUpdated.value = false
         viewModelScope.launch {
             customerRepository.getCustomerDetails(sessionToken, customerToken)
+            // Its task-done value is sign-in's too (AccountsViewModel): taken here, it is left cleared as sign-in leaves it.
+            customerRepository.getTaskDone().asFlow().first { it != null }
+            customerRepository.setTaskDoneValue(null)
             _customerUpdated.value = true
         }
     }
