@@ -89,9 +89,14 @@ class StartProgram {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
+        val closed = controllers.filter { it.get().isFinishing }.map { it.get() }
         if (controllers.removeAll { it.get().isFinishing }) {
-            // The screen below comes back, as it does when the one on top closes.
-            controllers.lastOrNull()?.restart()?.resume()
+            // The screen below comes back, as it does when the one on top closes, with the result of a screen it asked one of.
+            val below = controllers.lastOrNull()?.restart()
+            val asked = below?.let { b -> generateSequence { shadowOf(b.get()).nextStartedActivityForResult }.toList() }.orEmpty()
+            closed.filter { c -> asked.any { it.intent.filterEquals(c.intent) } }
+                .forEach { shadowOf(below!!.get()).receiveResult(it.intent, shadowOf(it).resultCode, shadowOf(it).resultIntent) }
+            below?.resume()
         }
         val started = screens.lastOrNull()?.let { shadowOf(it).nextStartedActivity }
             ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
