@@ -1,5 +1,6 @@
 // Stands in for the backend's account endpoints (profile update, account deletion, promotion
-// subscriptions), keeping what is posted in memory. Routes of BackendStandIn.
+// subscriptions), keeping what is posted in memory, subscriptions for the customer the request's session
+// names. Routes of BackendStandIn.
 package com.galtatia.backend
 
 import com.google.gson.JsonObject
@@ -13,8 +14,8 @@ object AccountRoutes {
     private val profiles = ConcurrentHashMap<String, JsonObject>()
     /** Phone numbers whose account was deleted. */
     val deleted: MutableSet<String> = ConcurrentHashMap.newKeySet()
-    /** Promotion subscriptions by type, over data/api/v2/customer/promotion_subscriptions.json. */
-    private val subscriptions = ConcurrentHashMap<String, Boolean>()
+    /** Promotion subscriptions by customer token, then type, over data/api/v2/customer/promotion_subscriptions.json. */
+    private val subscriptions = ConcurrentHashMap<String, ConcurrentHashMap<String, Boolean>>()
 
     fun reset() {
         profiles.clear()
@@ -49,16 +50,25 @@ object AccountRoutes {
         return BackendStandIn.Answer(200, """{"meta": {"code": 200, "message": "Your account has been deleted"}}""")
     }
 
+    /**
+     * The request's customer's subscriptions: each type of the data file, subscribed where the
+     * customer's "subscribed" list there names it, as switched since; none when signed out.
+     */
     fun promotionSubscriptions(r: BackendStandIn.Request): BackendStandIn.Answer {
+        val customer = BackendStandIn.customerOf(r)
+            ?: return BackendStandIn.Answer(200, if (r.method == "PUT") """{"meta": {"code": 401, "message": "Unauthorized"}}"""
+                else """{"meta": {"code": 200}, "data": {"subscriptions": []}}""")
+        val switched = subscriptions.getOrPut(customer) { ConcurrentHashMap() }
         if (r.method == "PUT") {
             val body = json(r.body)
-            subscriptions[body["type"].asString] = body["subscribed"].asBoolean
+            switched[body["type"].asString] = body["subscribed"].asBoolean
             return BackendStandIn.Answer(200, """{"meta": {"code": 200, "message": "Saved"}}""")
         }
         val answer = json(File("stubs/backend/data/api/v2/customer/promotion_subscriptions.json").readText())
+        val subscribed = answer.remove("subscribed").asJsonObject[customer]?.asJsonArray?.map { it.asString }.orEmpty()
         answer.getAsJsonObject("data").getAsJsonArray("subscriptions").forEach { s ->
             val o = s.asJsonObject
-            subscriptions[o["type"].asString]?.let { o.addProperty("subscribed", it) }
+            o.addProperty("subscribed", switched[o["type"].asString] ?: (o["type"].asString in subscribed))
         }
         return BackendStandIn.Answer(200, answer.toString())
     }

@@ -3,6 +3,7 @@
 // the program's start.
 package com.galtatia.backend
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -72,6 +73,11 @@ object BackendStandIn {
         "api/v2/customer/profile" to ExtrasRoutes::customerProfile,
         "api/v1/customer/favourites/products" to ExtrasRoutes::favouriteProducts,
         "api/v1/customer/favourites" to ExtrasRoutes::updateFavourites,
+        "api/v2/customer/credits" to ExtrasRoutes::credits,
+        // Data files whose customer part is keyed by customer token.
+        "api/third_party/yellow_ai/ticket" to { r -> ExtrasRoutes.ofCustomer("api/third_party/yellow_ai/ticket.json", r, "tickets" to JsonArray()) },
+        "cart/pass/get_pass_info" to { r -> ExtrasRoutes.ofCustomer("cart/pass/get_pass_info.json", r, "customer_pass_details" to null) },
+        "api/customer/valid_passes" to { r -> ExtrasRoutes.ofCustomer("api/customer/valid_passes.json", r, "purchased_passes" to JsonArray()) },
         "api/customer/get_autocomplete_query" to LocationRoutes::autocomplete,
         "api/v2/customer/get_reverse_geocode" to LocationRoutes::reverseGeocode,
         "api/v2/customer_address" to LocationRoutes::customerAddress,

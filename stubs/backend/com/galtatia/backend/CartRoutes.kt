@@ -17,7 +17,7 @@ import kotlin.math.roundToInt
  * "address_token", "order_time"} keeps the checkout details; coupons apply/remove set the coupon.
  * Each answers {"meta", "cart"} with the bill: item total, taxes (5%), delivery charge (₹30 under
  * ₹299), tip and coupon lines; credits are offered as applicable_credit.
- * Credits (150, as api/v2/customer/credits) go to requests that carry a session token.
+ * Credits (the Box8 Money balance of the customer the session names, as api/v2/customer/credits) are offered up to the total.
  * EatClub passes (the products of api/customer/valid_passes.json) save 10% on the food; a cart
  * without one is offered that saving as upgrade_subscription_savings.
  */
@@ -26,7 +26,6 @@ object CartRoutes {
     private val DATA = File("stubs/backend/data")
     private const val FREE_DELIVERY_ABOVE = 299
     private const val DELIVERY_CHARGE = 30
-    private const val CREDITS = 150
     /** What an EatClub member saves on the food of a cart. */
     private const val EATCLUB_SAVING_PERCENT = 10
 
@@ -77,13 +76,20 @@ object CartRoutes {
         return priced(r)
     }
 
-    /** Open from an hour ago for five more hours, whatever the hour of the run; preorders always taken. */
+    /**
+     * The timings of the outlet whose area holds lat&lon (data/location/places.json): its
+     * business_hours are hours from the time of the run, so that the tests don't depend on the hour;
+     * open between them, preorders always taken. Outside every area: the server's message.
+     */
     fun outletTimings(r: BackendStandIn.Request): BackendStandIn.Answer {
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         val now = System.currentTimeMillis()
+        val outlet = LocationRoutes.outletAt(r)
+            ?: return BackendStandIn.Answer(200, """{"meta": {"code": 400, "error": true, "message": "Sorry, we don't deliver to this location yet"}}""")
+        val (start, end) = outlet["business_hours"].asJsonArray.map { now + it.asLong * 3_600_000 }
         return BackendStandIn.Answer(200, """{"meta": {"code": 200, "message": "", "heading": "", "icon": "", "allow_refresh": false},
-            "appBrandOutletTimings": {"active": true, "dflt": false, "open": true, "preOrderAvailable": true,
-            "outletTimings": {"startOfBusiness": "${format.format(now - 3_600_000)}", "endOfBusiness": "${format.format(now + 18_000_000)}"}}}""")
+            "appBrandOutletTimings": {"active": true, "dflt": false, "open": ${now in start until end}, "preOrderAvailable": true,
+            "outletTimings": {"startOfBusiness": "${format.format(start)}", "endOfBusiness": "${format.format(end)}"}}}""")
     }
 
     /** The contest from data/api/v1/contest/play_win_repeat.json; a POSTed pick locks it. */
@@ -177,7 +183,7 @@ object CartRoutes {
             listOf(line("coupon", coupon!!.get("description").asString, -discount, coupon!!.get("code").asString)))
         if (saving > 0) bill += line("Subscription", "EatClub Savings", -saving, sub = listOf(line("Subscription", "EatClub", saving)))
         val total = itemTotal + taxes + delivery + tip - discount - saving
-        val credits = if (r.bearer != null) minOf(CREDITS, total) else 0
+        val credits = minOf(ExtrasRoutes.balance(r), total)
         val cart = JsonObject().apply {
             add("items", Gson().toJsonTree(priced))
             add("bill_details", Gson().toJsonTree(bill))

@@ -109,15 +109,18 @@ object LocationRoutes {
             }
         }
 
-    /** catalog/v1/outlets/inside?lat&lon: 200 inside an outlet's area, else the server's message. */
-    fun outletsInside(r: BackendStandIn.Request): BackendStandIn.Answer {
+    /** The outlet of data/location/places.json whose area holds the request's lat&lon; null outside every area. */
+    fun outletAt(r: BackendStandIn.Request): JsonObject? {
         val q = query(r)
         val lat = q["lat"]?.toDoubleOrNull() ?: 0.0
         val lon = q["lon"]?.toDoubleOrNull() ?: 0.0
-        val inside = places.getAsJsonArray("outlets").map { it.asJsonObject }
-            .any { km(lat, lon, it["lat"].asDouble, it["lng"].asDouble) <= it["radius_km"].asDouble }
-        return if (inside) ok {} else error(400, "Sorry, we don't deliver to this location yet")
+        return places.getAsJsonArray("outlets").map { it.asJsonObject }
+            .firstOrNull { km(lat, lon, it["lat"].asDouble, it["lng"].asDouble) <= it["radius_km"].asDouble }
     }
+
+    /** catalog/v1/outlets/inside?lat&lon: 200 inside an outlet's area, else the server's message. */
+    fun outletsInside(r: BackendStandIn.Request): BackendStandIn.Answer =
+        if (outletAt(r) != null) ok {} else error(400, "Sorry, we don't deliver to this location yet")
 
     /** v2/customer_address: GET lists, POST adds, PUT ?id= updates, DELETE ?id= removes. */
     fun customerAddress(r: BackendStandIn.Request): BackendStandIn.Answer {

@@ -76,6 +76,7 @@ public class BottomNavAccountFragment extends Hilt_BottomNavAccountFragment {
     private void signOut() {
         AppSettings.setValue(requireContext(), AppSettings.PREF_USER_DATA, null);
         AppSettings.setValue(requireContext(), "PREF_USER_AUTH_TOKEN", null);
+        SessionSingletonData.getInstance().setAuthToken(null);
         SessionSingletonData.getInstance().setUserLoggedIn(false);
         showCustomer();
     }

@@ -40,7 +40,7 @@ class AccountTabTest {
     fun setUp() {
         BackendStandIn.start()
         BackendStandIn.reset()
-        SessionHelper.sessionToken = BackendStandIn.issueToken()
+        SessionHelper.sessionToken = BackendStandIn.issueToken(customer = "cust-9876543210")
         SessionHelper.userLoggedIn = true
         AppSettings.setValue(RuntimeEnvironment.getApplication(), AppSettings.PREF_USER_DATA,
             """{"id": 101, "name": "Asha Rao", "email": "asha@example.com", "phone_no": "9876543210"}""")

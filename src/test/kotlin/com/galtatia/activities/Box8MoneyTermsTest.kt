@@ -32,7 +32,7 @@ class Box8MoneyTermsTest {
         val context = RuntimeEnvironment.getApplication()
         BackendStandIn.start()
         BackendStandIn.reset()
-        SessionHelper.sessionToken = BackendStandIn.issueToken()
+        SessionHelper.sessionToken = BackendStandIn.issueToken(customer = "cust-9876543210")
     }
 
     @After

@@ -60,7 +60,7 @@ class CartJobsTest {
     fun setUp() {
         BackendStandIn.start()
         BackendStandIn.reset()
-        SessionHelper.sessionToken = BackendStandIn.issueToken()
+        SessionHelper.sessionToken = BackendStandIn.issueToken(customer = "cust-9876543210")
         SessionHelper.userLoggedIn = false
         OutletUtils.setOutletServiceTypeDetail(OutletServiceTypeDetail())
         // A user in the cart always has a delivery location.

@@ -31,7 +31,7 @@ class CartViewModelRemoteCartTest {
     fun setUp() {
         BackendStandIn.start()
         BackendStandIn.reset()
-        SessionHelper.sessionToken = BackendStandIn.issueToken()
+        SessionHelper.sessionToken = BackendStandIn.issueToken(customer = "cust-9876543210")
         val outletJson = BrandOutletTestData.load("2").outletData!!
         outlet = Gson().fromJson(outletJson, SOutlet::class.java)
         AppSettings.setValue(app, AppSettings.PREF_SOUTLET, outletJson)

@@ -69,7 +69,7 @@ class FavouriteFragmentTest {
         }
         BackendStandIn.start()
         BackendStandIn.reset()
-        SessionHelper.sessionToken = BackendStandIn.issueToken()
+        SessionHelper.sessionToken = BackendStandIn.issueToken(customer = "cust-9876543210")
         AddressUtil.setAddress(Address().apply { lat = "12.97"; lon = "77.59" })
     }
 

@@ -117,7 +117,7 @@ class HomeJobsTest {
     @Test
     fun headerShowsModeAddressTimeAndCreditsAndOpensPickerAndCredits() {
         saveHomeLocation()
-        SessionHelper.sessionToken = BackendStandIn.issueToken()
+        SessionHelper.sessionToken = BackendStandIn.issueToken(customer = "cust-9876543210")
         SessionHelper.userLoggedIn = true
         val main = launch()
         val header = { header(main) }

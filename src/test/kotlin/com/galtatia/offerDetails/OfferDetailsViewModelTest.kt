@@ -26,7 +26,7 @@ class OfferDetailsViewModelTest {
         val context = RuntimeEnvironment.getApplication()
         BackendStandIn.start()
         BackendStandIn.reset()
-        SessionHelper.sessionToken = BackendStandIn.issueToken()
+        SessionHelper.sessionToken = BackendStandIn.issueToken(customer = "cust-9876543210")
     }
 
     @After

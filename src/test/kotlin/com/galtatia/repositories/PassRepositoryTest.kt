@@ -2,6 +2,7 @@ package com.galtatia.repositories
 
 import android.os.Looper
 import com.galtatia.backend.BackendStandIn
+import com.galtatia.session.SessionHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,10 +21,11 @@ class PassRepositoryTest {
         val context = RuntimeEnvironment.getApplication()
         BackendStandIn.start()
         BackendStandIn.reset()
+        SessionHelper.sessionToken = BackendStandIn.issueToken(customer = "cust-9876543210")
     }
 
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() { BackendStandIn.stop(); SessionHelper.sessionToken = null }
 
     @Test
     fun availablePassesLeaveOutThePurchasedOnes() {
