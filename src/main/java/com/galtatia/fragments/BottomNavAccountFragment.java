@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.fr.settings.AppSettings;
 import com.galtatia.R;
 import com.galtatia.databinding.FragmentProfileBinding;
@@ -15,6 +17,7 @@ import com.galtatia.util.Navigator;
 import com.galtatia.util.SessionSingletonData;
 import com.galtatia.util.SessionUtil;
 import com.galtatia.util.Util;
+import com.galtatia.viewmodels.MainActivityViewModel;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -72,12 +75,16 @@ public class BottomNavAccountFragment extends Hilt_BottomNavAccountFragment {
                 .commit();
     }
 
-    /** Forgets the customer on this device; the tab then shows signed out. */
+    /**
+     * Forgets the customer on this device (their session and the credits the main screen holds, so
+     * the next customer's are fetched); the tab then shows signed out.
+     */
     private void signOut() {
         AppSettings.setValue(requireContext(), AppSettings.PREF_USER_DATA, null);
         AppSettings.setValue(requireContext(), "PREF_USER_AUTH_TOKEN", null);
         SessionSingletonData.getInstance().setAuthToken(null);
         SessionSingletonData.getInstance().setUserLoggedIn(false);
+        new ViewModelProvider(requireActivity()).get(MainActivityViewModel.class).getCustomerCreditsLiveData().setValue(null);
         showCustomer();
     }
 }

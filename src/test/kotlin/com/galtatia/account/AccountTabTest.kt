@@ -1,24 +1,30 @@
 package com.galtatia.account
 
 import com.galtatia.fragments.launchHome
+import com.galtatia.fragments.saveHomeLocation
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import com.fr.settings.AppSettings
 import com.galtatia.R
+import com.galtatia.activities.LoginActivity
 import com.galtatia.backend.AccountRoutes
 import com.galtatia.backend.BackendStandIn
+import com.galtatia.chatbot.ChatbotRepository
 import com.galtatia.closeScreensLeftOpen
 import com.galtatia.session.SessionHelper
+import com.galtatia.util.AddressUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,7 +53,7 @@ class AccountTabTest {
     }
 
     @After
-    fun tearDown() { closeScreensLeftOpen(); BackendStandIn.stop(); SessionHelper.userLoggedIn = false }
+    fun tearDown() { closeScreensLeftOpen(); BackendStandIn.stop(); SessionHelper.userLoggedIn = false; AddressUtil.setAddress(null) }
 
     private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
 
@@ -68,9 +74,9 @@ class AccountTabTest {
     private fun customerText(main: Activity) = main.window.decorView.findViewWithTag<TextView>("customer").text.toString()
 
     private fun nodes(activity: Activity): List<SemanticsNode> {
-        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun roots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }).orEmpty()
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return all(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+        return roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     private fun node(activity: Activity, tag: String) = nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
@@ -162,5 +168,65 @@ class AccountTabTest {
         main.findViewById<View>(R.id.contact_us)!!.performClick()
         settle()
         assertTrue(main.findViewById<View>(R.id.contact_call)!!.isShown && main.findViewById<View>(R.id.contact_email)!!.isShown)
+    }
+
+    /**
+     * From the start, signed out: two customers sign in on the Account tab one after the other; each
+     * sees their own credits (Home header), subscriptions (as they left them) and chat ticket (the
+     * help's chat bubble), and once signed out none.
+     */
+    @Test
+    fun twoCustomersOneAfterAnotherSeeTheirOwnAndSignedOutNone() {
+        SessionHelper.sessionToken = null
+        SessionHelper.userLoggedIn = false
+        AppSettings.setValue(RuntimeEnvironment.getApplication(), AppSettings.PREF_USER_DATA, null)
+        saveHomeLocation()
+        val main = launchHome()
+        fun tab(id: Int) { main.findViewById<View>(id)!!.performClick(); settle() }
+        fun signIn(phone: String, otp: String) {
+            tab(R.id.navigation_account)
+            main.findViewById<View>(R.id.relative_profile)!!.performClick()
+            val controller = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+            val login = controller.get()
+            login.findViewById<EditText>(R.id.edit_phone_number)!!.setText(phone)
+            login.findViewById<View>(R.id.button_continue)!!.performClick()
+            awaitMain { login.findViewById<View>(R.id.edit_otp)?.isShown == true }
+            login.findViewById<EditText>(R.id.edit_otp)!!.setText(otp)
+            login.findViewById<View>(R.id.button_submit)!!.performClick()
+            awaitMain { login.isFinishing }
+            controller.pause().stop().destroy() // as the system ends a finished screen
+        }
+        fun credits(): String? {
+            tab(R.id.navigation_home)
+            if (SessionHelper.isUserLoggedIn()) awaitMain { "Credits" in texts(main) }
+            return texts(main).let { shown -> shown.getOrNull(shown.indexOf("Credits") - 1) }
+        }
+        fun subscribed(switchOff: String? = null): List<String> {
+            tab(R.id.navigation_account)
+            main.findViewById<View>(R.id.relative_subscribe)!!.performClick()
+            val screen = next(main)
+            awaitMain { nodes(screen).any { it.config.getOrNull(SemanticsProperties.TestTag) == "switch_sms" } }
+            switchOff?.let { click(screen, "switch_$it"); awaitMain { node(screen, "switch_$it").config[SemanticsProperties.ToggleableState] == ToggleableState.Off } }
+            return nodes(screen).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
+                .map { it.config[SemanticsProperties.TestTag].removePrefix("switch_") }.also { screen.finish() }
+        }
+        fun chatBubble(): Boolean {
+            tab(R.id.navigation_account)
+            val tickets = ChatbotRepository.getInstance(main.applicationContext).activeTicketsLiveData
+            val before = tickets.value
+            main.window.decorView.findViewWithTag<View>("help").performClick()
+            awaitMain { tickets.value !== before }
+            return main.findViewById<View>(R.id.chat_bubble)!!.isShown.also { @Suppress("DEPRECATION") main.onBackPressed(); settle() }
+        }
+
+        signIn("9876543210", "123456")
+        assertEquals(listOf("150", "sms", "email", true), listOf(credits()) + subscribed() + chatBubble())
+        assertEquals(listOf("sms"), subscribed(switchOff = "email"))
+        tab(R.id.navigation_account)
+        main.findViewById<View>(R.id.signout)!!.performClick()
+        assertEquals(listOf(null, false), listOf(credits(), chatBubble()))
+
+        signIn("9876543211", "234567")
+        assertEquals(listOf("40", "email", "whatsapp", false), listOf(credits()) + subscribed() + chatBubble())
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Favourites job's rules against the stand-in: one page per serviceable brand holding its
  * favourite products; un-favouriting drops the product at once and the changes reach the backend
- * in one request when sent; with none left the favourites are empty.
+ * in one request when sent; with none left the favourites are empty; another customer's are their own.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesViewModelTest {
@@ -76,5 +76,11 @@ class FavouritesViewModelTest {
         viewModel.setFavValue(2101, false)
         viewModel.performAddRemoveApiTransactions()
         assertEquals(emptyList<Int>(), await(viewModel.allFavourites) { it.favourites.isEmpty() }.favourites)
+
+        // Another customer's favourites are their own, whatever the first removed.
+        SessionHelper.sessionToken = BackendStandIn.issueToken(customer = "cust-9876543211")
+        viewModel.getFavProductsFromApi(brands)
+        val theirs = await(viewModel.favProductsLiveData) { outlets -> outlets.none { it.membership.name == "Mealful Rolls" } }
+        assertEquals(listOf(3001), theirs.flatMap { it.categories }.flatMap { it.products }.map { it.id })
     }
 }
