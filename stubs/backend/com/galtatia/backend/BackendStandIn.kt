@@ -51,7 +51,7 @@ object BackendStandIn {
     /** Every request received since the last [reset], oldest first. */
     val received = CopyOnWriteArrayList<Request>()
     private val posted = ConcurrentHashMap<String, MutableList<String>>()
-    private val answers = ConcurrentHashMap<String, Answer>()
+    internal val answers = ConcurrentHashMap<String, Answer>()
     private val issued = ConcurrentHashMap.newKeySet<String>()
     /** The customer token each signed-in session's token belongs to. */
     private val sessions = ConcurrentHashMap<String, String>()
@@ -106,6 +106,7 @@ object BackendStandIn {
             val brandId = r.query?.split("&")?.firstOrNull { it.startsWith("brand_id=") }?.substringAfter("=")
             File(DATA, "catalog/v2/outlets/brand/$brandId.json").takeIf { it.isFile }?.let { Answer(200, it.readText().replace("127.0.0.1:8765", "127.0.0.1:$PORT")) }
         },
+        "api/v2/customer/order_history_recommendations" to MenuRoutes::orderHistoryRecommendations,
         "api/v2/customer/personal_info" to AccountRoutes::personalInfo,
         "api/v2/customer/delete_account" to AccountRoutes::deleteAccount,
         "api/v2/customer/promotion_subscriptions" to AccountRoutes::promotionSubscriptions,

@@ -1,5 +1,5 @@
 // Stands in for the backend's cart, coupon, outlet-timings and play-win-repeat endpoints (routes of
-// BackendStandIn): the cart is priced from the outlets in data/catalog/v2/outlets/brand.
+// BackendStandIn): the cart is priced from the outlets the app is given (MenuRoutes.outlets).
 package com.galtatia.backend
 
 import com.google.gson.Gson
@@ -102,17 +102,10 @@ object CartRoutes {
 
     private fun products(): Map<Long, JsonObject> {
         val byId = HashMap<Long, JsonObject>()
-        val brandProducts = File(DATA, "catalog/v2/outlets/brand").listFiles().orEmpty().flatMap { file ->
-            val outlet = JsonParser.parseString(file.readText()).asJsonObject.getAsJsonObject("data")
-            outlet.getAsJsonArray("categories")?.flatMap { category -> category.asJsonObject.getAsJsonArray("products") ?: JsonArray() }.orEmpty()
-        }
-        // The home outlet's products (its EatClub passes among them) sit beside its categories.
-        val homeProducts = JsonParser.parseString(File(DATA, "catalog/v2/outlets/nearby.json").readText()).asJsonObject
-            .getAsJsonObject("outlet").getAsJsonArray("products")
-        (brandProducts + homeProducts).forEach { p ->
-            val product = p.asJsonObject
-            byId[product.get("id").asLong] = product
-            (product.getAsJsonArray("product_sizes") ?: product.getAsJsonArray("productSizes"))?.forEach { size ->
+        // The outlets' products as the app is given them, with their brand's name; each priced by its sizes' ids (by its own id without sizes).
+        MenuRoutes.outlets().flatMap { outlet -> MenuRoutes.products(outlet).map { it.deepCopy().apply { addProperty("brand_name", MenuRoutes.brandName(outlet, get("brand_id").asInt)) } } }.forEach { product ->
+            if (!product.has("product_sizes")) byId[product.get("id").asLong] = product
+            product.getAsJsonArray("product_sizes")?.forEach { size ->
                 val priced = product.deepCopy()
                 priced.addProperty("price", size.asJsonObject.get("price").asInt)
                 byId[size.asJsonObject.get("id").asLong] = priced
@@ -133,6 +126,7 @@ object CartRoutes {
                 addProperty("id", item.get("id").asString)
                 addProperty("pricable_id", item.get("pricable_id").asLong)
                 addProperty("name", product.get("label").asString)
+                add("brand_name", product.get("brand_name"))
                 addProperty("quantity", quantity)
                 addProperty("item_cost", price)
                 addProperty("cost", price * quantity)

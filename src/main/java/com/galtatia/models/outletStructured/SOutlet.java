@@ -5,6 +5,7 @@ import com.galtatia.models.meta.Meta;
 import com.galtatia.models.outlet.Membership;
 import com.galtatia.models.outlet.OutletTimings;
 import com.galtatia.models.outlet.SamplingDetails;
+import com.galtatia.models.outlet.SamplingItem;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
@@ -131,13 +132,16 @@ public class SOutlet {
     }
 
     /**
-     * The sampling (freebie) products by product id: those of the product map marked s_item.
+     * The sampling (freebie) products by product id: those of the product map that the sampling
+     * details' items name.
      */
     public HashMap<Integer, SProduct> getSamplingProductMap() {
         HashMap<Integer, SProduct> map = new HashMap<>();
-        for (SProduct product : getProductMap().values()) {
-            if (product.isS_item()) {
-                map.put(product.getId(), product);
+        if (this.sampling_details != null && this.sampling_details.getItems() != null) {
+            for (SamplingItem item : this.sampling_details.getItems()) {
+                if (getProductMap().containsKey(item.getProduct_id())) {
+                    map.put(item.getProduct_id(), getProductMap().get(item.getProduct_id()));
+                }
             }
         }
         return map;

@@ -57,7 +57,7 @@ public class SProduct {
     }
 
     /**
-     * A sampling (freebie) product.
+     * A subscription item: an EatClub pass.
      */
     public boolean isS_item() {
         return this.s_item;
