@@ -22,15 +22,14 @@ import com.galtatia.fragments.EatclubBottomSheetFragment
 import com.galtatia.cart.database.CartDatabase
 import com.galtatia.cart.datasource.CartLocalSource
 import com.galtatia.cart.datasource.CartRemoteSource
-import com.galtatia.categoryAndMenu.BrandOutletTestData
 import com.galtatia.models.customer.Address
 import com.galtatia.models.outletStructured.OutletServiceTypeDetail
-import com.galtatia.models.outletStructured.SOutlet
 import com.galtatia.outletTimings.OutletTimingsRepository
 import com.galtatia.payment.PaymentInfoActivity
 import com.galtatia.util.AddressUtil
 import com.galtatia.util.Constants
 import com.galtatia.util.OutletUtils
+import com.galtatia.util.Util
 import com.galtatia.session.SessionHelper
 import com.google.gson.Gson
 import java.time.Duration
@@ -48,12 +47,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** The cart's jobs (issue 8) on CartActivity as Navigator.activityCart opens it, two Chicken Tikka Rolls added as the menu adds them. */
+/** The cart's jobs (issue 8) on CartActivity as Navigator.activityCart opens it, two Masala Dosas of the outlet the home loaded added as its menu adds them. */
 @RunWith(RobolectricTestRunner::class)
 class CartJobsTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var outlet: SOutlet
     private lateinit var cart: ActivityController<CartActivity>
 
     @Before
@@ -63,13 +61,11 @@ class CartJobsTest {
         SessionHelper.sessionToken = BackendStandIn.issueToken()
         SessionHelper.userLoggedIn = false
         OutletUtils.setOutletServiceTypeDetail(OutletServiceTypeDetail())
-        // A user in the cart always has a delivery location.
+        // A user in the cart always has a delivery location; the home loads its outlet there.
         AddressUtil.setAddress(Address().apply { isOnlyLocality = true; lat = "12.97"; lon = "77.64" })
-        val outletJson = BrandOutletTestData.load("2").outletData!!
-        outlet = Gson().fromJson(outletJson, SOutlet::class.java)
-        AppSettings.setValue(app, AppSettings.PREF_SOUTLET, outletJson)
+        launchHome()
         val menu = CartViewModel(CartRepository(CartRemoteSource(app), CartLocalSource(CartDatabase(app)), app), app)
-        repeat(2) { menu.onProductIncrement(outlet.productMap[2002]!!) }
+        repeat(2) { menu.onProductIncrement(Util.getSavedOutlet(app)!!.productMap[1001]!!) }
     }
 
     @After
@@ -124,9 +120,11 @@ class CartJobsTest {
     @Test
     fun itemsPlusMinusAndRemoveChangeTheBill() {
         open()
-        assertTrue(bill().contains("Item Total\n₹338"))
+        assertTrue(bill().contains("Item Total\n₹238"))
+        // The items come under their brand as the outlet names it.
+        assertEquals("Box8", (row(R.id.list_items, R.id.text_cart_name) as TextView).text.toString())
         tap(row(R.id.list_items, R.id.button_cart_increment, 1))
-        assertTrue(bill().contains("Item Total\n₹507"))
+        assertTrue(bill().contains("Item Total\n₹357"))
         repeat(3) { tap(row(R.id.list_items, R.id.button_cart_decrement, 1)) }
         assertTrue(cart.get().findViewById<View>(R.id.no_cart_layout)!!.isShown)
     }
@@ -135,9 +133,9 @@ class CartJobsTest {
     fun creditsLowerTheTotalPayable() {
         open()
         val total = cart.get().findViewById<TextView>(R.id.text_total_payable)!!
-        assertTrue(total.text.contains("355"))
+        assertTrue(total.text.contains("280"))
         tap(R.id.credits_checkbox)
-        assertTrue(total.text.toString(), total.text.contains("205"))
+        assertTrue(total.text.toString(), total.text.contains("130"))
     }
 
     @Test
@@ -203,21 +201,15 @@ class CartJobsTest {
     fun upsellAddsAProduct() {
         open()
         tap(row(R.id.recycler_upsell, R.id.button_upsell_add))
-        assertTrue(BackendStandIn.received.last { it.path == "cart/v1/cart" }.body.contains("\"pricable_id\":3101"))
-        assertTrue(bill().contains("Item Total\n₹397"))
+        assertTrue(BackendStandIn.received.last { it.path == "cart/v1/cart" }.body.contains("\"pricable_id\":1105"))
+        assertTrue(bill().contains("Item Total\n₹307"))
     }
 
     @Test
     fun eatClubPassOfferedAddedAndRemoved() {
-        // Signed in, with the home's outlet (its menu holds the EatClub passes) as the home leaves it.
+        // Signed in; the home's outlet holds the EatClub passes.
         SessionHelper.userLoggedIn = true
         AppSettings.setValue(app, AppSettings.PREF_USER_DATA, """{"id": 101, "name": "Asha Rao", "phone_no": "9876543210"}""")
-        launchHome(loaded = false)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (Gson().fromJson(AppSettings.getValue(app, AppSettings.PREF_SOUTLET, ""), SOutlet::class.java).id != 1) {
-            check(System.currentTimeMillis() < deadline) { "the home's outlet never came" }
-            settle()
-        }
         open()
         val offer = cart.get().findViewById<View>(R.id.renew_eatclub_layout)!!
         assertTrue(offer.isShown)

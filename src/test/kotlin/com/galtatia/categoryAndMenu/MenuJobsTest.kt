@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.RadioButton
 import com.galtatia.customization.CustomizationActivity
 import android.widget.TextView
@@ -17,9 +18,11 @@ import com.galtatia.categoryAndMenu.search.MenuSearchFragment
 import com.galtatia.cart.CartViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.galtatia.util.AddressUtil
+import com.galtatia.session.SessionHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +34,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import com.fr.settings.AppSettings
 import com.galtatia.fragments.categories
 import com.galtatia.fragments.launchHome
 import com.galtatia.fragments.saveHomeLocation
@@ -44,6 +46,7 @@ import java.io.File
 class MenuJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val screens = mutableListOf<ActivityController<*>>()
+    private lateinit var main: MainActivity
     private lateinit var screen: CategoryNavigatorActivity
 
     @Before
@@ -57,12 +60,14 @@ class MenuJobsTest {
     fun tearDown() {
         closeScreensLeftOpen()
         AddressUtil.setAddress(null)
+        SessionHelper.sessionToken = null
+        SessionHelper.userLoggedIn = false
         BackendStandIn.stop()
     }
 
     /** Launcher, Home, then the tile [tile] picks; [screen] is the menu screen the tile opens. */
     private fun open(tile: (MainActivity) -> View = { it.findViewById<RecyclerView>(R.id.restaurants)!!.getChildAt(1) }) {
-        val main = launchHome(screens)
+        main = launchHome(screens)
         tile(main).performClick()
         screen = Robolectric.buildActivity(CategoryNavigatorActivity::class.java, shadowOf(main).nextStartedActivity).setup().also { screens += it }.get()
         settle()
@@ -77,9 +82,13 @@ class MenuJobsTest {
     private fun tapRolls() = tap(v<ViewGroup>(R.id.categories_gridLayout, top()).getChildAt(0))
     private fun openRolls() = open().also { tapRolls() }
 
-    /** Changes the outlet the home keeps, as a later home load would. */
-    private fun homeOutlet(change: JsonObject.() -> Unit) = AppSettings.setValue(app, "PREF_SOUTLET",
-        JsonParser.parseString(AppSettings.getValue(app, "PREF_SOUTLET", "")).asJsonObject.apply(change).toString())
+    /** The home loads its outlet again, the stand-in's as [change] leaves it, and keeps it. */
+    private fun homeLoadsOutlet(change: JsonObject.() -> Unit) {
+        val home = JsonParser.parseString(File("stubs/backend/data/catalog/v2/outlets/nearby.json").readText()).asJsonObject
+        home["outlet"].asJsonObject.change()
+        BackendStandIn.answer("catalog/v2/outlets/nearby", home.toString())
+        launchHome(screens)
+    }
 
     private fun row(name: String): View {
         val list = v<RecyclerView>(R.id.recycler_view, top())
@@ -98,15 +107,21 @@ class MenuJobsTest {
     }
 
     @Test
-    fun plusAndMinusShowInTheCartStripAndCheckoutOpensTheCart() {
-        openRolls()
-        tap(v(R.id.button_add, row("Chicken Tikka Roll")))
-        assertEquals("1", v<TextView>(R.id.text_quantity, row("Chicken Tikka Roll")).text)
+    fun plusAndMinusShowInTheCartStripAndTheHomesCartCardAndCheckoutOpensTheCart() {
+        SessionHelper.sessionToken = BackendStandIn.issueToken()
+        SessionHelper.userLoggedIn = true
+        open { categories(it).getChildAt(0) }
+        tap(v(R.id.button_add, row("Masala Dosa")))
+        assertEquals("1", v<TextView>(R.id.text_quantity, row("Masala Dosa")).text)
         assertEquals("1 Item", text(R.id.text_item_count))
-        assertEquals("\u20b9169", text(R.id.text_cart_price))
+        assertEquals("\u20b9119", text(R.id.text_cart_price))
+        // The home's bottom strip (a signed-in customer's) now holds a cart card.
+        @Suppress("UNCHECKED_CAST") val cards = (main.findViewById<ViewGroup>(R.id.navigation_strip_rv)!!.getChildAt(0) as RecyclerView).adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        assertTrue("You left something in your cart" in (0 until cards.itemCount).map { i ->
+            cards.createViewHolder(FrameLayout(app), 0).also { cards.bindViewHolder(it, i) }.itemView.findViewById<TextView>(R.id.strip_header)!!.text.toString() })
         tap(v(R.id.btn_checkout))
         assertEquals(CartActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-        tap(v(R.id.button_remove, row("Chicken Tikka Roll")))
+        tap(v(R.id.button_remove, row("Masala Dosa")))
         assertEquals(View.GONE, v<View>(R.id.continue_to_cart).visibility)
     }
 
@@ -143,54 +158,43 @@ class MenuJobsTest {
     }
 
     @Test
-    fun freebieIsAddedAndRemovedAsTheCartCrossesItsTier() {
-        // A home outlet that offers brand 2's free Cola (kept under its Desserts) above 299.
-        val data = File("stubs/backend/data/catalog/v2/outlets")
-        val home = JsonParser.parseString(File(data, "nearby.json").readText()).asJsonObject
-        val brand = JsonParser.parseString(File(data, "brand/2.json").readText()).asJsonObject["data"].asJsonObject
-        home["outlet"].asJsonObject.add("sampling_details", brand["sampling_details"])
-        home["outlet"].asJsonObject["products"].asJsonArray.add(brand["categories"].asJsonArray[1].asJsonObject["products"].asJsonArray[1]
-            .asJsonObject.apply { addProperty("c_id", 103) })
-        BackendStandIn.answer("catalog/v2/outlets/nearby", home.toString())
-        openRolls()
+    fun freebiesAreAddedAndRemovedAsTheCartCrossesTheirTiers() {
+        // The home outlet gives a Masala Chaas from 199 and a Brownie from 399.
+        open { categories(it).getChildAt(0) }
         val cart = ViewModelProvider(screen)[CartViewModel::class.java]
-        tap(v(R.id.button_add, row("Chicken Tikka Roll")))
-        assertEquals("Add items worth 130 more to get a free Cola", text(R.id.text_sampling_bottom_strip))
-        assertEquals(View.VISIBLE, v<View>(R.id.layout_bottom_freebie_strip).visibility)
-        tap(v(R.id.button_add, row("Chicken Tikka Roll")))
-        assertEquals(listOf(2002, 2102), cart.cartItemsLiveData.value!!.map { it.id })
-        assertEquals(View.GONE, v<View>(R.id.layout_bottom_freebie_strip).visibility)
+        val strip = v<View>(R.id.layout_bottom_freebie_strip)
+        fun tapDosa(button: Int) = tap(v(button, row("Masala Dosa")))
+        tapDosa(R.id.button_add)
+        assertEquals("Add items worth 80 more to get a free Masala Chaas", text(R.id.text_sampling_bottom_strip))
+        tapDosa(R.id.button_add)
+        assertEquals(listOf(1001, 1006), cart.cartItemsLiveData.value!!.map { it.id })
+        assertEquals("Add items worth 161 more to get a free Brownie" to View.VISIBLE, text(R.id.text_sampling_bottom_strip) to strip.visibility)
         assertEquals("2 Items", text(R.id.text_item_count))
-        tap(v(R.id.button_remove, row("Chicken Tikka Roll")))
-        assertEquals(listOf(2002), cart.cartItemsLiveData.value!!.map { it.id })
-        assertEquals(View.VISIBLE, v<View>(R.id.layout_bottom_freebie_strip).visibility)
+        repeat(2) { tapDosa(R.id.button_add) }
+        assertEquals(listOf(1001, 1006, 1007), cart.cartItemsLiveData.value!!.map { it.id })
+        assertEquals(View.GONE, strip.visibility)
+        repeat(3) { tapDosa(R.id.button_remove) }
+        assertEquals(listOf(1001), cart.cartItemsLiveData.value!!.map { it.id })
+        assertEquals("Add items worth 80 more to get a free Masala Chaas" to View.VISIBLE, text(R.id.text_sampling_bottom_strip) to strip.visibility)
     }
 
     @Test
-    fun productWithSizesOpensCustomisation() {
-        openRolls()
-        val list = v<RecyclerView>(R.id.recycler_view, top())
-        list.scrollToPosition(3)
-        settle()
-        tap(v(R.id.button_add, row("Aloo Masala Roll")))
+    fun categoryTileOpensTheMenuAtThatCategoryAndAProductWithSizesOpensCustomisation() {
+        open { categories(it).getChildAt(1) }
+        assert(screen.supportFragmentManager.fragments.last() is MenuFragment)
+        assertEquals("Meals", v<TextView>(R.id.text_category_header, v<RecyclerView>(R.id.recycler_view, top()).getChildAt(0)).text)
+        tap(v(R.id.button_add, row("Dal Makhani Box")))
         val custom = Robolectric.buildActivity(CustomizationActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         settle()
         val sizes = custom.window.decorView.touchables.filterIsInstance<RadioButton>()
         tap(sizes[1])
         tap(v(R.id.cta_button, custom.window.decorView))
         assert(custom.isFinishing)
-        val added = ViewModelProvider(screen)[CartViewModel::class.java].cartItemsLiveData.value!!.single()
-        assertEquals(2003 to sizes[1].text.split("  ")[0], added.id to added.productSizes.single { it.isSelected }.name)
+        val added = ViewModelProvider(screen)[CartViewModel::class.java].cartItemsLiveData.value!!.first()
+        assertEquals(1003 to sizes[1].text.split("  ")[0], added.id to added.productSizes.single { it.isSelected }.name)
         // Another of it offers the repeat sheet.
-        tap(v(R.id.button_add, row("Aloo Masala Roll")))
+        tap(v(R.id.button_add, row("Dal Makhani Box")))
         assert(screen.supportFragmentManager.findFragmentByTag(com.galtatia.customization.CustomizationBottomSheetFragment.TAG) != null)
-    }
-
-    @Test
-    fun categoryTileOpensTheHomeOutletsMenuAtThatCategory() {
-        open { categories(it).getChildAt(1) }
-        assert(screen.supportFragmentManager.fragments.last() is MenuFragment)
-        assertEquals("Meals", v<TextView>(R.id.text_category_header, v<RecyclerView>(R.id.recycler_view, top()).getChildAt(0)).text)
     }
 
     @Test
@@ -199,14 +203,14 @@ class MenuJobsTest {
         val cart = ViewModelProvider(screen)[CartViewModel::class.java]
         tap(v(R.id.button_add, row("Chicken Tikka Roll")))
         // The home has since moved to outlet 2: the cart holds outlet 1's items; Yes clears it and adds.
-        homeOutlet { addProperty("id", 2) }
+        homeLoadsOutlet { addProperty("id", 2) }
         tap(v(R.id.button_add, row("Chicken Tikka Roll")))
         val clear = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Your cart has items from another outlet. Clear the cart and add Chicken Tikka Roll?", clear.findViewById<TextView>(android.R.id.message)!!.text)
         tap(clear.getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals(listOf(2002 to 1), cart.cartItemsLiveData.value!!.map { it.id to it.quantity })
         // An outlet neither open nor taking preorders refuses the add.
-        homeOutlet { addProperty("open", false); addProperty("preorder_available", false) }
+        homeLoadsOutlet { addProperty("open", false); addProperty("preorder_available", false) }
         tap(v(R.id.button_add, row("Chicken Tikka Roll")))
         assertEquals("The outlet is not taking orders right now", ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
         assertEquals(listOf(2002 to 1), cart.cartItemsLiveData.value!!.map { it.id to it.quantity })

@@ -77,11 +77,11 @@ class ParseOutletDataTest {
         assertEquals(1, sOutlet.id)
         assertTrue(sOutlet.isOpen && sOutlet.isActive && !sOutlet.isDflt)
         assertEquals(listOf("Box8", "Mealful Rolls", "EatClub"), sOutlet.memberships.map { it.name })
-        assertEquals(listOf(101 to listOf(1001, 1002), 102 to listOf(1003, 1004), 103 to listOf(1005), 104 to listOf(9001, 9002, 9003)),
+        assertEquals(listOf(101 to listOf(1001, 1002), 102 to listOf(1003, 1004), 103 to listOf(1005, 1006, 1007), 104 to listOf(9001, 9002, 9003)),
             sOutlet.categories.map { c -> c.id to c.products.map { it.id } })
         assertFalse(sOutlet.categories[2].isSaleable)
         assertEquals(Constants.ENDPOINT_ASSET_BASE_URL + "square/xhdpi/category/101", sOutlet.categories[0].image)
-        assertEquals(8, sOutlet.productMap.size)
+        assertEquals(10, sOutlet.productMap.size)
         assertEquals(2, sOutlet.outlet_timings.size)
         assertEquals(listOf(1, 2), sOutlet.layouts.toList())
 
