@@ -102,12 +102,13 @@ object CartRoutes {
 
     private fun products(): Map<Long, JsonObject> {
         val byId = HashMap<Long, JsonObject>()
-        // The outlets' products as the app is given them, with their brand's name; each priced by its sizes' ids (by its own id without sizes).
+        // The outlets' products as the app is given them, with their brand's name; each priced by its sizes' ids (by its own id
+        // without sizes); a free item's size ("fi", shown at its worth) costs nothing.
         MenuRoutes.outlets().flatMap { outlet -> MenuRoutes.products(outlet).map { it.deepCopy().apply { addProperty("brand_name", MenuRoutes.brandName(outlet, get("brand_id").asInt)) } } }.forEach { product ->
             if (!product.has("product_sizes")) byId[product.get("id").asLong] = product
             product.getAsJsonArray("product_sizes")?.forEach { size ->
                 val priced = product.deepCopy()
-                priced.addProperty("price", size.asJsonObject.get("price").asInt)
+                priced.addProperty("price", if (size.asJsonObject.get("menu_item_type")?.asString == "fi") 0 else size.asJsonObject.get("price").asInt)
                 byId[size.asJsonObject.get("id").asLong] = priced
             }
         }

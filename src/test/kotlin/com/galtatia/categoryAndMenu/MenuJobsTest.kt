@@ -169,7 +169,8 @@ class MenuJobsTest {
         tapDosa(R.id.button_add)
         assertEquals(listOf(1001, 1006), cart.cartItemsLiveData.value!!.map { it.id })
         assertEquals("Add items worth 161 more to get a free Brownie" to View.VISIBLE, text(R.id.text_sampling_bottom_strip) to strip.visibility)
-        assertEquals("2 Items", text(R.id.text_item_count))
+        // The freebie counts in neither the strip's items nor its amount.
+        assertEquals("2 Items" to "\u20b9238", text(R.id.text_item_count) to text(R.id.text_cart_price))
         repeat(2) { tapDosa(R.id.button_add) }
         assertEquals(listOf(1001, 1006, 1007), cart.cartItemsLiveData.value!!.map { it.id })
         assertEquals(View.GONE, strip.visibility)
