@@ -19,6 +19,7 @@ import com.galtatia.cart.CartViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.galtatia.util.AddressUtil
 import com.galtatia.session.SessionHelper
+import com.galtatia.ordertracking.OrderStatusSnapshotHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,6 +111,7 @@ class MenuJobsTest {
     fun plusAndMinusShowInTheCartStripAndTheHomesCartCardAndCheckoutOpensTheCart() {
         SessionHelper.sessionToken = BackendStandIn.issueToken()
         SessionHelper.userLoggedIn = true
+        OrderStatusSnapshotHandler.refreshTransactionDetails = true // as at the app's start (a Kotlin object outlives one test)
         open { categories(it).getChildAt(0) }
         tap(v(R.id.button_add, row("Masala Dosa")))
         assertEquals("1", v<TextView>(R.id.text_quantity, row("Masala Dosa")).text)
