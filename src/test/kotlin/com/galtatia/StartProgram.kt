@@ -104,12 +104,6 @@ class StartProgram {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         root.draw(Canvas(bitmap))
         val name = "%02d-%s-%s.png".format(++shots, top.javaClass.simpleName, step.replace(Regex("[^A-Za-z0-9_]"), "_"))
-        top.findViewById<View>(top.resources.getIdentifier("main_banners", "id", top.packageName))?.let { c ->
-            val rv = (c as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup
-            for (i in 0 until rv.childCount) { val d = rv.getChildAt(i) as com.facebook.drawee.view.SimpleDraweeView
-                println("DBG child $i ${d.left},${d.top} ${d.width}x${d.height} att=${d.isAttachedToWindow} vis=${d.visibility} ctrl=${d.controller} drw=${d.drawable?.bounds} lay=${d.isLayoutRequested} rvlay=${rv.isLayoutRequested}") }
-        }
-        BackendStandIn.received.filter { it.path.startsWith("assets") }.forEach { println("DBG GOT ${it.path}") }
         File(dir, name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen: target/screens/$name")
     }
