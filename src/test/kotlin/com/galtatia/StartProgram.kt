@@ -71,8 +71,11 @@ class StartProgram {
     }
 
     private fun find(activity: Activity, name: String): View {
-        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        return activity.findViewById(id) ?: error("no view $name on ${activity.javaClass.simpleName}")
+        val parts = name.split('/')
+        val id = activity.resources.getIdentifier(parts[0], "id", activity.packageName)
+        var v: View = activity.findViewById(id) ?: error("no view $name on ${activity.javaClass.simpleName}")
+        for (p in parts.drop(1)) v = (v as android.view.ViewGroup).getChildAt(p.toInt())
+        return v
     }
 
     @Suppress("UNCHECKED_CAST")
