@@ -38,6 +38,9 @@ object CartRoutes {
     var checkout: JsonObject? = null
         private set
 
+    /** The checked-out cart as the cart answer prices it, for the order placed from it. */
+    fun checkedOut(r: BackendStandIn.Request): JsonObject = JsonParser.parseString(priced(r).body).asJsonObject.getAsJsonObject("cart")
+
     fun reset() {
         items = JsonArray()
         tip = 0
@@ -191,6 +194,7 @@ object CartRoutes {
             addProperty("total_saving", discount)
             addProperty("total_saving_amount", discount)
             addProperty("discount_applied", discount > 0)
+            coupon?.get("payment_methods")?.let { add("payment_methods", it) }
             addProperty("subscription_saving", saving)
             // Without a pass: what one would save on this cart.
             if (passes.isEmpty() && eatClubSaving > 0) add("upgrade_subscription_savings", Gson().toJsonTree(listOf(mapOf("discount" to eatClubSaving))))

@@ -1,8 +1,9 @@
 // Stands in for the backend's order and payment-gateway endpoints (routes of BackendStandIn): cash
 // orders, the unipay gateway (payments answer unpaid unless a test sets gatewayPaidForTests) and
-// linked wallets kept in memory.
+// linked wallets kept in memory. An order is placed from the cart the customer checked out.
 package com.galtatia.backend
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.util.concurrent.ConcurrentHashMap
@@ -10,8 +11,9 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * GET cart/order/validate answers 207 (consent) for a pre-order, else 200.
- * POST cart/orders places an order: kept by transaction id (GET cart/orders?transaction_id= reads it
- * back) and placed with OrderStandIn, whose status the confirmation screen polls.
+ * POST cart/orders places an order of the checked-out cart (CartRoutes): kept by transaction id (GET
+ * cart/orders?transaction_id= reads it back) and placed with OrderStandIn for the request's customer,
+ * whose status the confirmation screen polls.
  * POST accounts/unipay {"gateway", "request_type", "payload"}: "initiate" starts a gateway payment,
  * "status" reports it PAID (and places its order) only when a test set [gatewayPaidForTests], else
  * UNPAID; "link", "balance", "unlink", "add_money" work on the linked wallets (balance "-999" when
@@ -49,7 +51,7 @@ object PaymentRoutes {
     }
 
     fun orders(r: BackendStandIn.Request): BackendStandIn.Answer? = when (r.method) {
-        "POST" -> placeOrder(JsonParser.parseString(r.body.ifBlank { "{}" }).asJsonObject)
+        "POST" -> placeOrder(r, JsonParser.parseString(r.body.ifBlank { "{}" }).asJsonObject)
         "GET" -> {
             val id = r.query?.split("&")?.firstOrNull { it.startsWith("transaction_id=") }?.substringAfter("=")
             orders[id]?.let { answer(200, "order", it) } ?: answer(404, "message", null, "No such order")
@@ -74,7 +76,7 @@ object PaymentRoutes {
                 val id = payload.get("transaction_id")?.asString
                 val payment = payments[id] ?: return answer(404, "data", null, "No such payment")
                 val paid = gatewayPaidForTests
-                if (paid && !orders.containsKey(id)) placeOrder(payment, id!!)
+                if (paid && !orders.containsKey(id)) placeOrder(r, payment, id!!, refundable = true)
                 answer(200, "data", JsonObject().apply {
                     addProperty("transaction_id", id)
                     addProperty("status", if (paid) "PAID" else "UNPAID")
@@ -102,16 +104,41 @@ object PaymentRoutes {
         })
     }
 
-    private fun placeOrder(order: JsonObject, id: String = "TXN" + serial.incrementAndGet()): BackendStandIn.Answer {
+    /**
+     * Places the order of the cart [r]'s customer checked out: its items, bill (paid partly with
+     * credits when [order], what the app sent, redeems them), service type and address; a paid
+     * gateway payment is [refundable].
+     */
+    private fun placeOrder(r: BackendStandIn.Request, order: JsonObject, id: String = "TXN" + serial.incrementAndGet(),
+                           refundable: Boolean = false): BackendStandIn.Answer {
+        val customer = BackendStandIn.customerOf(r) ?: return answer(401, "message", null, "Please sign in")
+        val cart = CartRoutes.checkedOut(r)
+        val charges = cart["bill_details"].asJsonArray.flatMap { it.asJsonObject["sub_charges"].asJsonArray }
+            .associate { it.asJsonObject["type"].asString to it.asJsonObject["amount"].asInt }
+        val credits = order["currency_redeem"]?.asBoolean == true
+        val details = JsonObject().apply {
+            add("items", JsonArray().apply { cart["items"].asJsonArray.map { it.asJsonObject }.forEach { item ->
+                add(JsonObject().apply { add("name", item["name"]); add("quantity", item["quantity"]); add("price", item["item_cost"]) })
+            } })
+            add("bill", JsonObject().apply {
+                add("item_total", cart["gross_total"])
+                addProperty("delivery_charge", charges["delivery"] ?: 0)
+                addProperty("taxes", charges["gst"] ?: 0)
+                addProperty("discount", cart["total_saving"].asInt + cart["subscription_saving"].asInt + if (credits) cart["applicable_credit"].asInt else 0)
+                add("total", cart[if (credits) "total_payable_with_credit" else "total_payable"])
+            })
+            addProperty("service_type", CartRoutes.checkout?.get("outlet_service_type")?.asString ?: order["outlet_service_type"]?.asString)
+            addProperty("address_token", CartRoutes.checkout?.get("address_token")?.asString)
+        }
+        val placedOrder = OrderStandIn.place(id, customer, refundable, details = details)
         val placed = JsonObject().apply {
             addProperty("transaction_id", id)
-            addProperty("placed_at", System.currentTimeMillis() / 1000)
+            addProperty("placed_at", OrderStandIn.time(placedOrder.initiatedAt))
             addProperty("dg_message", "")
             addProperty("status", "PLACED")
             add("request", order)
         }
         orders[id] = placed
-        OrderStandIn.place(id)
         return answer(200, "order", placed)
     }
 

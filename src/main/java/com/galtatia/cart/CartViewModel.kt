@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.galtatia.models.getCart.Cart
 import com.galtatia.util.AddressUtil
+import com.galtatia.util.CartUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -205,7 +206,10 @@ class CartViewModel @Inject constructor(private val cartRepository: CartReposito
         }
     }
 
-    /** Sends the checkout details; a [Result] without a message lets the screen go on to payment. */
+    /**
+     * Sends the checkout details; the cart of the reply is stored as the cart the payment screen pays. A
+     * [Result] without a message lets the screen go on to payment.
+     */
     fun putCart(params: HashMap<String, String>) {
         loadingStateLiveData.value = true
         viewModelScope.launch {
@@ -215,7 +219,7 @@ class CartViewModel @Inject constructor(private val cartRepository: CartReposito
                 if (meta == null || meta.isError) {
                     putCartApiStatus.value = Failure(CartOpMode.DIALOG, meta?.message ?: SOMETHING_WRONG)
                 } else {
-                    reply.cart?.let { cartLiveData.value = it }
+                    reply.cart?.let { cartLiveData.value = it; CartUtils.prepareCartAndStoreToDB(it, getApplication()) }
                     putCartApiStatus.value = Result(meta.message?.takeIf { it.isNotEmpty() })
                 }
             } catch (e: IOException) {

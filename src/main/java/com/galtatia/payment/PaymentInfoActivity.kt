@@ -1557,12 +1557,12 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
 
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQ_ALL_BANK_LIST) {
-                currentPaymentOption = Gson().fromJson(
+                onPaymentOptionSelect(currentPaymentMethod, Gson().fromJson(
                     AppSettings.getValue(
                         this,
                         "PREF_SELECT_BANK_LIST", ""
                     ), PaymentOption::class.java
-                )
+                ))
                 linear_pay_cash.performClick()
             }
         }

@@ -4,16 +4,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.fr.settings.AppSettings
 import com.galtatia.R
 import com.galtatia.backend.BackendStandIn
 import com.galtatia.backend.PaymentRoutes
 import com.galtatia.closeScreensLeftOpen
-import com.galtatia.models.customer.Address
-import com.galtatia.payment.PaymentInfoActivity
+import com.galtatia.payment.checkoutToPayment
+import com.galtatia.session.SessionHelper
 import com.galtatia.util.AddressUtil
-import com.galtatia.util.Navigator
-import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,27 +33,22 @@ class LinkedWalletActivityTest {
     fun setUp() {
         BackendStandIn.start()
         BackendStandIn.reset()
-        AppSettings.setValue(app, AppSettings.PREF_USER_DATA, """{"id": 101, "name": "Asha Rao", "phone_no": "9876543210", "linked_wallets": []}""")
-        AppSettings.setValue(app, AppSettings.PREF_SOUTLET, """{"id": 1, "open": true, "active": true}""")
-        AddressUtil.setAddress(Gson().fromJson("""{"id": 5, "address_type": "home", "lat": "12.9716", "lon": "77.5946"}""", Address::class.java))
-        AppSettings.setValue(app, AppSettings.PREF_CART_PAYABLES, """{"items": [{"quantity": 1}], "no_of_items": 1, "total_payable": 249, "bill_details": [], "outlet_service_charges": []}""")
     }
 
     @After
     fun tearDown() {
         closeScreensLeftOpen()
         AddressUtil.setAddress(null)
+        SessionHelper.sessionToken = null
+        SessionHelper.userLoggedIn = false
         BackendStandIn.stop()
     }
 
     private fun settle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
 
-    /** The payment screen as checkout opens it (it stores the outlet's methods), then the wallets screen. */
+    /** The payment screen as the cart's checkout opens it (it stores the outlet's methods), then the wallets screen. */
     private fun openWallets(): LinkedWalletActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Navigator.paymentActivity(main, false)
-        val payment = Robolectric.buildActivity(PaymentInfoActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        settle()
+        val payment = checkoutToPayment()
         return Robolectric.buildActivity(LinkedWalletActivity::class.java, Intent(payment, LinkedWalletActivity::class.java))
             .setup().get().also { settle() }
     }

@@ -60,7 +60,7 @@ class HomeStatesTest {
     fun setUp() {
         BackendStandIn.start()
         BackendStandIn.reset()
-        SessionHelper.sessionToken = BackendStandIn.issueToken()
+        SessionHelper.sessionToken = BackendStandIn.issueToken(customer = "cust-9876543210")
         AddressUtil.setAddress(Gson().fromJson("""{"lat": "12.9716", "lon": "77.5946", "address_line": "12 MG Road"}""", Address::class.java))
         AppSettings.setValue(app, "PREF_SERVICE_TYPE", "delivery")
         AppSettings.setValue(app, "PREF_OUTLET_ID", "1")

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.galtatia.backend.BackendStandIn
 import com.galtatia.backend.OrderStandIn
+import com.galtatia.payment.ASHA
 import com.galtatia.session.SessionHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,12 +31,15 @@ class OrderConfirmationViewModelTest {
         BackendStandIn.start()
         BackendStandIn.reset()
         OrderStandIn.minPollIntervalMillis = 0
-        SessionHelper.sessionToken = BackendStandIn.issueToken()
+        SessionHelper.sessionToken = BackendStandIn.issueToken(customer = ASHA)
         viewModel = OrderConfirmationViewModel(OrderConfirmationModule.provideAsyncOrderProcessingRepository())
     }
 
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() {
+        SessionHelper.sessionToken = null
+        BackendStandIn.stop()
+    }
 
     /** Runs the main looper until [data] holds a value other than [before]. */
     private fun <T : Any> await(data: LiveData<T?>, before: T?): T {
@@ -56,7 +60,7 @@ class OrderConfirmationViewModelTest {
 
     @Test
     fun cashOrderIsPendingThenSucceeds() {
-        OrderStandIn.place("TRK1", refundable = false)
+        OrderStandIn.place("TRK1", ASHA, refundable = false)
         val pending = poll("TRK1")
         assertEquals(200, pending.meta.code)
         assertEquals("PENDING", pending.data.status)
@@ -70,7 +74,7 @@ class OrderConfirmationViewModelTest {
     @Test
     fun pollingTooFastGets429() {
         OrderStandIn.minPollIntervalMillis = 60_000
-        OrderStandIn.place("TRK3")
+        OrderStandIn.place("TRK3", ASHA)
         assertEquals(200, poll("TRK3").meta.code)
         val tooFast = poll("TRK3")
         assertEquals(429, tooFast.meta.code)
@@ -78,11 +82,11 @@ class OrderConfirmationViewModelTest {
 
     @Test
     fun cancelWhilePendingThenTooLateThenUnknown() {
-        OrderStandIn.place("TRK4", refundable = true)
+        OrderStandIn.place("TRK4", ASHA, refundable = true)
         assertEquals(200, cancel("TRK4").code)
         assertEquals("CANCELLED", poll("TRK4").data.status)
 
-        OrderStandIn.place("TRK5")
+        OrderStandIn.place("TRK5", ASHA)
         OrderStandIn.move("TRK5", "SUCCESS")
         assertEquals(201, cancel("TRK5").code)
 

@@ -14,7 +14,10 @@ import com.galtatia.activities.MainActivity
 import com.galtatia.backend.BackendStandIn
 import com.galtatia.closeScreensLeftOpen
 import com.galtatia.backend.OrderStandIn
+import com.galtatia.orderconfirmation.OrderConfirmationActivity
 import com.galtatia.ordertracking.TrackOrderActivity
+import com.galtatia.payment.ASHA
+import com.galtatia.payment.placeCashOrder
 import com.galtatia.session.SessionHelper
 import com.galtatia.util.Navigator
 import java.time.Duration
@@ -30,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The order screens as the app opens them (the intents Navigator builds), against the backend stand-in. */
+/** The order screens as the app opens them (after a cash payment, or the intents Navigator builds), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OrderScreensTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -44,12 +47,17 @@ class OrderScreensTest {
         BackendStandIn.reset()
         OrderStandIn.minPollIntervalMillis = 0
         OrderStandIn.confirmAfterSeconds = 1000
-        SessionHelper.sessionToken = BackendStandIn.issueToken()
+        SessionHelper.sessionToken = BackendStandIn.issueToken(customer = ASHA)
         SessionHelper.userLoggedIn = true
     }
 
     @After
-    fun tearDown() { closeScreensLeftOpen(); BackendStandIn.stop() }
+    fun tearDown() {
+        closeScreensLeftOpen()
+        SessionHelper.sessionToken = null
+        SessionHelper.userLoggedIn = false
+        BackendStandIn.stop()
+    }
 
     /** Opens the screen [navigate] starts from a plain activity. */
     private fun open(navigate: (Activity) -> Unit): Activity {
@@ -79,21 +87,33 @@ class OrderScreensTest {
         return open { Navigator.orderConfirmedActivity(it, true, "") }
     }
 
+    /** The confirmation screen a cash payment of the cart opens, and the order's tracking id. */
+    private fun cashOrderConfirmation(): Pair<Activity, String> {
+        val intent = placeCashOrder()
+        return Robolectric.buildActivity(OrderConfirmationActivity::class.java, intent).setup().get() to intent.getStringExtra("tracking_order_id")!!
+    }
+
     @Test
-    fun cashOrderIsConfirmedThenTrackedOrFailsWithGoToHomepage() {
-        OrderStandIn.place("TRK1")
-        val screen = confirmation("TRK1")
+    fun cashOrderIsConfirmedThenTrackedWithItsDetailsOrFailsWithGoToHomepage() {
+        val (screen, id) = cashOrderConfirmation()
         until { screen.text(R.id.descriptionTextView).startsWith("It may take up to") }
         assertEquals("Sit tight, the kitchen is confirming your order", screen.text(R.id.headerTextView))
-        OrderStandIn.move("TRK1", "SUCCESS")
+        OrderStandIn.move(id, "SUCCESS")
         until { screen.shows(R.id.headerTextView, "Order confirmed!") }
         // Robolectric's window never reports itself visible to the Lottie drawable, as a device's does.
         screen.requireViewById<com.airbnb.lottie.LottieAnimationView>(R.id.animationView).drawable.setVisible(true, false)
         until { started(screen) != null }
         assertEquals(TrackOrderActivity::class.java.name, started(screen)!!.component!!.className)
-        assertEquals("TRK1", started(screen)!!.getStringExtra(Navigator.TRACKING_ID))
+        val track = Robolectric.buildActivity(TrackOrderActivity::class.java, started(screen)).setup().get()
+        until { track.text(R.id.text_order_status) == "SUCCESS" }
+        val details = open { Navigator.orderDetailsFromHome(it, id) }
+        until { details.requireViewById<android.view.ViewGroup>(R.id.order_detail_view).childCount > 0 }
+        val rows = details.requireViewById<android.view.ViewGroup>(R.id.order_detail_view).let { v ->
+            (0 until v.childCount).map { (v.getChildAt(it) as TextView).text.toString() }
+        }
+        assertTrue(rows.toString(), rows.first().startsWith("2 x Chicken Tikka Roll") && rows.last().contains("355"))
 
-        OrderStandIn.place("TRK2")
+        OrderStandIn.place("TRK2", ASHA)
         OrderStandIn.move("TRK2", "FAILED")
         val failed = confirmation("TRK2")
         until { failed.shows(R.id.headerTextView, "We could not confirm your order") }
@@ -102,19 +122,23 @@ class OrderScreensTest {
         assertEquals(MainActivity::class.java.name, started(failed)!!.component!!.className)
     }
 
-    private fun askToCancel(trackingId: String): Pair<Activity, AlertDialog> {
-        OrderStandIn.place(trackingId, refundable = true, secondsAgo = 40)
-        val screen = confirmation(trackingId)
-        until { screen.shows(R.id.secondCTA, "Cancel order and refund") }
+    /** A pending order's confirmation past its first phase, where the user taps cancel: the dialog that asks. */
+    private fun askToCancel(screen: Activity): Pair<Activity, AlertDialog> {
+        until(Duration.ofSeconds(1)) { screen.shows(R.id.secondCTA, "Cancel order and refund") }
         screen.requireViewById<View>(R.id.secondCTA).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Are you sure you want to cancel this order?", dialog.requireViewById<TextView>(android.R.id.message).text)
         return screen to dialog
     }
 
+    private fun askToCancel(trackingId: String): Pair<Activity, AlertDialog> {
+        OrderStandIn.place(trackingId, ASHA, refundable = true, secondsAgo = 40)
+        return askToCancel(confirmation(trackingId))
+    }
+
     @Test
     fun cancelAndRefundAsksThenCancelsOffersTrackingOrResumes() {
-        val (screen, dialog) = askToCancel("TRK4")
+        val (screen, dialog) = askToCancel(cashOrderConfirmation().first)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { screen.shows(R.id.headerTextView, "Your order has been cancelled") }
         assertTrue(screen.shows(R.id.firstCTA, "Go to homepage"))
@@ -131,17 +155,6 @@ class OrderScreensTest {
         val before = polls()
         no.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         until { polls() > before }
-    }
-
-    @Test
-    fun orderDetailsShowItemsAndBill() {
-        val screen = open { Navigator.orderDetailsFromHome(it, "TRK9001") }
-        until { screen.requireViewById<android.view.ViewGroup>(R.id.order_detail_view).childCount > 0 }
-        val rows = screen.requireViewById<android.view.ViewGroup>(R.id.order_detail_view).let { v ->
-            (0 until v.childCount).map { (v.getChildAt(it) as TextView).text.toString() }
-        }
-        assertTrue(rows.toString(), rows.any { "Paneer Tikka Biryani" in it } && rows.any { "Gulab Jamun" in it })
-        assertTrue(rows.toString(), rows.last().contains("349"))
     }
 
     @Test

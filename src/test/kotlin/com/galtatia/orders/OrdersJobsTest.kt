@@ -16,6 +16,7 @@ import com.galtatia.credits.CreditsRepository
 import com.galtatia.network.NetworkMonitor
 import com.galtatia.ordertracking.ActivityOrderDetails
 import com.galtatia.ordertracking.TrackOrderActivity
+import com.galtatia.payment.ASHA
 import com.galtatia.psla.PslaRepository
 import com.galtatia.refunds.RefundsModule
 import com.galtatia.refunds.RefundsViewModel
@@ -45,13 +46,21 @@ class OrdersJobsTest {
     fun setUp() {
         BackendStandIn.start()
         BackendStandIn.reset()
-        SessionHelper.sessionToken = BackendStandIn.issueToken()
+        SessionHelper.sessionToken = BackendStandIn.issueToken(customer = ASHA)
         SessionHelper.userLoggedIn = true
         AppSettings.setValue(app, "PREF_OUTLET_ID", "1")
     }
 
     @After
-    fun tearDown() { closeScreensLeftOpen(); BackendStandIn.stop() }
+    fun tearDown() {
+        closeScreensLeftOpen()
+        SessionHelper.sessionToken = null
+        SessionHelper.userLoggedIn = false
+        BackendStandIn.stop()
+    }
+
+    private fun viewModel() = MainActivityViewModel(app, CustomerRepository(app, NetworkMonitor(app)), BottomStripRepository(),
+        PslaRepository(), CreditsRepository(app), CatalogRepository(app))
 
     private fun <T> LiveData<T>.await(done: (T?) -> Boolean): T? {
         observeForever { }
@@ -65,19 +74,18 @@ class OrdersJobsTest {
 
     @Test
     fun ordersTabPagesUntilTheLastPageThenStops() {
-        OrderStandIn.place("TRK77")
-        val viewModel = MainActivityViewModel(app, CustomerRepository(app, NetworkMonitor(app)), BottomStripRepository(),
-            PslaRepository(), CreditsRepository(app), CatalogRepository(app))
+        OrderStandIn.place("TRK77", ASHA)
+        val viewModel = viewModel()
         val sizes = mutableListOf<Int>()
         while (viewModel.page != 0) {
             val before = sizes.lastOrNull() ?: 0
             viewModel.getCustomerOrders(1)
             sizes += viewModel.customerOrdersLiveData.await { (it?.size ?: 0) > before }!!.size
         }
-        // The placed order and the 12 of the history, in pages of 6 (with the placed one), 5 and 2.
-        assertEquals(listOf(6, 11, 13), sizes)
+        // The placed order and the customer's 6 past ones, in pages of 5 and 2.
+        assertEquals(listOf(5, 7), sizes)
         val orders = viewModel.customerOrdersLiveData.value!!
-        assertEquals(13, orders.map { it.transaction_id }.toSet().size)
+        assertEquals(7, orders.map { it.transaction_id }.toSet().size)
 
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).get()
         val adapter = CustomerOrdersAdapter(activity)
@@ -87,13 +95,23 @@ class OrdersJobsTest {
         assertEquals("Pending", running.itemView.requireViewById<TextView>(R.id.text_order_status).text.toString())
         running.itemView.performClick()
         assertEquals(TrackOrderActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        val past = adapter.createViewHolder(parent, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }
+        val past = adapter.createViewHolder(parent, adapter.getItemViewType(2)).also { adapter.bindViewHolder(it, 2) }
         assertEquals("Delivered", past.itemView.requireViewById<TextView>(R.id.text_order_status).text.toString())
-        assertEquals("1 x Paneer Tikka Biryani", past.itemView.requireViewById<TextView>(R.id.text_order_items).text.toString())
+        assertEquals("1 x Chicken Tikka Roll, 2 x Gulab Jamun", past.itemView.requireViewById<TextView>(R.id.text_order_items).text.toString())
         past.itemView.performClick()
         val details = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityOrderDetails::class.java.name, details.component!!.className)
-        assertEquals("TRK9112", details.getStringExtra("tracking_id"))
+        assertEquals("TRK9001", details.getStringExtra("tracking_id"))
+    }
+
+    @Test
+    fun eachCustomerSeesOnlyTheirOwnOrdersAndANewOneNone() {
+        for ((customer, ids) in listOf("cust-9876543211" to listOf("TRK8700"), "cust-5550000000" to emptyList())) {
+            SessionHelper.sessionToken = BackendStandIn.issueToken(customer = customer)
+            val viewModel = viewModel()
+            viewModel.getCustomerOrders(1)
+            assertEquals(ids, viewModel.customerOrdersLiveData.await { it != null }!!.map { it.transaction_id })
+        }
     }
 
     @Test
@@ -109,11 +127,11 @@ class OrdersJobsTest {
 
     @Test
     fun refundsListTheRefundOfACancelledPaidOrder() {
-        OrderStandIn.place("TRK55", refundable = true)
+        OrderStandIn.place("TRK55", ASHA, refundable = true)
         OrderStandIn.move("TRK55", "CANCELLED")
         val viewModel = RefundsViewModel(RefundsModule.provideRefundsRepository(app))
         viewModel.fetchRefunds()
         val refunds = viewModel.refunds.await { it != null }!!
-        assertEquals(listOf("TRK8990", "TRK55"), refunds.map { it.asJsonObject["tracking_id"].asString })
+        assertEquals(listOf("TRK55", "TRK8990"), refunds.map { it.asJsonObject["tracking_id"].asString })
     }
 }

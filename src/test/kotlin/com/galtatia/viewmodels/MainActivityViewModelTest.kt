@@ -44,7 +44,7 @@ class MainActivityViewModelTest {
     fun setUp() {
         BackendStandIn.start()
         BackendStandIn.reset()
-        SessionHelper.sessionToken = BackendStandIn.issueToken()
+        SessionHelper.sessionToken = BackendStandIn.issueToken(customer = "cust-9876543210")
         SessionHelper.userLoggedIn = true
         AddressUtil.setAddress(Address().apply { lat = "12.9716"; lon = "77.5946" })
         AppSettings.setValue(app, "PREF_SERVICE_TYPE", "delivery")
