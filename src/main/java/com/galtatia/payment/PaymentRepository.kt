@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
 import javax.inject.Inject
 
 /**
- * The payment calls to the backend: payment methods, cash orders and the unipay gateway (card, net
+ * The payment calls to the backend: payment methods and the unipay gateway (card, net
  * banking, UPI, wallet payments; wallet link, unlink, balance and add money).
  */
 class PaymentRepository @Inject constructor(private val context: Context) {
@@ -18,9 +18,6 @@ class PaymentRepository @Inject constructor(private val context: Context) {
 
     suspend fun getPaymentOptions(outletId: Int): JsonObject =
         service.getPaymentOptions(Constants.ENDPOINT_PAYMENT_OPTIONS, SessionUtil.getHeaders(context), outletId)
-
-    suspend fun placeOrder(order: JsonObject): JsonObject =
-        service.placeOrder(Constants.ENDPOINT_PLACE_ORDER, SessionUtil.getHeaders(context), order)
 
     /** A unipay request: [requestType] on [gateway] with its [payload]. */
     suspend fun unipay(gateway: String?, requestType: String, payload: JsonObject): JsonObject =

@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 /**
- * The payment work of the payment screens: loads the methods on offer, pays (cash as an order on
- * the backend; card, net banking, UPI and wallets through the unipay gateway, which must report
- * the payment PAID) and runs wallet requests.
+ * The payment work of the payment screens: loads the methods on offer, pays card, net banking, UPI
+ * and wallets through the unipay gateway (which must report the payment PAID), makes the order
+ * body a cash order is placed with, and runs wallet requests.
  */
 @HiltViewModel
 class PaymentViewModel @Inject constructor(application: Application, private val paymentRepository: PaymentRepository) : AndroidViewModel(application) {
@@ -44,12 +44,12 @@ class PaymentViewModel @Inject constructor(application: Application, private val
         return done
     }
 
-    /** Pays [request] with [paymentOptionCode] ("cash" places the order directly). */
+    /** Pays [request] with [paymentOptionCode] through the gateway. */
     fun pay(request: PaymentRequest, paymentOptionCode: String): LiveData<PaymentResponse> {
         val result = MutableLiveData<PaymentResponse>()
         viewModelScope.launch {
             result.value = try {
-                if (paymentOptionCode == "cash") placeCashOrder(request) else payThroughGateway(request, paymentOptionCode)
+                payThroughGateway(request, paymentOptionCode)
             } catch (e: Exception) {
                 PaymentResponse(request.paymentMethodName, null, StatusEnum.FAILURE_CODE.code, e.message ?: "Payment failed")
             }
@@ -77,14 +77,6 @@ class PaymentViewModel @Inject constructor(application: Application, private val
         return result
     }
 
-    private suspend fun placeCashOrder(request: PaymentRequest): PaymentResponse {
-        val reply = paymentRepository.placeOrder(orderOf(request))
-        val meta = meta(reply)
-        if (meta.isError) return PaymentResponse(request.paymentMethodName, null, StatusEnum.FAILURE_CODE.code, meta.message)
-        val order = reply.getAsJsonObject("order")
-        return PaymentResponse(request.paymentMethodName, order.get("transaction_id").asString, StatusEnum.SUCCESS_CODE.code, meta.message)
-    }
-
     /** Starts the payment on the gateway, then asks it whether the payment was made. */
     private suspend fun payThroughGateway(request: PaymentRequest, paymentOptionCode: String): PaymentResponse {
         val gateway = request.paymentOption?.gateway
@@ -101,7 +93,8 @@ class PaymentViewModel @Inject constructor(application: Application, private val
             data?.get("message")?.asString ?: meta(status).message)
     }
 
-    private fun orderOf(request: PaymentRequest) = JsonObject().apply {
+    /** The order as the backend takes it (a cash order's body, a gateway payment's payload). */
+    fun orderOf(request: PaymentRequest) = JsonObject().apply {
         addProperty("payment_method", request.paymentMethodName)
         addProperty("payment_method_code", request.paymentMethodCode)
         addProperty("payment_option_id", request.paymentOption?.id)

@@ -7,18 +7,21 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.galtatia.models.payment.PaymentOption;
+import com.galtatia.networkwrapper.OkHttpTaskListener;
 import com.galtatia.payment.PaymentViewModel;
 import com.galtatia.ponchopayments.models.PaymentRequest;
 import com.galtatia.ponchopayments.models.PaymentResponse;
 import com.galtatia.ponchopayments.paymentInterface.PaymentCallbackInterface;
 import com.galtatia.ponchopayments.utils.StatusEnum;
+import com.galtatia.util.PaymentApiManager;
 
 import java.util.List;
 
 /**
  * Headless fragment that pays the host's payment request with one payment option code: "cash"
- * places the order on the backend, every other code goes through the payment gateway. The host
- * (a {@link PaymentCallbackInterface}) hears the outcome; the fragment then removes itself.
+ * places the order on the backend, whose reply the host (an {@link OkHttpTaskListener}) takes as
+ * request 1100; every other code goes through the payment gateway, and the host (a
+ * {@link PaymentCallbackInterface}) hears the outcome. The fragment then removes itself.
  */
 public class PaymentFragment extends Fragment {
 
@@ -46,8 +49,14 @@ public class PaymentFragment extends Fragment {
         String code = requireArguments().getString(ARG_CODE);
         PaymentRequest request = new ViewModelProvider(requireActivity())
                 .get(com.galtatia.ponchopayments.viewModel.PaymentViewModel.class).getPaymentRequestValue();
-        new ViewModelProvider(requireActivity()).get(PaymentViewModel.class).pay(request, code)
-                .observe(this, response -> deliver(response, code));
+        PaymentViewModel payment = new ViewModelProvider(requireActivity()).get(PaymentViewModel.class);
+        if ("cash".equals(code)) {
+            // The host's order handler (request code 1100) takes the placed order's reply.
+            PaymentApiManager.placeOrder((OkHttpTaskListener) requireActivity(), payment.orderOf(request).toString());
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            return;
+        }
+        payment.pay(request, code).observe(this, response -> deliver(response, code));
     }
 
     private void deliver(PaymentResponse response, String code) {
