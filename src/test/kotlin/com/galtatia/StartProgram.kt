@@ -9,7 +9,9 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.MemoryChunkType
@@ -25,12 +27,14 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The program's start on this machine: launches the manifest's launcher activity under Robolectric
  * with the backend stand-in running, follows every screen the app opens, and writes a screenshot of
- * each to target/screens. `-Dsteps="tap:<id>;type:<id>=<text>;back"` drives it, a screenshot after
- * each step; the device's location is -Dlocation=lat,lon. Run: mvn -B test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
+ * each to target/screens. `-Dsteps="tap:<id or text>;type:<id>=<text>;scroll:<id>;back;wait:<seconds>"` drives it,
+ * a screenshot after each step (a toast's text is printed); the device's location is -Dlocation=lat,lon. Run: mvn -B test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode
 class StartProgram {
     private val dir = File("target/screens").apply { mkdirs() }
     private var shots = 0
+    private var toasts = 0
     private val controllers = ArrayDeque<ActivityController<Activity>>()
     private val screens get() = controllers.map { it.get() }
 
@@ -60,7 +65,14 @@ class StartProgram {
             val top = screens.last()
             when {
                 step == "back" -> @Suppress("DEPRECATION") top.onBackPressed()
-                step.startsWith("tap:") -> find(top, step.removePrefix("tap:")).performClick()
+                // The app's clock and the stand-in's (the machine's) go on together.
+                step.startsWith("wait:") -> repeat(step.removePrefix("wait:").toInt() * 10) {
+                    Thread.sleep(100)
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                }
+                // A tap goes to the nearest view around the one found that takes taps, as on a device.
+                step.startsWith("tap:") -> find(top, step.removePrefix("tap:")).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.performClick()
+                step.startsWith("scroll:") -> find(top, step.removePrefix("scroll:")).let { it.scrollBy(0, it.height) }
                 step.startsWith("type:") -> step.removePrefix("type:").split('=', limit = 2).let { (id, text) ->
                     (find(top, id) as EditText).setText(text)
                 }
@@ -70,10 +82,21 @@ class StartProgram {
         }
     }
 
+    /** The first view shown with the id name [name], else showing the text [name]; in a dialog over the screen first. */
     private fun find(activity: Activity, name: String): View {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        return activity.findViewById(id) ?: error("no view $name on ${activity.javaClass.simpleName}")
+        fun match(v: View): View? = when {
+            !v.isShown -> null
+            id != 0 && v.id == id -> v
+            id == 0 && v is TextView && v.text.toString().trim().equals(name, ignoreCase = true) -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { match(v.getChildAt(it)) }
+            else -> null
+        }
+        return listOfNotNull(dialog()?.window?.decorView, activity.window.decorView).firstNotNullOfOrNull { match(it) }
+            ?: error("no view $name on ${activity.javaClass.simpleName}")
     }
+
+    private fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent) {
@@ -89,10 +112,14 @@ class StartProgram {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
-        if (controllers.removeAll { it.get().isFinishing }) {
-            // The screen below comes back, as it does when the one on top closes.
+        val finished = controllers.filter { it.get().isFinishing }
+        if (controllers.removeAll(finished)) {
+            // The screen below comes back, with the result of the one that closed if it asked for one, as it does when the one on top closes.
+            val closed = shadowOf(finished.last().get())
+            controllers.lastOrNull()?.let { runCatching { shadowOf(it.get()).receiveResult(finished.last().get().intent, closed.resultCode, closed.resultIntent) } }
             controllers.lastOrNull()?.restart()?.resume()
         }
+        if (ShadowToast.shownToastCount() > toasts) println("toast: " + ShadowToast.getTextOfLatestToast().also { toasts = ShadowToast.shownToastCount() })
         val started = screens.lastOrNull()?.let { shadowOf(it).nextStartedActivity }
             ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         if (started?.component != null) return open(started)
@@ -103,6 +130,8 @@ class StartProgram {
         root.draw(Canvas(bitmap))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         root.draw(Canvas(bitmap))
+        // A dialog shows in the middle of the screen, over it.
+        dialog()?.window?.decorView?.let { d -> Canvas(bitmap).apply { translate((root.width - d.width) / 2f, (root.height - d.height) / 2f) }.also { d.draw(it) } }
         val name = "%02d-%s-%s.png".format(++shots, top.javaClass.simpleName, step.replace(Regex("[^A-Za-z0-9_]"), "_"))
         top.findViewById<View>(top.resources.getIdentifier("main_banners", "id", top.packageName))?.let { c ->
             val rv = (c as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup

@@ -1,8 +1,9 @@
 // Stands in for the backend's order services (order confirmation status and cancel, tracking,
 // order details, feedback, refunds, the customer's orders by page, the home's bottom strip): each
 // customer's orders, kept in memory by BackendStandIn's server (the test customers start with their
-// past orders of data/api/v2/customer/orders.json) and mirrored to the Firebase Realtime Database
-// stand-in at orders/<tracking_id> ({"s": state, "ss": sub-state}), where the app follows the live status.
+// past orders of data/api/v2/customer/orders.json); the orders placed since are mirrored to the
+// Firebase Realtime Database stand-in at orders/<tracking_id> ({"s": state, "ss": sub-state}), where
+// the app follows the live status.
 package com.galtatia.backend
 
 import com.google.firebase.database.FirebaseDatabase
@@ -61,7 +62,7 @@ object OrderStandIn {
         JsonParser.parseString(File(DATA, "api/v2/customer/orders.json").readText()).asJsonObject.entrySet().forEach { (customer, past) ->
             past.asJsonArray.map { it.asJsonObject }.forEach {
                 val placed = SimpleDateFormat(TIME, Locale.US).parse(it["placed_at"].asString).time / 1000
-                keep(Order(it["tracking_id"].asString, customer, it["status"].asString, placed, it["refundable"]?.asBoolean == true, it))
+                orders[it["tracking_id"].asString] = Order(it["tracking_id"].asString, customer, it["status"].asString, placed, it["refundable"]?.asBoolean == true, it)
             }
         }
     }
@@ -73,12 +74,10 @@ object OrderStandIn {
 
     /** Places an order of [customer] (as checkout does): PENDING, placed [secondsAgo] seconds ago. */
     fun place(trackingId: String, customer: String, refundable: Boolean = false, secondsAgo: Long = 0, details: JsonObject = JsonObject()): Order =
-        keep(Order(trackingId, customer, "PENDING", System.currentTimeMillis() / 1000 - secondsAgo, refundable, details))
-
-    private fun keep(order: Order): Order = order.also {
-        orders[it.trackingId] = it
-        mirror(it)
-    }
+        Order(trackingId, customer, "PENDING", System.currentTimeMillis() / 1000 - secondsAgo, refundable, details).also {
+            orders[trackingId] = it
+            mirror(it)
+        }
 
     /** Moves an order to [status] and tells the live-status listeners. */
     fun move(trackingId: String, status: String) {
