@@ -13,7 +13,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.io.IOException;
 
 /**
- * The payment screen's checks before it pays and its cash orders, each one async request tagged with its ASYNC_* code.
+ * The payment screen's checks before it pays and its cash orders, each one async request tagged
+ * with its ASYNC_* code.
  */
 public class PaymentApiManager {
 

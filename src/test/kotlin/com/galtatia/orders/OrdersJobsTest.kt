@@ -105,8 +105,8 @@ class OrdersJobsTest {
     }
 
     @Test
-    fun eachCustomerSeesOnlyTheirOwnOrdersAndANewOneNone() {
-        for ((customer, ids) in listOf("cust-9876543211" to listOf("TRK8700"), "cust-5550000000" to emptyList())) {
+    fun eachCustomerSeesOnlyTheirOwnOrdersANewOneOrASignedOutUserNone() {
+        for ((customer, ids) in listOf("cust-9876543211" to listOf("TRK8700"), "cust-5550000000" to emptyList(), null to emptyList())) {
             SessionHelper.sessionToken = BackendStandIn.issueToken(customer = customer)
             val viewModel = viewModel()
             viewModel.getCustomerOrders(1)
