@@ -131,6 +131,8 @@ object LocationRoutes {
                 val address = JsonParser.parseString(r.body).asJsonObject
                 val newId = nextId.getAndIncrement()
                 address.addProperty("id", newId)
+                // The token a cart's checkout names the address by.
+                address.addProperty("token", "address-$newId")
                 addresses[newId] = address
                 ok { add("customer_address", address) }
             }

@@ -1,6 +1,7 @@
 package com.galtatia.location
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import android.widget.Toast
@@ -19,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * The add/edit address form. Its rows come from the reverse geocode of the address's point (or of
  * the current location when adding), asked with the address format; saving validates the rows and
- * adds or updates the address on the backend, then closes with RESULT_OK.
+ * adds or updates the address on the backend, then closes with RESULT_OK and the saved address.
  */
 @AndroidEntryPoint
 class AddressActivity : Hilt_AddressActivity() {
@@ -59,7 +60,9 @@ class AddressActivity : Hilt_AddressActivity() {
             if (saved == null) {
                 Util.intentCreateToast(this, null, addressViewModel.addressToast, Toast.LENGTH_SHORT)
             } else {
-                setResult(Activity.RESULT_OK)
+                // Added from the cart ("mode" CART_ADDRESS): the order goes to the new address.
+                if (intent.getStringExtra("mode") == "CART_ADDRESS") AddressUtil.setAddress(saved)
+                setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_ADDRESS, Gson().toJson(saved)))
                 finish()
             }
         }

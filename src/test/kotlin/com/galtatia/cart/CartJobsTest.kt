@@ -17,8 +17,10 @@ import com.galtatia.activities.CartActivity
 import com.galtatia.activities.PreOrderActivity
 import com.galtatia.backend.BackendStandIn
 import com.galtatia.backend.CartRoutes
+import com.galtatia.backend.LocationRoutes
 import com.galtatia.closeScreensLeftOpen
 import com.galtatia.fragments.EatclubBottomSheetFragment
+import com.galtatia.location.AddressActivity
 import com.galtatia.cart.database.CartDatabase
 import com.galtatia.cart.datasource.CartLocalSource
 import com.galtatia.cart.datasource.CartRemoteSource
@@ -150,10 +152,16 @@ class CartJobsTest {
         open()
         assertEquals("Add Address", cart.get().findViewById<TextView>(R.id.button_payment)!!.text.toString())
 
-        signedInWithAnAddress()
-        open()
+        // The address added from the cart is the one the order goes to.
         tap(R.id.button_payment)
-        assertEquals("home-1", CartRoutes.checkout!!.get("address_token").asString)
+        val form = started(AddressActivity::class.java)
+        form.findViewById<RecyclerView>(R.id.recycler_fields)!!.getChildAt(0).findViewById<TextView>(R.id.field_value)!!.text = "Flat 4"
+        form.findViewById<View>(R.id.button_save)!!.performClick()
+        settle()
+        shadowOf(cart.get()).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        settle()
+        tap(R.id.button_payment)
+        assertEquals(LocationRoutes.addresses.values.single()["token"].asString, CartRoutes.checkout!!.get("address_token").asString)
         assertEquals(PaymentInfoActivity::class.java.name, shadowOf(cart.get()).nextStartedActivity.component!!.className)
     }
 
