@@ -84,21 +84,24 @@ class StartProgram {
 
     /** The first view shown with the id name [name], else showing the text [name], in a dialog over the screen first; "/<index>" goes on to its child. */
     private fun find(activity: Activity, name: String): View {
-        val parts = name.split('/')
-        val id = activity.resources.getIdentifier(parts[0], "id", activity.packageName)
+        val (shown, path) = Regex("(.*?)((?:/\\d+)*)").matchEntire(name)!!.destructured
+        val id = activity.resources.getIdentifier(shown, "id", activity.packageName)
         fun match(v: View): View? = when {
             !v.isShown -> null
             id != 0 && v.id == id -> v
-            id == 0 && v is TextView && v.text.toString().trim().equals(parts[0], ignoreCase = true) -> v
+            id == 0 && v is TextView && v.text.toString().trim().equals(shown, ignoreCase = true) -> v
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { match(v.getChildAt(it)) }
             else -> null
         }
-        val found = listOfNotNull(dialog()?.window?.decorView, activity.window.decorView).firstNotNullOfOrNull { match(it) }
+        val found = listOfNotNull(dialog(activity)?.window?.decorView, activity.window.decorView).firstNotNullOfOrNull { match(it) }
             ?: error("no view $name on ${activity.javaClass.simpleName}")
-        return parts.drop(1).fold(found) { v, index -> (v as ViewGroup).getChildAt(index.toInt()) }
+        return path.split('/').drop(1).fold(found) { v, index -> (v as ViewGroup).getChildAt(index.toInt()) }
     }
 
-    private fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The dialog [activity] shows on top, if any (a screen below keeps its own dialogs under the one on top). */
+    private fun dialog(activity: Activity) = ShadowDialog.getShownDialogs().lastOrNull { d ->
+        d.isShowing && generateSequence(d.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity }
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent) {
@@ -135,7 +138,7 @@ class StartProgram {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         root.draw(Canvas(bitmap))
         // A dialog shows in the middle of the screen, over it.
-        dialog()?.window?.decorView?.let { d -> Canvas(bitmap).apply { translate((root.width - d.width) / 2f, (root.height - d.height) / 2f) }.also { d.draw(it) } }
+        dialog(top)?.window?.decorView?.let { d -> Canvas(bitmap).apply { translate((root.width - d.width) / 2f, (root.height - d.height) / 2f) }.also { d.draw(it) } }
         val name = "%02d-%s-%s.png".format(++shots, top.javaClass.simpleName, step.replace(Regex("[^A-Za-z0-9_]"), "_"))
         File(dir, name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen: target/screens/$name")

@@ -109,7 +109,7 @@ class MenuJobsTest {
 
     @Test
     fun plusAndMinusShowInTheCartStripAndTheHomesCartCardAndCheckoutOpensTheCart() {
-        SessionHelper.sessionToken = BackendStandIn.issueToken()
+        SessionHelper.sessionToken = BackendStandIn.issueToken(customer = "cust-9876543210")
         SessionHelper.userLoggedIn = true
         OrderStatusSnapshotHandler.refreshTransactionDetails = true // as at the app's start (a Kotlin object outlives one test)
         open { categories(it).getChildAt(0) }

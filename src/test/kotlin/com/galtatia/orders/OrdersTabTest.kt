@@ -87,7 +87,7 @@ class OrdersTabTest {
         val id = placeCashOrder().getStringExtra("tracking_order_id")!!
         val (main, list) = ordersTab()
         assertEquals("Pending", list.row(0).requireViewById<TextView>(R.id.text_order_status).text.toString())
-        assertEquals("2 x Chicken Tikka Roll", list.row(0).requireViewById<TextView>(R.id.text_order_items).text.toString())
+        assertEquals("2 x Chicken Tikka Roll, 1 x Masala Chaas (free)", list.row(0).requireViewById<TextView>(R.id.text_order_items).text.toString())
         list.row(0).performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(TrackOrderActivity::class.java.name, intent.component!!.className)

@@ -150,14 +150,14 @@ class PaymentInfoActivityTest {
     fun cashPlacesTheCartsOrderClearsTheCartAndOpensConfirmation() {
         val screen = checkoutToPayment()
         assertEquals("₹355", screen.findViewById<TextView>(R.id.total_payable)!!.text.toString())
-        assertEquals("(2 items)", screen.findViewById<TextView>(R.id.cart_item_count)!!.text.toString())
+        assertEquals("(3 items)", screen.findViewById<TextView>(R.id.cart_item_count)!!.text.toString())
         screen.pay("Cash on delivery")
         assertEquals(OrderConfirmationActivity::class.java.name, opened(screen))
         val id = PaymentRoutes.orders.values.single().get("transaction_id").asString
         assertEquals(id, AppSettings.getValue(app, "PREF_ORDER_TRANSACTION_ID", ""))
         val order = OrderStandIn.orders[id]!!
         assertEquals(ASHA, order.customer)
-        assertEquals("""[{"name":"Chicken Tikka Roll","quantity":2,"price":169}]""", order.details["items"].toString())
+        assertEquals("""[{"name":"Chicken Tikka Roll","quantity":2,"price":169},{"name":"Masala Chaas (free)","quantity":1,"price":0}]""", order.details["items"].toString())
         assertEquals(355, order.details["bill"].asJsonObject["total"].asInt)
         assertEquals("home-1", order.details["address_token"].asString)
         assertTrue(com.galtatia.cart.database.CartDatabase(app).readableDatabase.rawQuery("select * from cart_items", null).count == 0)
