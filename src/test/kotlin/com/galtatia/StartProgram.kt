@@ -117,8 +117,11 @@ class StartProgram {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
-        val closed = controllers.filter { it.get().isFinishing }.map { it.get() }
-        if (controllers.removeAll { it.get().isFinishing }) {
+        val finished = controllers.filter { it.get().isFinishing }
+        val closed = finished.map { it.get() }
+        if (controllers.removeAll(finished)) {
+            // A closed screen goes away, with the observers it holds, as the device destroys it.
+            finished.forEach { it.pause().stop().destroy() }
             // The screen below comes back, as it does when the one on top closes, with the result of a screen it asked one of.
             val below = controllers.lastOrNull()?.restart()
             val asked = below?.let { b -> generateSequence { shadowOf(b.get()).nextStartedActivityForResult }.toList() }.orEmpty()
