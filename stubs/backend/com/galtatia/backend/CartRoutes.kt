@@ -37,9 +37,6 @@ object CartRoutes {
     var checkout: JsonObject? = null
         private set
 
-    /** The checked-out cart as the cart answer prices it, for the order placed from it. */
-    fun checkedOut(r: BackendStandIn.Request): JsonObject = JsonParser.parseString(priced(r).body).asJsonObject.getAsJsonObject("cart")
-
     fun reset() {
         items = JsonArray()
         tip = 0
@@ -124,8 +121,7 @@ object CartRoutes {
         return byId
     }
 
-    private fun pricedItems(): List<JsonObject> {
-        val products = products()
+    private fun pricedItems(products: Map<Long, JsonObject> = products()): List<JsonObject> {
         return items.mapNotNull { element ->
             val item = element.asJsonObject
             val product = products[item.get("pricable_id").asLong] ?: return@mapNotNull null
@@ -162,13 +158,17 @@ object CartRoutes {
         add("sub_charges", JsonArray().apply { sub.forEach { add(it) } })
     }
 
-    private fun priced(r: BackendStandIn.Request): BackendStandIn.Answer {
-        val priced = pricedItems()
+    private fun priced(r: BackendStandIn.Request): BackendStandIn.Answer =
+        BackendStandIn.Answer(200, """{"meta": {"code": 200, "message": ""}, "cart": ${pricedCart(r)}}""")
+
+    /** The cart as the cart answer prices it for [r]'s customer (the checked-out cart, for the order placed from it). */
+    fun pricedCart(r: BackendStandIn.Request): JsonObject {
+        val products = products()
+        val priced = pricedItems(products)
         val itemTotal = priced.sumOf { it.get("cost").asInt }
         val taxes = (itemTotal * 0.05).roundToInt()
         val delivery = if (itemTotal in 1 until FREE_DELIVERY_ABOVE) DELIVERY_CHARGE else 0
         val discount = discount(itemTotal)
-        val products = products()
         val passIds = JsonParser.parseString(File(DATA, "api/customer/valid_passes.json").readText()).asJsonObject
             .getAsJsonArray("all_passes").map { it.asJsonObject.get("product_id").asLong }
         val (passes, food) = priced.partition { products[it.get("pricable_id").asLong]?.get("id")?.asLong in passIds }
@@ -182,7 +182,7 @@ object CartRoutes {
         if (saving > 0) bill += line("Subscription", "EatClub Savings", -saving, sub = listOf(line("Subscription", "EatClub", saving)))
         val total = itemTotal + taxes + delivery + tip - discount - saving
         val credits = minOf(ExtrasRoutes.balance(r), total)
-        val cart = JsonObject().apply {
+        return JsonObject().apply {
             add("items", Gson().toJsonTree(priced))
             add("bill_details", Gson().toJsonTree(bill))
             add("outlet_service_charges", JsonArray())
@@ -200,6 +200,5 @@ object CartRoutes {
             // Without a pass: what one would save on this cart.
             if (passes.isEmpty() && eatClubSaving > 0) add("upgrade_subscription_savings", Gson().toJsonTree(listOf(mapOf("discount" to eatClubSaving))))
         }
-        return BackendStandIn.Answer(200, """{"meta": {"code": 200, "message": ""}, "cart": $cart}""")
     }
 }

@@ -34,7 +34,7 @@ object MenuRoutes {
      * for the brand.
      */
     fun orderHistoryRecommendations(r: BackendStandIn.Request): BackendStandIn.Answer {
-        val params = r.query.orEmpty().split("&").map { it.split("=", limit = 2) }.associate { it[0] to it.getOrNull(1) }
+        val params = LocationRoutes.query(r)
         val outlet = outlets().firstOrNull { it.get("id").asString == params["outlet_id"] }
         val offered = outlet?.let { o -> products(o).filter { it.get("brand_id").asString == params["brand_id"] }.map { it.get("id").asInt } }.orEmpty()
         val history = JsonParser.parseString(File(DATA, "api/v2/customer/order_history_recommendations.json").readText()).asJsonObject

@@ -112,7 +112,7 @@ object PaymentRoutes {
     private fun placeOrder(r: BackendStandIn.Request, order: JsonObject, id: String = "TXN" + serial.incrementAndGet(),
                            refundable: Boolean = false): BackendStandIn.Answer {
         val customer = BackendStandIn.customerOf(r) ?: return answer(401, "message", null, "Please sign in")
-        val cart = CartRoutes.checkedOut(r)
+        val cart = CartRoutes.pricedCart(r)
         val charges = cart["bill_details"].asJsonArray.flatMap { it.asJsonObject["sub_charges"].asJsonArray }
             .associate { it.asJsonObject["type"].asString to it.asJsonObject["amount"].asInt }
         val credits = order["currency_redeem"]?.asBoolean == true
