@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The program's start on this machine: launches the manifest's launcher activity under Robolectric
  * with the backend stand-in running, follows every screen the app opens, and writes a screenshot of
- * each to target/screens. `-Dsteps="tap:<id or text>;type:<id>=<text>;scroll:<id>;back;wait:<seconds>"` drives it,
+ * each to target/screens. `-Dsteps="tap:<id or text>[/<child index>];type:<id>=<text>;scroll:<id>;back;wait:<seconds>"` drives it,
  * a screenshot after each step (a toast's text is printed); the device's location is -Dlocation=lat,lon. Run: mvn -B test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
@@ -118,14 +118,13 @@ class StartProgram {
             Thread.sleep(50)
         }
         val finished = controllers.filter { it.get().isFinishing }
-        val closed = finished.map { it.get() }
         if (controllers.removeAll(finished)) {
             // A closed screen goes away, with the observers it holds, as the device destroys it.
             finished.forEach { it.pause().stop().destroy() }
             // The screen below comes back, as it does when the one on top closes, with the result of a screen it asked one of.
             val below = controllers.lastOrNull()?.restart()
             val asked = below?.let { b -> generateSequence { shadowOf(b.get()).nextStartedActivityForResult }.toList() }.orEmpty()
-            closed.filter { c -> asked.any { it.intent.filterEquals(c.intent) } }
+            finished.map { it.get() }.filter { c -> asked.any { it.intent.filterEquals(c.intent) } }
                 .forEach { shadowOf(below!!.get()).receiveResult(it.intent, shadowOf(it).resultCode, shadowOf(it).resultIntent) }
             below?.resume()
         }
