@@ -17,7 +17,9 @@ class YellowBotWebViewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_yellow_bot_web_view)
-        loadFragment()
+        if (savedInstanceState == null) {
+            loadFragment()
+        }
 
         if (Build.VERSION.SDK_INT > 34) {
             val container: View? = findViewById(R.id.container)
