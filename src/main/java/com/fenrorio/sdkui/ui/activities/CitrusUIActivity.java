@@ -277,6 +277,7 @@ public class CitrusUIActivity extends BaseActivity implements PaymentFlowListene
     public void onTransactionError(CitrusError error) {
         resultPending = true;
         resultModel = new ResultModel(error, null);
+        transactionResponse = null;
         if (resumed) {
             deliverPendingResult();
         }
@@ -337,12 +338,14 @@ public class CitrusUIActivity extends BaseActivity implements PaymentFlowListene
             paymentProcessor.pay(pgPayment);
         } catch (CitrusException e) {
             CitrusLogger.getInstance().warn("CitrusActivity$", "CitrusException" + e.getMessage());
+            hideProgress();
+            MessageHelper.showMessage(CitrusUIActivity.this, getString(R.string.label_something_went_wrong), false);
         }
     }
 
     public void handleResult(ResultModel resultModel, boolean isFromCollection) {
         // Go back to the first screen before the result screen is shown
-        if (screenStack.get(screenStack.size() - 1) != 0 ||
+        if (!screenStack.isEmpty() && screenStack.get(screenStack.size() - 1) != 0 &&
                 screenStack.get(screenStack.size() - 1) != 5) {
             if (!screenStack.isEmpty()) {
                 if (screenStack.size() > 1) {
