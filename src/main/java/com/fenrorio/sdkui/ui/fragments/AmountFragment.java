@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.citrus.sdk.classes.Amount;
 import com.fenrorio.sdkui.R;
@@ -41,9 +42,10 @@ public class AmountFragment extends Fragment {
         EditText amount = view.findViewById(R.id.citrus_edit_amount);
         amount.setText(requireArguments().getString("amount"));
         view.findViewById(R.id.citrus_button_proceed).setOnClickListener(v -> {
-            ((BaseActivity) requireActivity()).replaceFragment(PaymentOptionsFragment.newInstance(), 5);
-            requireActivity().getSupportFragmentManager().executePendingTransactions();
-            ((PaymentFlowListener) requireActivity()).onAmountEntered(new Amount(amount.getText().toString()));
+            FragmentActivity activity = requireActivity();
+            ((BaseActivity) activity).replaceFragment(PaymentOptionsFragment.newInstance(), 5);
+            activity.getSupportFragmentManager().executePendingTransactions();
+            ((PaymentFlowListener) activity).onAmountEntered(new Amount(amount.getText().toString()));
         });
     }
 }
