@@ -59,6 +59,7 @@ public class PaymentOptionsFragment extends Fragment {
     }
 
     public void resetPaymentOptions() {
+        options.clear();
         showOptions();
     }
 
