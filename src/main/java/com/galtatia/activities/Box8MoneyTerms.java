@@ -105,6 +105,10 @@ public class Box8MoneyTerms extends ProjectActivity implements View.OnClickListe
                 text_title.setText(getString(com.galtatia.R.string.title_box8_money));
                 initializeViews();
                 setEventForViews();
+                // A page request lost for lack of network (loading still set) is sent again.
+                if (loading) {
+                    loadData();
+                }
             }
         });
     }
@@ -337,9 +341,11 @@ public class Box8MoneyTerms extends ProjectActivity implements View.OnClickListe
                             // Advances paging only when histories arrived. A next_page of 0 or
                             // below ends paging.
                             page = currencyResponse.getNext_page();
+                        } else if (page > 1) {
+                            // An empty later page ends paging and keeps the loaded list.
+                            page = 0;
                         } else {
-                            // An empty history list or an error meta shows the no-transaction view
-                            // instead of the list.
+                            // An empty first page shows the no-transaction view instead of the list.
                             linear_transaction_details.setVisibility(View.GONE);
                             rl_no_transaction.setVisibility(View.VISIBLE);
                         }
