@@ -255,8 +255,8 @@ public class LinkedWalletActivity extends LinkedPaymentsActivity implements View
     /**
      * A balance of "-999" shows the wallet as unlinked. Any other balance shows it as linked.
      * Either way, the raw balance is stored under the preference key, and the wallet is passed to
-     * updateCustomerLinkedWallets. A key with no case here still gets stored, but no view is
-     * updated.
+     * updateCustomerLinkedWallets when linked, or to updateCustomerDelinkWalletDetails when not.
+     * A key with no case here still gets stored, but no view is updated.
      */
     private void saveAndUpdateFetchedBalance(String preference, LinkWalletResponse response, String walletConstant) {
         // Display text is the rupee symbol, a space, then the raw balance. For example, "250.00"
@@ -277,7 +277,10 @@ public class LinkedWalletActivity extends LinkedPaymentsActivity implements View
                 break;
         }
         CommonUtils.setValue(this, preference, response.getBalance());
-        PaymentMethodUtils.updateCustomerLinkedWallets(this, customer, walletConstant);
+        if (response.getBalance().equalsIgnoreCase("-999"))
+            PaymentMethodUtils.updateCustomerDelinkWalletDetails(this, customer, walletConstant);
+        else
+            PaymentMethodUtils.updateCustomerLinkedWallets(this, customer, walletConstant);
     }
 
     /**
@@ -443,11 +446,15 @@ public class LinkedWalletActivity extends LinkedPaymentsActivity implements View
     }
 
     /**
-     * Switches on walletRequestType directly, so a response here assumes a request was issued
-     * through walletRequest first.
+     * Switches on walletRequestType. A null walletRequestType means no request was issued from
+     * this instance, and the response is treated as a balance result.
      */
     private void updateFreechargeValues(LinkWalletResponse response) {
         if (response.getStatus().getStatusCode() == StatusEnum.SUCCESS_CODE.getCode()) {
+            if (walletRequestType == null) {
+                saveAndUpdateFetchedBalance("PREF_USER_FREECHARGE_WALLET_LINKED", response, getString(R.string.msg_freecharge_wallet));
+                return;
+            }
             switch (walletRequestType) {
                 case WALLET_FETCH_BALANCE:
                     saveAndUpdateFetchedBalance("PREF_USER_FREECHARGE_WALLET_LINKED", response, getString(R.string.msg_freecharge_wallet));
@@ -494,11 +501,15 @@ public class LinkedWalletActivity extends LinkedPaymentsActivity implements View
     }
 
     /**
-     * Switches on walletRequestType directly, so a response here assumes a request was issued
-     * through walletRequest first.
+     * Switches on walletRequestType. A null walletRequestType means no request was issued from
+     * this instance, and the response is treated as a balance result.
      */
     private void updatePaytmValues(LinkWalletResponse response) {
         if (response.getStatus().getStatusCode() == StatusEnum.SUCCESS_CODE.getCode()) {
+            if (walletRequestType == null) {
+                saveAndUpdateFetchedBalance("PREF_USER_PAYTM_WALLET_LINKED", response, getString(R.string.msg_paytm_wallet));
+                return;
+            }
             switch (walletRequestType) {
                 case WALLET_UNLINK:
                     CommonUtils.setValue(this, "PREF_USER_PAYTM_WALLET_LINKED", "-999");
