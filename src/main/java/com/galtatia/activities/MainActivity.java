@@ -191,16 +191,27 @@ public class MainActivity extends Hilt_MainActivity {
     }
 
     /** The current outlet's third-party (agent) offer, as getAgentOffers last fetched it. */
-    public OfferData agentOffer;
+    public volatile OfferData agentOffer;
+    // Counts getAgentOffers calls, so that only the latest fetch sets agentOffer.
+    private int agentOfferRequest;
 
     /** Fetches the outlet's third-party (agent) offer in the background. */
     public void getAgentOffers(Integer outletId) {
+        final int request;
+        synchronized (this) {
+            request = ++agentOfferRequest;
+            agentOffer = null;
+        }
         new Thread(() -> {
             try {
                 JsonObject reply = RetrofitUtil.create(AgentOfferService.class)
                         .getAgentOffer(SessionUtil.getHeaders(this), outletId).execute().body();
-                if (reply != null && reply.has("data")) {
-                    agentOffer = new Gson().fromJson(reply.get("data"), OfferData.class);
+                OfferData offer = reply != null && reply.has("data")
+                        ? new Gson().fromJson(reply.get("data"), OfferData.class) : null;
+                synchronized (this) {
+                    if (request == agentOfferRequest) {
+                        agentOffer = offer;
+                    }
                 }
             } catch (java.io.IOException e) {
                 // No network: the outlet keeps no agent offer.
