@@ -122,6 +122,8 @@ public class PreorderTimeRecycleAdapter extends RecyclerView.Adapter<PreorderTim
         }
         if (i == this.hour_slot.size() - 1) {
             viewHolder.view_separator.setVisibility(View.INVISIBLE);
+        } else {
+            viewHolder.view_separator.setVisibility(View.VISIBLE);
         }
         viewHolder.linear_details.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
