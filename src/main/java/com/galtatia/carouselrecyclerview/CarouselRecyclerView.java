@@ -33,10 +33,11 @@ public class CarouselRecyclerView extends FrameLayout {
         if (recyclerView == null) {
             recyclerView = new RecyclerView(getContext());
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            new PagerSnapHelper().attachToRecyclerView(recyclerView);
             addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         recyclerView.clearOnScrollListeners();
+        recyclerView.setOnFlingListener(null);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         CarouselRecyclerViewAdapter adapter = new CarouselRecyclerViewAdapter(builder.imageUrls, builder.width, builder.isInfinite, builder.clickHandler);
         recyclerView.setAdapter(adapter);
         if (builder.isInfinite && adapter.getItemCount() == Integer.MAX_VALUE) {
