@@ -2548,9 +2548,10 @@ class CartFragment : Hilt_CartFragment(),
                 )
                 // The toast shows right away, and the jump to the main screen runs 300 ms later.
                 // By then this activity has already been asked to finish on the next line.
+                val hostActivity = activity
                 Handler().postDelayed({
                     Navigator.opeMainActivityAndClearAllStackedActivity(
-                        activity,
+                        hostActivity,
                         "homefragment"
                     )
                 }, 300)
@@ -3517,6 +3518,8 @@ class CartFragment : Hilt_CartFragment(),
         // touching this fragment after its view is gone.
         context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(couponReceiver) }
         countDownTimer?.cancel()
+        countDownTimer = null
+        cartItemRecyclerView.adapter = null
     }
 
 
