@@ -77,6 +77,8 @@ class CategoryFragment(var sOutlet: SOutlet?, var meta: Meta?,private val catego
     private val viewCategories : MutableList<View> = mutableListOf()
     private var lastSelectedIndicator: ConstraintLayout? = null
     private var autoScrollJob: Job? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+    private var displayedBanners: List<SBanner> = emptyList()
     private var currentIndex = 0
     private val cartViewModel by activityViewModels<CartViewModel>()
     private val wishToRepeatViewModel by activityViewModels<WishToRepeatViewModel>()
@@ -306,6 +308,7 @@ class CategoryFragment(var sOutlet: SOutlet?, var meta: Meta?,private val catego
 
         val filteredBannersList = mutableListOf<SBanner>()
         val bannerImages = arrayListOf<String>()
+        val shownBanners = mutableListOf<SBanner>()
 
 
         // By default only untyped banners with a valid web URL image are kept.
@@ -313,6 +316,7 @@ class CategoryFragment(var sOutlet: SOutlet?, var meta: Meta?,private val catego
             sOutlet?.banners?.forEach { banner ->
                 if (banner.type.isNullOrEmpty() && Patterns.WEB_URL.matcher(banner.image).matches()) {
                     bannerImages.add(banner.image)
+                    shownBanners.add(banner)
                 }
             }
         }
@@ -352,12 +356,14 @@ class CategoryFragment(var sOutlet: SOutlet?, var meta: Meta?,private val catego
             filteredBannersList.forEach { banner ->
                 if (Patterns.WEB_URL.matcher(banner.image).matches()) {
                     bannerImages.add(banner.image)
+                    shownBanners.add(banner)
                 }
             }
         } else {
             applyDefaultBannerFilter()
         }
 
+        displayedBanners = shownBanners
         // Set up the adapter for the ViewPager
         val bannerAdapter = CategoryBannerAdapter(bannerImages,this)
         binding.layoutCategoryPageHeader.bannerViewPager.adapter = bannerAdapter
@@ -366,13 +372,17 @@ class CategoryFragment(var sOutlet: SOutlet?, var meta: Meta?,private val catego
         addIndicatorViews(bannerImages.size)
 
         // Handle page change callback
-        binding.layoutCategoryPageHeader.bannerViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.layoutCategoryPageHeader.bannerViewPager.unregisterOnPageChangeCallback(it) }
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 onBannerScrolled(position)
             }
-        })
+        }
+        pageChangeCallback = callback
+        binding.layoutCategoryPageHeader.bannerViewPager.registerOnPageChangeCallback(callback)
 
         // Start auto-scrolling
+        autoScrollJob?.cancel()
         autoScrollJob = viewLifecycleOwner.lifecycleScope.launch {
             while (isActive) {
                 delay(3000)
@@ -669,7 +679,7 @@ class CategoryFragment(var sOutlet: SOutlet?, var meta: Meta?,private val catego
         Events.clickBanner(
             sOutlet?.brand_id?:1,
             position,
-            sOutlet?.banners?.getOrNull(position)?.id?: -1,
+            displayedBanners.getOrNull(position)?.id?: -1,
             "leaderboard_banner",
             "brand_category_page"
         )
@@ -691,7 +701,7 @@ class CategoryFragment(var sOutlet: SOutlet?, var meta: Meta?,private val catego
     }
 
     private fun handleBannerClick(position: Int) {
-        val banner = sOutlet?.banners?.get(position)
+        val banner = displayedBanners.getOrNull(position)
         // A banner's super saver action wins. Otherwise the banner is converted to a CctBanner and
         // opened.
         banner?.superSaverAction?.let {
