@@ -25,6 +25,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -502,7 +504,7 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
                     // The && short-circuits: with isForPrimaryBrand true, productCardLayout is
                     // never read, so it may still be null on that path. Square-image layouts for
                     // other brands get no arguments.
-                    if (!isForPrimaryBrand && productCardLayout.equals("square-image-layout")) {
+                    if (!isForPrimaryBrand && "square-image-layout".equals(productCardLayout)) {
                         //do nothing
                     } else {
                         fragment.setArguments(args);
@@ -926,6 +928,7 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
 
     private void openItemsExcludedFromSamplingBottomsheet() {
         //If the current brand is excluded from sampling, the T&C's are not shown
+        if (samplingData.getEx_b_ids() != null)
         for (Integer brandId : samplingData.getEx_b_ids()) {
             // The Integer is unboxed here, so values are compared.
             if (brandId == CategoryNavigatorActivity.this.brandId)
@@ -933,6 +936,7 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
         }
         List<Integer> productIds = samplingData.getEx_p_ids().get(Integer.toString(brandId));
         List<String> excludedBrandNames = new ArrayList<>();
+        if (samplingData.getEx_b_ids() != null)
         for (Integer exBrandId : samplingData.getEx_b_ids()) {
             if (brandsNameMap.get(exBrandId) != null && !(brandsNameMap.get(exBrandId)).isBlank()) {
                 excludedBrandNames.add(brandsNameMap.get(exBrandId));
@@ -952,6 +956,11 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
             }
         }
         DialogFragment bottomSheet = new ExcludedItemsFromSamplingBottomSheet(brandsNameMap.get(brandId), excludedBrandNames, excludedProducts);
+        bottomSheet.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                layoutFreebieStrip.setEnabled(true);
+            }
+        });
         Dialog dialog = bottomSheet.getDialog();
         if (null != dialog) {
             dialog.setOnDismissListener(dialog1 -> {
