@@ -66,6 +66,7 @@ class MenuProductsAdapter(private val listener: ProductClickListener) : Recycler
             binding.imageVeg.visibility = if (veg) View.VISIBLE else View.GONE
             binding.imageNonveg.visibility = if (veg) View.GONE else View.VISIBLE
             if (!product.image.isNullOrEmpty()) FrescoClient.loadImageIntoDraweeView(binding.imageProduct, product.image)
+            else binding.imageProduct.setImageDrawable(null)
             val quantity = cartQuantities[product.id] ?: 0
             binding.textnotcater.visibility = if (product.isSold_out) View.VISIBLE else View.GONE
             binding.textnotcater.setText(R.string.msg_sold)
