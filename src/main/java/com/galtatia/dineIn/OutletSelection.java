@@ -53,13 +53,18 @@ public class OutletSelection extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         ArrayList<String> names = new ArrayList<>();
+        ArrayList<NearbyOutlet> shown = new ArrayList<>();
         for (NearbyOutlet outlet : outlets) {
+            if (!outlet.isServiceable()) {
+                continue;
+            }
+            shown.add(outlet);
             names.add(outlet.getOutlet_name() + (outlet.getType_label() != null ? " · " + outlet.getType_label() : ""));
         }
         ListView list = new ListView(context);
         list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener((parent, view, position, id) -> {
-            listener.onOutletSelected(outlets.get(position));
+            listener.onOutletSelected(shown.get(position));
             dismiss();
         });
         if (outsideLink != null && !outsideLink.isEmpty()) {
