@@ -236,7 +236,7 @@ class FavouriteContentFragment(private val outlet: SOutlet) : ProjectFragment(),
             indexOfUpdatedItem = index
         } else {
             //If size is 0 or only 1 then default size and customisation is selected
-            if (!Util.hasProductIntrinsic(product.productSizes[0])) {
+            if (product.productSizes.isNotEmpty() && !Util.hasProductIntrinsic(product.productSizes[0])) {
                 product.productSizes?.get(0).also { orderedSize ->
                     orderedSize?.productCustomizationTypes?.forEach { customizationsType ->
                         if (customizationsType.isIntrinsic()) {
@@ -249,7 +249,7 @@ class FavouriteContentFragment(private val outlet: SOutlet) : ProjectFragment(),
             }
             // The first size is selected before setComparableID runs, so the id is built from the
             // final selection.
-            product.productSizes?.get(0)?.setIsSelected(true)
+            product.productSizes?.getOrNull(0)?.setIsSelected(true)
             Util.setComparableID(product)
 
             favProductAddAnalytics(product)
@@ -301,6 +301,9 @@ class FavouriteContentFragment(private val outlet: SOutlet) : ProjectFragment(),
             LinearLayoutManager.VERTICAL,
             false
         ) as RecyclerView.LayoutManager?
+        if (this::adapter.isInitialized) {
+            recyclerView.adapter = adapter
+        }
         return view
     }
 
