@@ -57,6 +57,7 @@ class FavouriteFragment : ProjectFragment(), View.OnClickListener {
 
     private lateinit var tabLayout: TabLayout
     private lateinit var viewPager: ViewPager2
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     private var favViewModel: FavouritesViewModel? = null
 
@@ -122,15 +123,15 @@ class FavouriteFragment : ProjectFragment(), View.OnClickListener {
     private fun attachTabSelectionListener(tabLayout: TabLayout) {
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                // Only tabs that carry an icon are restyled; the text colour and bold face on the
-                // custom view are applied only inside this branch.
-                if (tab.icon != null) {
+                // Tabs that carry an icon or a custom view are restyled; the icon is tinted only
+                // when present.
+                if (tab.icon != null || tab.customView != null) {
                     // Restyles the tab only if it is still the selected position when the callback
                     // runs.
                     if (tabLayout.selectedTabPosition == tab.position) {
                         // mutate() keeps the colour filter on this tab's drawable instead of the
                         // shared drawable state used elsewhere.
-                        tab.icon!!.mutate().setColorFilter(
+                        tab.icon?.mutate()?.setColorFilter(
                             ContextCompat.getColor(
                                 activity!!,
                                 R.color.selected_sliding_tab_text_color
@@ -153,8 +154,8 @@ class FavouriteFragment : ProjectFragment(), View.OnClickListener {
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                if (tab.icon != null) {
-                    tab.icon!!.mutate().setColorFilter(
+                if (tab.icon != null || tab.customView != null) {
+                    tab.icon?.mutate()?.setColorFilter(
                         ContextCompat.getColor(
                             activity!!,
                             R.color.sliding_tab_text_color_deselected
@@ -207,8 +208,9 @@ class FavouriteFragment : ProjectFragment(), View.OnClickListener {
                 setNonEmptyState()
                 // Each non-empty emission replaces the adapter and attaches a new mediator, so
                 // tabs and pages are rebuilt from the latest outlet list.
+                tabLayoutMediator?.detach()
                 viewPager.setAdapter(FavouriteFragmentPagerAdapter(this, outletList))
-                TabLayoutMediator(tabLayout, viewPager,
+                tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager,
                     TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab, position: Int ->
                         getCustomTextView(
                             tabLayout,
@@ -218,7 +220,7 @@ class FavouriteFragment : ProjectFragment(), View.OnClickListener {
                             // keeps its default view.
                             tab.customView = it
                         }
-                    }).attach()
+                    }).apply { attach() }
             } else {
                 setEmptyState()
             }
