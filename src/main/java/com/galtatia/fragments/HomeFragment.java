@@ -313,11 +313,12 @@ public class HomeFragment
     private void handleExtras() {
         if (getArguments() != null) {
             if (getArguments().getParcelable("notification") != null) {
-                Box8Notification box8Notification = getArguments().getParcelable("notification");
+                box8Notification = getArguments().getParcelable("notification");
                 if (box8Notification.getCode().equalsIgnoreCase("TR-005")) {
                     LogUtils.debug("notification home", new Gson().toJson(box8Notification));
                 }
             } else if (getArguments().getString("facebookDeepLink") != null) {
+                facebookDeepLink = getArguments().getString("facebookDeepLink");
                 LogUtils.debug("facebookDeepLink home", getArguments().getString("facebookDeepLink"));
             }
         }
@@ -422,10 +423,10 @@ public class HomeFragment
         });
 
         viewModel.getOrderStatusSnapLiveData().observe(getViewLifecycleOwner(), dataSnapshot -> {
-            // Only map-valued snapshots are read. The bottom strip is refreshed only when "s" or
+            // Only map-valued or empty snapshots are read. The bottom strip is refreshed only when "s" or
             // "ss" changes from the last seen value, so repeated identical snapshots cost no
             // request. An empty map changes nothing.
-            if (dataSnapshot != null && dataSnapshot.getValue() instanceof Map<?, ?>) {
+            if (dataSnapshot != null && (dataSnapshot.getValue() == null || dataSnapshot.getValue() instanceof Map<?, ?>)) {
                 HashMap<String, Object> value = (HashMap<String, Object>) dataSnapshot.getValue();
                 if (value == null || value.isEmpty()) {
                     if (value == null && firebaseDataPresent) {
@@ -1290,10 +1291,11 @@ public class HomeFragment
         if (outlet == null) {
             FirebaseCrashlytics.getInstance().recordException(new Exception("outlet missing from catalog response"));
         } else {
-            // The outlet preferences are written on a background thread, and getActivity() is read
+            // The default-location code is cleared first on this thread. The other outlet
+            // preferences are written on a background thread, and getActivity() is read
             // on that thread at each write.
+            AppSettings.setValue(getActivity(), "PREF_ISDEFAULT_LOC", "");
             new Thread(() -> {
-                AppSettings.setValue(getActivity(), "PREF_ISDEFAULT_LOC", "");
                 AppSettings.setValue(getActivity(), "PREF_OUTLET_ID", String.valueOf(outlet.getId()));
                 AppSettings.setValue(getActivity(), "PREF_SERVICE_TYPE", outlet.getService_type());
                 AppSettings.setValue(getActivity(), "PREF_AGENT_OFFER_ID", outlet.getAgent_id());
@@ -2367,7 +2369,7 @@ public class HomeFragment
         addressViewModel.getGeocode().observe(mainActivity, geocodeList -> {
             if (geocodeList == null || geocodeList.isEmpty()) {
                 if (addressViewModel.getToast() != null) {
-                    addressViewModel.getToast();
+                    Util.intentCreateToast(mainActivity, toast, addressViewModel.getToast(), Toast.LENGTH_SHORT);
                 }
             } else {
                 setLocAddress(geocodeList.get(0));
