@@ -158,6 +158,7 @@ fun DeliveryTrackingView(
                         } else addressText = AddressUtils.getAddressTag(mAddress) + " - " + AddressUtils.getAddressDescription(mAddress)
 
 
+                        val deliveryAddressText = addressText
                         // Delivery is the default service code. The branches below overwrite it.
                         mAddress.setOutletServiceCode(msg_delivery)
 
@@ -206,6 +207,7 @@ fun DeliveryTrackingView(
                             )
                         ) {
                             header = deliver_in_address
+                            addressText = deliveryAddressText
                             mAddress.setOutletServiceCode(msg_delivery)
                         }
 
