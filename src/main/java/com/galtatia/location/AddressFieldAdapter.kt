@@ -42,6 +42,8 @@ class AddressFieldAdapter(
         // text the user already entered wins over the default.
         if (!addressField.input_text.isNullOrEmpty()) {
             holder.field_value.setText(addressField.input_text)
+        } else if (addressField.default_text.isNullOrEmpty()) {
+            holder.field_value.setText("")
         }
         // INVISIBLE keeps the error line's space, so a row does not change height when validity
         // flips.
