@@ -59,8 +59,8 @@ public final class PermissionHandler {
 
   // Granted only when every requested permission was granted.
   private final void onRequestPermissionsResult(Map<String, Boolean> permissions) {
-    boolean isLocationPermissionGranted = true;
-    // An empty result map leaves the flag at its starting value of true, so it is reported as
+    boolean isLocationPermissionGranted = !permissions.isEmpty();
+    // An empty result map, as from a cancelled or interrupted request, is reported as not
     // granted.
     if (!permissions.isEmpty()) {
       for (Map.Entry<String, Boolean> permission : permissions.entrySet()) {
