@@ -3,11 +3,13 @@ package com.galtatia.location.util;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -66,12 +68,50 @@ public class LocationHelper {
             callback.onLocationRetrieved(last.getLatitude(), last.getLongitude());
             return;
         }
-        locationManager.requestLocationUpdates(provider, 0L, 0f, new LocationListener() {
+        final Application application = activity.getApplication();
+        final Application.ActivityLifecycleCallbacks[] watcher = new Application.ActivityLifecycleCallbacks[1];
+        final LocationListener listener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 locationManager.removeUpdates(this);
+                application.unregisterActivityLifecycleCallbacks(watcher[0]);
                 callback.onLocationRetrieved(location.getLatitude(), location.getLongitude());
             }
-        }, Looper.getMainLooper());
+        };
+        watcher[0] = new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity destroyed) {
+                if (destroyed == activity) {
+                    locationManager.removeUpdates(listener);
+                    application.unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+        };
+        application.registerActivityLifecycleCallbacks(watcher[0]);
+        locationManager.requestLocationUpdates(provider, 0L, 0f, listener, Looper.getMainLooper());
     }
 }
