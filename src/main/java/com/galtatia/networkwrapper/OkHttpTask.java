@@ -42,6 +42,7 @@ public class OkHttpTask {
     private HashMap<String, String> header = new HashMap<>();
     private OkHttpTaskListener callback;
     private String body = "";
+    private boolean tokenRetried;
 
     private OkHttpTask() {
     }
@@ -80,7 +81,8 @@ public class OkHttpTask {
             public void onResponse(Call call, Response response) throws IOException {
                 // As RetrofitUtil's interceptor does: a token the server doesn't know (none on a
                 // new install) is replaced by registering the device, and the request goes again.
-                if (response.code() == 401 && SessionUtil.getNewAuthToken(context)) {
+                if (response.code() == 401 && !tokenRetried && SessionUtil.getNewAuthToken(context)) {
+                    tokenRetried = true;
                     response.close();
                     restartTask(SessionUtil.getHeaders(context));
                     return;
@@ -88,6 +90,7 @@ public class OkHttpTask {
                 String result = response.body() != null ? response.body().string() : "";
                 int code = response.code() == SESSION_EXPIRED || isSessionExpired(result) ? SESSION_EXPIRED : requestCode;
                 response.close();
+                tokenRetried = false;
                 MAIN.post(() -> callback.onTaskComplete(OkHttpTask.this, result, code, url));
             }
         });
