@@ -28,6 +28,7 @@ class OrderConfirmationActivity : Hilt_OrderConfirmationActivity() {
     private lateinit var binding: ActivityOrderConfirmationBinding
     private lateinit var asyncOrderViewModel: OrderConfirmationViewModel
     private var timerJob: Job? = null
+    private var confirmationTimer: CountDownTimer? = null
     private var timeElapsed: Int = 0
     private var totalTime = 0
     private var orderStatus: String = ""
@@ -113,8 +114,9 @@ class OrderConfirmationActivity : Hilt_OrderConfirmationActivity() {
                             // leaves; otherwise it asks again.
                             if (timeElapsed >= totalTime) {
                                 redirectToHomePage()
+                            } else {
+                                fetchOrderStatus()
                             }
-                            fetchOrderStatus()
                         }
                         else -> {
                             Events.asyncOrderProcessingFailure(
@@ -204,7 +206,8 @@ class OrderConfirmationActivity : Hilt_OrderConfirmationActivity() {
         binding.buttonsLayout.visibility = View.GONE
         // Only the finish matters: the first fetch waits orderConfirmationWindow milliseconds.
         // This runs on every resume.
-        object : CountDownTimer(orderConfirmationWindow, 1000) {
+        confirmationTimer?.cancel()
+        confirmationTimer = object : CountDownTimer(orderConfirmationWindow, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
 
             override fun onFinish() {
@@ -224,10 +227,12 @@ class OrderConfirmationActivity : Hilt_OrderConfirmationActivity() {
     private fun redirectToTracking() {
         // Navigation waits until the animation reaches its last whole frame; maxFrame is a float,
         // hence the floor.
+        binding.animationView.removeAllUpdateListeners()
         binding.animationView.addAnimatorUpdateListener {
             if (binding.animationView.frame
                 >= floor(binding.animationView.maxFrame).toInt()
             ) {
+                binding.animationView.removeAllUpdateListeners()
                 Navigator.trackOrderActivity(this, trackingOrderId, true, false)
                 // Finishing removes this screen, so Back from tracking does not return to it.
                 finish()
@@ -372,6 +377,7 @@ class OrderConfirmationActivity : Hilt_OrderConfirmationActivity() {
         super.onPause()
         // Stops the countdown and its polling while the screen is not visible.
         stopTimer()
+        confirmationTimer?.cancel()
     }
 
     private fun updateUiForOrderSuccess() {
@@ -500,7 +506,8 @@ class OrderConfirmationActivity : Hilt_OrderConfirmationActivity() {
         if (key == getString(R.string.error_1001)) {
             alertDialogBuilder.setAlertDialogSingleActionListener {
                 CartUtils.clearCart(this)
-                redirectToTracking()
+                Navigator.trackOrderActivity(this, trackingOrderId, true, false)
+                finish()
             }
         }
         else if (key == CANCEL) {
