@@ -21,9 +21,10 @@ class OrderConfirmationRepository @Inject constructor(private val service: Order
     private val gson = Gson()
 
     suspend fun fetchOrderStatus(trackingId: String, merchantOrderId: String): OrderStatusResponse = try {
-        val reply = body(service.getOrderStatus(SessionUtil.getHeaders(null), trackingId, merchantOrderId))
+        val response = service.getOrderStatus(SessionUtil.getHeaders(null), trackingId, merchantOrderId)
+        val reply = body(response)
         OrderStatusResponse(
-            gson.fromJson(reply?.get("meta"), Meta::class.java),
+            gson.fromJson(reply?.get("meta"), Meta::class.java) ?: Meta().apply { code = response.code() },
             gson.fromJson(reply?.get("data"), OrderStatusData::class.java)
         )
     } catch (e: Exception) {
@@ -32,8 +33,9 @@ class OrderConfirmationRepository @Inject constructor(private val service: Order
     }
 
     suspend fun cancelOrder(trackingId: String): CancelOrderResponse = try {
-        val meta = gson.fromJson(body(service.cancelOrder(SessionUtil.getHeaders(null), trackingId))?.get("meta"), Meta::class.java)
-        CancelOrderResponse(meta?.code ?: 0, meta?.message)
+        val response = service.cancelOrder(SessionUtil.getHeaders(null), trackingId)
+        val meta = gson.fromJson(body(response)?.get("meta"), Meta::class.java)
+        CancelOrderResponse(meta?.code ?: response.code(), meta?.message)
     } catch (e: Exception) {
         FirebaseCrashlytics.getInstance().recordException(e)
         CancelOrderResponse(0, e.message)
