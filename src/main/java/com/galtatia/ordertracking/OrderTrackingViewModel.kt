@@ -21,6 +21,7 @@ class OrderTrackingViewModel @Inject constructor(private val orderTrackingReposi
 
     /** Loads the order's tracking page, and loads it again each time its live status changes. */
     fun trackOrder(trackingId: String) {
+        if (this.trackingId == null) attachedScreens++
         this.trackingId = trackingId
         _trackingDetails.removeSource(OrderStatusSnapshotHandler.getLiveOrderStatusSnap())
         _trackingDetails.addSource(OrderStatusSnapshotHandler.getLiveOrderStatusSnap()) { fetchTrackingDetails() }
@@ -36,6 +37,12 @@ class OrderTrackingViewModel @Inject constructor(private val orderTrackingReposi
     }
 
     override fun onCleared() {
-        OrderStatusSnapshotHandler.removeValueEventListeners()
+        if (trackingId != null && --attachedScreens == 0) {
+            OrderStatusSnapshotHandler.removeValueEventListeners()
+        }
+    }
+
+    companion object {
+        private var attachedScreens = 0
     }
 }
