@@ -63,10 +63,11 @@ class PassInfoRepository @Inject constructor(
                     }
                 }
             } catch (ex: Exception) {
-                // The returned Meta is discarded. Exceptions from the call end here and are not
-                // rethrown to the caller.
+                // The returned Meta is discarded. Exceptions from the call are rethrown to the
+                // caller after the data is reset.
                 parseHttpException(ex)
                 resetPassData()
+                throw ex
             }
         }
     }
