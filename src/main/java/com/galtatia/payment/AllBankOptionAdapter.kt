@@ -91,9 +91,11 @@ class AllBankOptionAdapter(
                     imageRes = R.drawable.ic_boi
                 }
             }
-            // Codes not in the table leave the ImageView's current image unchanged.
+            // Codes not in the table clear the ImageView's image.
             if (imageRes != null)
                 holder.image_bank.setImageResource(imageRes)
+            else
+                holder.image_bank.setImageDrawable(null)
         }
     }
 
@@ -133,8 +135,9 @@ class AllBankOptionAdapter(
              */
             override fun performFiltering(seq: CharSequence?): FilterResults {
                 val string = seq.toString()
+                val filtered: ArrayList<PaymentOption>
                 if(string.isEmpty()){
-                    filterList= paymentOptions
+                    filtered= paymentOptions
                 } else {
                     val tempFilterList = ArrayList<PaymentOption>()
                     for (i in paymentOptions){
@@ -143,10 +146,10 @@ class AllBankOptionAdapter(
                             tempFilterList.add(i)
                         }
                     }
-                    filterList= tempFilterList
+                    filtered= tempFilterList
                 }
                 val results = FilterResults()
-                results.values=filterList
+                results.values=filtered
                 return results
             }
 
