@@ -539,7 +539,7 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
                 val productsArray = arrayOfNulls<Product>(cart!!.items.size)
 
                 val bundleList = ArrayList<Bundle>()
-                val isCashSelected = currentPaymentMethod.name == "cash"
+                val isCashSelected = currentPaymentMethod.name.equals("cash", true)
 
                 var tax = 0.0
 
@@ -1379,7 +1379,7 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
 
         if (getCart.cart != null) {
             if (getCart.cart.cart_change_error != null) {
-                if (getCart.cart.cart_change_error.outlet_changes != null && getCart.cart.cart_change_error.outlet_changes.length == 0) {
+                if (getCart.cart.cart_change_error.outlet_changes != null && getCart.cart.cart_change_error.outlet_changes.length != 0) {
                     if (isActivityRunning) {
                         AlertDialogBox.Builder()
                             .setTextPositiveAction(getString(R.string.ok_button))
