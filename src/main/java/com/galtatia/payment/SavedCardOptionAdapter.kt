@@ -75,6 +75,7 @@ class SavedCardOptionAdapter(
         val tokenization_permission_layout: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.tokenization_permission_layout)!!;
         val saveCardCheckbox: CheckBox = itemView.findViewById<CheckBox>(R.id.save_card_checkbox)!!;
         val textSecureCard: CustomTextView = itemView.findViewById<CustomTextView>(R.id.text_secure_card)!!;
+        var cvvWatcher: TextWatcher? = null
 
         init {
             itemView.setOnClickListener(this)
@@ -118,9 +119,14 @@ class SavedCardOptionAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val option = cardList[position]
-        // The masked number needs both parts. Without them, binding stops and the row keeps
-        // whatever state it had before.
+        // The masked number needs both parts. Without them, the row is cleared and binding stops.
         if (option.firstSixDigit == null || option.lastFourDigit == null) {
+            holder.card_number.text = ""
+            holder.secured_card_layout.visibility = View.GONE
+            holder.non_secured_card_layout.visibility = View.GONE
+            holder.tokenization_permission_layout.visibility = View.GONE
+            holder.cvv.visibility = View.GONE
+            holder.button_checkbox.isChecked = option.isChecked
             return
         }
         holder.apply {
@@ -144,22 +150,29 @@ class SavedCardOptionAdapter(
                 } else if(!option.isCardCoft && option.isEligibleForCoft) {
                     secured_card_layout.visibility = View.GONE
                     non_secured_card_layout.visibility = View.VISIBLE
+                } else {
+                    secured_card_layout.visibility = View.GONE
+                    non_secured_card_layout.visibility = View.GONE
                 }
                 tokenization_permission_layout.visibility = View.GONE
                 cvv.visibility = View.GONE
             }
-            edit_cvv.addTextChangedListener(CustomTextWatcher(this, option))
+            cvvWatcher?.let { edit_cvv.removeTextChangedListener(it) }
+            cvvWatcher = CustomTextWatcher(this, option)
+            edit_cvv.addTextChangedListener(cvvWatcher)
             Picasso.get().load(option.iconUrl)
                     .placeholder(R.drawable.dummy_card_image).into(image_card_network)
             try {
                 // For firstSixDigit "412345" and lastFourDigit "6789", this shows "4123 45XX XXXX
-                // 6789". Fewer than six digits throws here, and the exception is only logged.
+                // 6789". Fewer than six digits throws here; the exception is logged and the number
+                // is cleared.
                 val bCard = option.firstSixDigit.substring(0, 4)
                 val mCard = option.firstSixDigit.substring(4, 6)
                 val eCard = option.lastFourDigit
                 card_number.text = "$bCard $mCard" + "XX XXXX " + "$eCard"
 
             } catch (e: Exception) {
+                card_number.text = ""
                 FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace()
             }
