@@ -66,12 +66,13 @@ object PersonalInfoMainScreen {
 
         val systemUiController = rememberSystemUiController()
         val useDarkIcons = true
-        // Called during composition, so the title is set again on every recomposition.
-        viewModel.setToolbarTitle(
-            stringResource(R.string.title_personal_information).uppercase(
-                Locale.ROOT
-            )
+        // The title is set once when the screen enters composition.
+        val personalInfoTitle = stringResource(R.string.title_personal_information).uppercase(
+            Locale.ROOT
         )
+        LaunchedEffect(Unit) {
+            viewModel.setToolbarTitle(personalInfoTitle)
+        }
         // SideEffect runs after each successful composition, keeping the status bar white with
         // dark icons.
         SideEffect {
@@ -96,9 +97,17 @@ object PersonalInfoMainScreen {
         var isSnackBarVisible by remember { mutableStateOf(false) }
         val toolbarText by viewModel.toolbarText.collectAsState()
 
-        // This runs on every recomposition, so the view model fields are set again from customer
-        // each time this function recomposes.
-        initDefaultValues(customer, viewModel)
+        // This runs once when the screen enters composition, so the view model fields are set
+        // from customer a single time and the screen event is logged once.
+        LaunchedEffect(Unit) {
+            initDefaultValues(customer, viewModel)
+            Util.behaviourAnalytics(
+                firebaseAnalytics,
+                Constants.CUSTOM_SCREEN_EVENT,
+                Constants.PREVIOUS_SCREEN,
+                context.getString(R.string.title_personal_information)
+            )
+        }
 
         // Keyed on uiState, so this block restarts whenever the state changes. resetUiState at the
         // end of each branch moves it off Success or Error, so the same result is not handled
@@ -324,14 +333,6 @@ object PersonalInfoMainScreen {
                                 modifier = Modifier.padding(innerPadding),
                                 viewModel,
                                 customer
-                            )
-                            // This call sits in composition, so it fires each time this branch
-                            // recomposes.
-                            Util.behaviourAnalytics(
-                                firebaseAnalytics,
-                                Constants.CUSTOM_SCREEN_EVENT,
-                                Constants.PREVIOUS_SCREEN,
-                                context.getString(R.string.title_personal_information)
                             )
                         }
                     }
