@@ -90,6 +90,9 @@ class FavouritesRepository private constructor(private val context: Context) {
                 if (ids != null) allFavourites.postValue(Favourites(ids))
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
+                synchronized(this@FavouritesRepository) {
+                    changes.forEach { (id, fav) -> if (id !in pending) pending[id] = fav }
+                }
             }
         }
     }
