@@ -43,6 +43,7 @@ public final class NavigationStripHandler {
                 handleScrolling();
             };
     private Handler handler;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public NavigationStripHandler(Context context, NavigationStripAdapter.NavigationStripListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -98,8 +99,8 @@ public final class NavigationStripHandler {
 
 
                     // Restart the auto-scroll delay whenever the strip is scrolled.
-                    getRecyclerView().addOnScrollListener(
-                            new RecyclerView.OnScrollListener() {
+                    getRecyclerView().removeOnScrollListener(scrollListener);
+                    scrollListener = new RecyclerView.OnScrollListener() {
                                 @Override
                                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                                     Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
@@ -118,8 +119,8 @@ public final class NavigationStripHandler {
                                     handler.removeCallbacks(scrollingRunnable);
                                     handler.postDelayed(scrollingRunnable, 3000L);
                                 }
-                            }
-                    );
+                            };
+                    getRecyclerView().addOnScrollListener(scrollListener);
 
         return getRecyclerView();
     }
