@@ -79,7 +79,7 @@ class OutletStatusHandler(private val context: Context) {
             hrsValue = if (hrsValue == 0) 12 else hrsValue
             val minutes =
                 if (cal.get(Calendar.MINUTE) == 0) " " else ":" + cal.get(Calendar.MINUTE)
-                    .toString() + " "
+                    .toString().padStart(2, '0') + " "
 
             outletOpenTime = StringBuilder()
                 .append(hrsValue).append(minutes)
