@@ -80,7 +80,8 @@ public class OutletUtils {
                 cob.setTime(format.parse(timing.getCob_time()));
                 int start = sob.get(Calendar.HOUR_OF_DAY) * 60 + sob.get(Calendar.MINUTE);
                 int end = cob.get(Calendar.HOUR_OF_DAY) * 60 + cob.get(Calendar.MINUTE);
-                if (minuteOfDay >= start && minuteOfDay < end) {
+                if (end < start ? (minuteOfDay >= start || minuteOfDay < end)
+                        : (minuteOfDay >= start && minuteOfDay < end)) {
                     return true;
                 }
             } catch (ParseException | NullPointerException e) {
