@@ -55,12 +55,13 @@ public final class RetrofitUtil {
      */
     public static final <T> T create(Class<T> service) {
         Intrinsics.checkNotNullParameter(service, "service");
+        Retrofit retrofit = RetrofitUtil.retrofit;
         if (retrofit == null || !Intrinsics.areEqual(
                 String.valueOf(retrofit == null ? null : retrofit.baseUrl()), defaultBaseUrl
         )) {
             retrofit = INSTANCE.initRetrofitWithBaseUrl(defaultBaseUrl);
+            RetrofitUtil.retrofit = retrofit;
         }
-        Retrofit retrofit = RetrofitUtil.retrofit;
         Intrinsics.checkNotNull(retrofit);
         return (T) retrofit.create(service);
     }
@@ -68,12 +69,13 @@ public final class RetrofitUtil {
     public static final <T> T create(Class<T> service, String baseUrl) {
         Intrinsics.checkNotNullParameter(service, "service");
         Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Retrofit retrofit = RetrofitUtil.retrofit;
         if (retrofit == null || !Intrinsics.areEqual(
                 String.valueOf(retrofit == null ? null : retrofit.baseUrl()), baseUrl
         )) {
             retrofit = INSTANCE.initRetrofitWithBaseUrl(baseUrl);
+            RetrofitUtil.retrofit = retrofit;
         }
-        Retrofit retrofit = RetrofitUtil.retrofit;
         Intrinsics.checkNotNull(retrofit);
         return (T) retrofit.create(service);
     }
@@ -324,6 +326,7 @@ public final class RetrofitUtil {
                 Request newRequest = nextChain.request().newBuilder()
                         .removeHeader(AUTHORIZATION)
                         .addHeader(AUTHORIZATION, "Bearer " + ((Object) SessionSingletonData.getInstance().getAuthToken()))
+                        .url(INSTANCE.getFormattedUrl(nextChain.request().url().toString()))
                         .build();
                 return nextChain.proceed(newRequest);
             } else {
