@@ -317,8 +317,8 @@ public class Util {
     }
 
     /**
-     * Whether one more of the product fits in the cart: the cart's items may not exceed the
-     * outlet's maximum (PREF_MAX_ITEM_QUANTITY, none when unset); otherwise a toast says so.
+     * Whether one more of the product fits in the cart: its units in the cart may not exceed the
+     * outlet's per-item maximum (PREF_MAX_ITEM_QUANTITY, none when unset); otherwise a toast says so.
      */
     public static boolean checkAllowedQuantity(Context context, java.util.List<SProduct> cartProducts, SProduct product, int screenLabel) {
         int max = 0;
@@ -328,9 +328,11 @@ public class Util {
             // No maximum.
         }
         int count = 0;
-        if (cartProducts != null) {
+        if (cartProducts != null && product != null) {
             for (SProduct cartProduct : cartProducts) {
-                count += cartProduct.getQuantity();
+                if (cartProduct.getId() == product.getId()) {
+                    count += cartProduct.getQuantity();
+                }
             }
         }
         if (max <= 0 || count < max) {
