@@ -3063,7 +3063,7 @@ class CartFragment : Hilt_CartFragment(),
             }
             // When the size has no intrinsic, every customization under types flagged isIntrinsic
             // is marked selected before the item is sent to the cart.
-            if (!Util.hasProductIntrinsic(product.productSizes[0]) && product.productSizes[0].productCustomizationTypes != null) {
+            if (product.productSizes.isNotEmpty() && !Util.hasProductIntrinsic(product.productSizes[0]) && product.productSizes[0].productCustomizationTypes != null) {
                 for (productCustomizationType in product.productSizes[0].productCustomizationTypes!!) {
                     if (productCustomizationType.isIntrinsic) {
                         for (productCustomization in productCustomizationType.productCustomizations) {
@@ -3072,7 +3072,7 @@ class CartFragment : Hilt_CartFragment(),
                     }
                 }
             }
-            product.productSizes[0].setIsSelected(true)
+            product.productSizes.getOrNull(0)?.setIsSelected(true)
             context?.let { context ->
                 Util.customClickEventsAnalytics(
                     firebaseAnalytics,
