@@ -149,6 +149,14 @@ public class PickLocationActivity extends Hilt_PickLocationActivity {
         locationClient.startLocationUpdates();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A screen closed before the first fix stops the updates and lets go of the client.
+        LocationClientV2.getInstance(this).removeLocationUpdates();
+        LocationClientV2.getInstance(this).detachFromLocationClient();
+        super.onDestroy();
+    }
+
     /** Keeps the picked point as a locality-only address and asks whether an outlet serves it. */
     private void pick(double lat, double lng, String formattedAddress) {
         Address address = new Address();
