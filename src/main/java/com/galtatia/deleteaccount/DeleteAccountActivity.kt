@@ -106,9 +106,9 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity() {
         val systemUiController = rememberSystemUiController()
         val statusBarColor = colorResource(id = R.color.white)
 
-        // Runs on every recomposition, so the title goes back to the delete-account text whenever
-        // the screen leaves the NoInternet state, which overrides it below.
-        viewModel.setToolbarTitle(stringResource(R.string.delete_account_text).uppercase())
+        // Set outside NoInternet, so the title goes back to the delete-account text whenever the
+        // screen leaves that state, which sets its own title below.
+        if (uiState !is DeleteAccountUiState.NoInternet) viewModel.setToolbarTitle(stringResource(R.string.delete_account_text).uppercase())
         SideEffect(
             sideEffectAction(systemUiController, statusBarColor)
         )
