@@ -1,9 +1,11 @@
 package com.fenrorio.sdkui.ui.activities
 
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import com.fenrorio.sdkui.R
 import com.fenrorio.sdkui.ui.fragments.AmountFragment
+import com.fenrorio.sdkui.ui.fragments.PaymentOptionsFragment
 import com.fenrorio.sdkui.ui.utils.ThemeFlowConstants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -37,5 +39,13 @@ class CitrusUIActivityTest {
         assertThrows(NumberFormatException::class.java) {
             Robolectric.buildActivity(CitrusUIActivity::class.java, intent("two hundred")).setup()
         }
+    }
+
+    @Test
+    fun proceedOnTheAmountStepShowsThePaymentOptions() {
+        val activity = Robolectric.buildActivity(CitrusUIActivity::class.java, intent("249")).setup().get()
+        val amountStep = activity.supportFragmentManager.findFragmentByTag("0")!!
+        amountStep.requireView().findViewById<View>(R.id.citrus_button_proceed)!!.performClick()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("5") is PaymentOptionsFragment)
     }
 }
