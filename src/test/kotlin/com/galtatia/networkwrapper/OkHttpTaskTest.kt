@@ -2,6 +2,7 @@ package com.galtatia.networkwrapper
 
 import android.os.Looper
 import com.galtatia.backend.BackendStandIn
+import com.galtatia.session.SessionHelper
 import com.galtatia.util.Constants
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -85,5 +86,16 @@ class OkHttpTaskTest {
         run(BackendStandIn.issueToken())
         awaitReplies(1)
         assertEquals(-1031, replies.single().first)
+    }
+
+    @Test
+    fun aServerThatKeepsAnswering401IsAnsweredOnceAfterOneNewToken() {
+        val unauthorized = """{"meta": {"code": 401, "message": "Unauthorized"}}"""
+        BackendStandIn.answer("api/wallet", unauthorized, 401)
+        run(BackendStandIn.issueToken())
+        awaitReplies(1)
+        SessionHelper.sessionToken = null
+        assertEquals(listOf(1031 to unauthorized), replies)
+        assertEquals(2, BackendStandIn.received.count { it.path == "api/wallet" })
     }
 }
