@@ -214,6 +214,15 @@ class CartJobsTest {
     }
 
     @Test
+    fun upsellAddsAnotherProductWhenOneIsAtThePerItemLimit() {
+        // The two Masala Dosas are as many as one item may be; the upsell is a different product.
+        AppSettings.setValue(app, AppSettings.PREF_MAX_ITEM_QUANTITY, "2")
+        open()
+        tap(row(R.id.recycler_upsell, R.id.button_upsell_add))
+        assertTrue(BackendStandIn.received.last { it.path == "cart/v1/cart" }.body.contains("\"pricable_id\":1105"))
+    }
+
+    @Test
     fun eatClubPassOfferedAddedAndRemoved() {
         // Signed in; the home's outlet holds the EatClub passes.
         SessionHelper.userLoggedIn = true
