@@ -60,6 +60,7 @@ class RetrofitUtilTest {
         assertNotEquals(expired, token)
         assertEquals(listOf("api/orders", "accounts/customers/get_refresh_token", "api/orders"), paths())
         assertEquals("Bearer $token", BackendStandIn.received.last().headers["Authorization"])
+        assertEquals("ver=225&platform=android", BackendStandIn.received.last().query)
         assertTrue(SessionHelper.isUserLoggedIn())
     }
 
