@@ -39,6 +39,11 @@ class PermissionHandlerTest {
     }
 
     @Test
+    fun anInterruptedRequestWithNoResultsIsReportedAsDenied() {
+        assertEquals(listOf(false), requestWith(intArrayOf()))
+    }
+
+    @Test
     fun bothGrantedIsReportedAsGranted() {
         assertEquals(listOf(true), requestWith(intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED)))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).create().get()
