@@ -158,6 +158,21 @@ class OrderScreensTest {
     }
 
     @Test
+    fun trackNowAfterATooLateCancelOpensTrackingFromTheTimerScreen() {
+        val (screen, ask) = askToCancel("TRK7")
+        // The poll in flight is answered (still pending) before the kitchen accepts the order.
+        repeat(3) { Thread.sleep(200); shadowOf(Looper.getMainLooper()).idle() }
+        OrderStandIn.orders["TRK7"]!!.status = "SUCCESS"
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until(Duration.ZERO) { ShadowDialog.getLatestDialog() !== ask }
+        assertTrue(screen.requireViewById<View>(R.id.imageView).isShown)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(TrackOrderActivity::class.java.name, started(screen)?.component?.className)
+        assertEquals("TRK7", started(screen)!!.getStringExtra(Navigator.TRACKING_ID))
+    }
+
+    @Test
     fun feedbackIsRatedAndSent() {
         val screen = open { Navigator.orderFeedbackFromHome(it, "TRK9001") }
         screen.requireViewById<RatingBar>(R.id.rating_bar).rating = 4f
