@@ -1,6 +1,7 @@
 package com.galtatia.activities
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -84,5 +85,22 @@ class Box8MoneyTermsTest {
         activity.requireViewById<View>(R.id.text_edit).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(View.GONE, terms.visibility)
+    }
+
+    @Test
+    fun retryOnceTheNetworkIsBackLoadsTheHistory() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val network = manager.activeNetworkInfo
+        shadowOf(manager).setActiveNetworkInfo(null)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.moveToActivityCredits(host)
+        val activity = Robolectric.buildActivity(Box8MoneyTerms::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        val noNetwork = activity.requireViewById<View>(R.id.layout_nonetwork)
+        until("no network view") { noNetwork.visibility == View.VISIBLE }
+
+        shadowOf(manager).setActiveNetworkInfo(network)
+        noNetwork.performClick()
+        until("first page") { activity.requireViewById<RecyclerView>(R.id.list_transactions).adapter?.itemCount == 10 }
+        assertEquals(View.GONE, noNetwork.visibility)
     }
 }
