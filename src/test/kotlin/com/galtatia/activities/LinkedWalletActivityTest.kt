@@ -81,4 +81,25 @@ class LinkedWalletActivityTest {
         assertTrue(!wallets.findViewById<View>(R.id.layout_wallet_balance_paytm)!!.isShown)
         assertTrue(PaymentRoutes.wallets.isEmpty())
     }
+
+    @Test
+    fun aLinkAnsweredAfterTheScreenIsRecreatedShowsTheWalletLinked() {
+        val screen = Robolectric.buildActivity(LinkedWalletActivity::class.java, Intent(checkoutToPayment(), LinkedWalletActivity::class.java)).setup()
+        settle()
+        // A crash in the app's coroutines is kept here rather than ending the test JVM (Crashlytics' handler exits it).
+        val crashes = mutableListOf<Throwable>()
+        val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            // Rotated while the link is on its way: the restored request fragment sends it again to the new screen.
+            screen.get().findViewById<View>(R.id.text_link_paytm)!!.performClick()
+            screen.recreate()
+            settle()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler)
+        }
+        assertEquals("", crashes.joinToString())
+        assertEquals("UNLINK", screen.get().text(R.id.text_link_paytm))
+        assertEquals("₹ 500.0", screen.get().text(R.id.text_paytm_wallet_amount))
+    }
 }
