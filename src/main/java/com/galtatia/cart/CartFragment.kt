@@ -2548,9 +2548,10 @@ class CartFragment : Hilt_CartFragment(),
                 )
                 // The toast shows right away, and the jump to the main screen runs 300 ms later.
                 // By then this activity has already been asked to finish on the next line.
+                val hostActivity = activity
                 Handler().postDelayed({
                     Navigator.opeMainActivityAndClearAllStackedActivity(
-                        activity,
+                        hostActivity,
                         "homefragment"
                     )
                 }, 300)
@@ -3062,7 +3063,7 @@ class CartFragment : Hilt_CartFragment(),
             }
             // When the size has no intrinsic, every customization under types flagged isIntrinsic
             // is marked selected before the item is sent to the cart.
-            if (!Util.hasProductIntrinsic(product.productSizes[0]) && product.productSizes[0].productCustomizationTypes != null) {
+            if (product.productSizes.isNotEmpty() && !Util.hasProductIntrinsic(product.productSizes[0]) && product.productSizes[0].productCustomizationTypes != null) {
                 for (productCustomizationType in product.productSizes[0].productCustomizationTypes!!) {
                     if (productCustomizationType.isIntrinsic) {
                         for (productCustomization in productCustomizationType.productCustomizations) {
@@ -3071,7 +3072,7 @@ class CartFragment : Hilt_CartFragment(),
                     }
                 }
             }
-            product.productSizes[0].setIsSelected(true)
+            product.productSizes.getOrNull(0)?.setIsSelected(true)
             context?.let { context ->
                 Util.customClickEventsAnalytics(
                     firebaseAnalytics,
@@ -3517,6 +3518,8 @@ class CartFragment : Hilt_CartFragment(),
         // touching this fragment after its view is gone.
         context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(couponReceiver) }
         countDownTimer?.cancel()
+        countDownTimer = null
+        cartItemRecyclerView.adapter = null
     }
 
 
