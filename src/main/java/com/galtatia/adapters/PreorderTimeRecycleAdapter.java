@@ -2,6 +2,7 @@ package com.galtatia.adapters;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,7 +176,7 @@ public class PreorderTimeRecycleAdapter extends RecyclerView.Adapter<PreorderTim
             FontUtils.setCustomFont(PreorderTimeRecycleAdapter.this.context, this.text_time, "Regular");
             // State sets are matched in order. The first entry, for the unchecked state, takes the
             // fixed colour, and the second, for the checked state, takes color_red_new.
-            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{-16842912}, new int[]{16842912}}, new int[]{-12303292, ContextCompat.getColor(PreorderTimeRecycleAdapter.this.context, R.color.color_red_new)});
+            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{-android.R.attr.state_checked}, new int[]{android.R.attr.state_checked}}, new int[]{Color.DKGRAY, ContextCompat.getColor(PreorderTimeRecycleAdapter.this.context, R.color.color_red_new)});
             ((AppCompatRadioButton) this.button_checkbox).setSupportButtonTintList(colorStateList);
         }
     }
