@@ -47,10 +47,10 @@ public class PreorderTimeRecycleAdapter extends RecyclerView.Adapter<PreorderTim
      * the same length. hour_slot must not be null here because its size is read to build the
      * flags.
      */
-    public PreorderTimeRecycleAdapter(ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2, PreorderTimeRecycleAdapterListener listener) {
+    public PreorderTimeRecycleAdapter(ArrayList<Integer> hourSlots, ArrayList<Integer> minuteSlots, PreorderTimeRecycleAdapterListener listener) {
         this.previousScreen = "New Cart Screen";
-        this.hour_slot = arrayList;
-        this.minute_slot = arrayList2;
+        this.hour_slot = hourSlots;
+        this.minute_slot = minuteSlots;
         this.listener = listener;
         this.button_selection = new ArrayList();
         for (int i = 0; i < this.hour_slot.size(); i++) {
@@ -70,58 +70,58 @@ public class PreorderTimeRecycleAdapter extends RecyclerView.Adapter<PreorderTim
      * P.M.  -  01 : 00 P.M.". Hour 0 with minute 0 wraps the start hour to 23 and shows "11 : 30
      * P.M.  -  00 : 00 A.M.".
      */
-    public void onBindViewHolder(ViewHolder viewHolder, final int i) {
-        int intValue = ((Integer) this.hour_slot.get(i)).intValue();
-        int intValue2 = ((Integer) this.minute_slot.get(i)).intValue();
+    public void onBindViewHolder(ViewHolder viewHolder, final int position) {
+        int endHour = ((Integer) this.hour_slot.get(position)).intValue();
+        int endMinute = ((Integer) this.minute_slot.get(position)).intValue();
         // This is 30 for minute 0 and 0 for minute 30. Any other minute gives its distance from
         // 30.
-        int abs = Math.abs(intValue2 - 30);
+        int startMinute = Math.abs(endMinute - 30);
         // The slot starts 30 minutes before the given hour and minute
-        int i2 = 23;
-        if (intValue2 == 0) {
-            if (intValue == 0) {
-                i2 = 23;
+        int startHour = 23;
+        if (endMinute == 0) {
+            if (endHour == 0) {
+                startHour = 23;
             } else {
-                i2 = intValue - 1;
+                startHour = endHour - 1;
             }
         } else {
-            i2 = intValue;
+            startHour = endHour;
         }
         StringBuilder sb = new StringBuilder();
         // This value stays "12" only when the end hour is exactly 12. Every other hour overwrites
         // it below.
-        Object valueOf = "12";
-        String str = " P.M.";
-        sb.append(i2 >= 12 ? i2 == 12 ? "12" : i2 - 12 > 9 ? i2 - 12 : "0" + (i2 - 12) : i2 > 9 ? Integer.valueOf(i2) : "0" + i2);
+        Object endHourText = "12";
+        String endMeridiem = " P.M.";
+        sb.append(startHour >= 12 ? startHour == 12 ? "12" : startHour - 12 > 9 ? startHour - 12 : "0" + (startHour - 12) : startHour > 9 ? Integer.valueOf(startHour) : "0" + startHour);
         sb.append(" : ");
-        sb.append(abs > 9 ? Integer.valueOf(abs) : "0" + abs);
-        sb.append(i2 >= 12 ? " P.M." : " A.M.");
-        String stringBuilder = sb.toString();
+        sb.append(startMinute > 9 ? Integer.valueOf(startMinute) : "0" + startMinute);
+        sb.append(startHour >= 12 ? " P.M." : " A.M.");
+        String startText = sb.toString();
         StringBuilder sb2 = new StringBuilder();
-        if (intValue >= 12) {
-            if (intValue != 12) {
-                valueOf = intValue - 12 > 9 ? Integer.valueOf(intValue - 12) : "0" + (intValue - 12);
+        if (endHour >= 12) {
+            if (endHour != 12) {
+                endHourText = endHour - 12 > 9 ? Integer.valueOf(endHour - 12) : "0" + (endHour - 12);
             }
         } else {
-            valueOf = intValue > 9 ? Integer.valueOf(intValue) : "0" + intValue;
+            endHourText = endHour > 9 ? Integer.valueOf(endHour) : "0" + endHour;
         }
-        sb2.append(valueOf);
+        sb2.append(endHourText);
         sb2.append(" : ");
-        sb2.append(intValue2 > 9 ? Integer.valueOf(intValue2) : "0" + intValue2);
-        if (intValue < 12) {
-            str = " A.M.";
+        sb2.append(endMinute > 9 ? Integer.valueOf(endMinute) : "0" + endMinute);
+        if (endHour < 12) {
+            endMeridiem = " A.M.";
         }
-        sb2.append(str);
-        String stringBuilder2 = sb2.toString();
-        viewHolder.text_time.setText(stringBuilder + "  -  " + stringBuilder2);
+        sb2.append(endMeridiem);
+        String endText = sb2.toString();
+        viewHolder.text_time.setText(startText + "  -  " + endText);
         // Both branches are needed because a recycled holder keeps the checked state of the row it
         // last showed.
-        if (!((Boolean) this.button_selection.get(i)).booleanValue()) {
+        if (!((Boolean) this.button_selection.get(position)).booleanValue()) {
             ((RadioButton) viewHolder.button_checkbox).setChecked(false);
         } else {
             ((RadioButton) viewHolder.button_checkbox).setChecked(true);
         }
-        if (i == this.hour_slot.size() - 1) {
+        if (position == this.hour_slot.size() - 1) {
             viewHolder.view_separator.setVisibility(View.INVISIBLE);
         } else {
             viewHolder.view_separator.setVisibility(View.VISIBLE);
@@ -135,15 +135,15 @@ public class PreorderTimeRecycleAdapter extends RecyclerView.Adapter<PreorderTim
                     }
                     PreorderTimeRecycleAdapter.this.button_selection.set(i, Boolean.FALSE);
                 }
-                // Here i is the bound position captured from onBindViewHolder, not the loop
+                // Here position is the bound position captured from onBindViewHolder, not the loop
                 // counter above.
-                PreorderTimeRecycleAdapter.this.button_selection.set(i, Boolean.TRUE);
-                PreorderTimeRecycleAdapter.this.notifyItemChanged(i);
-                String charSequence = viewHolder.text_time.getText().toString();
-                Util.customClickEventsAnalytics(FirebaseAnalytics.getInstance(PreorderTimeRecycleAdapter.this.context), Constants.CUSTOM_CLICK_EVENT, PreorderTimeRecycleAdapter.this.previousScreen, Constants.CURRENT_SCREEN, "(" + charSequence + ") " + PreorderTimeRecycleAdapter.this.context.getString(R.string.slot), PreorderTimeRecycleAdapter.this.context.getString(R.string.delivery_time_slot), -1, new WeakReference<Context>(PreorderTimeRecycleAdapter.this.context));
+                PreorderTimeRecycleAdapter.this.button_selection.set(position, Boolean.TRUE);
+                PreorderTimeRecycleAdapter.this.notifyItemChanged(position);
+                String slotLabel = viewHolder.text_time.getText().toString();
+                Util.customClickEventsAnalytics(FirebaseAnalytics.getInstance(PreorderTimeRecycleAdapter.this.context), Constants.CUSTOM_CLICK_EVENT, PreorderTimeRecycleAdapter.this.previousScreen, Constants.CURRENT_SCREEN, "(" + slotLabel + ") " + PreorderTimeRecycleAdapter.this.context.getString(R.string.slot), PreorderTimeRecycleAdapter.this.context.getString(R.string.delivery_time_slot), -1, new WeakReference<Context>(PreorderTimeRecycleAdapter.this.context));
                 // The listener receives the end hour and minute, not the start. It also gets the
                 // label exactly as shown in the row, plus the position.
-                PreorderTimeRecycleAdapter.this.listener.onTimeChoose(((Integer) PreorderTimeRecycleAdapter.this.hour_slot.get(i)).intValue(), ((Integer) PreorderTimeRecycleAdapter.this.minute_slot.get(i)).intValue(), charSequence, i);
+                PreorderTimeRecycleAdapter.this.listener.onTimeChoose(((Integer) PreorderTimeRecycleAdapter.this.hour_slot.get(position)).intValue(), ((Integer) PreorderTimeRecycleAdapter.this.minute_slot.get(position)).intValue(), slotLabel, position);
             }
         });
     }
@@ -158,7 +158,7 @@ public class PreorderTimeRecycleAdapter extends RecyclerView.Adapter<PreorderTim
     }
 
     public interface PreorderTimeRecycleAdapterListener {
-        void onTimeChoose(int i, int i2, String str, int i3);
+        void onTimeChoose(int hour, int minute, String label, int position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
