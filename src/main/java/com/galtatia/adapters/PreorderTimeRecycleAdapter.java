@@ -71,8 +71,8 @@ public class PreorderTimeRecycleAdapter extends RecyclerView.Adapter<PreorderTim
      * P.M.  -  00 : 00 A.M.".
      */
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
-        int endHour = ((Integer) this.hour_slot.get(position)).intValue();
-        int endMinute = ((Integer) this.minute_slot.get(position)).intValue();
+        int endHour = this.hour_slot.get(position);
+        int endMinute = this.minute_slot.get(position);
         // This is 30 for minute 0 and 0 for minute 30. Any other minute gives its distance from
         // 30.
         int startMinute = Math.abs(endMinute - 30);
@@ -116,7 +116,7 @@ public class PreorderTimeRecycleAdapter extends RecyclerView.Adapter<PreorderTim
         viewHolder.text_time.setText(startText + "  -  " + endText);
         // Both branches are needed because a recycled holder keeps the checked state of the row it
         // last showed.
-        if (!((Boolean) this.button_selection.get(position)).booleanValue()) {
+        if (!this.button_selection.get(position)) {
             ((RadioButton) viewHolder.button_checkbox).setChecked(false);
         } else {
             ((RadioButton) viewHolder.button_checkbox).setChecked(true);
@@ -130,7 +130,7 @@ public class PreorderTimeRecycleAdapter extends RecyclerView.Adapter<PreorderTim
             public void onClick(View view) {
                 // Only the previously selected row is redrawn, and every flag is then cleared.
                 for (int i = 0; i < PreorderTimeRecycleAdapter.this.hour_slot.size(); i++) {
-                    if (((Boolean) PreorderTimeRecycleAdapter.this.button_selection.get(i)).booleanValue()) {
+                    if (PreorderTimeRecycleAdapter.this.button_selection.get(i)) {
                         PreorderTimeRecycleAdapter.this.notifyItemChanged(i);
                     }
                     PreorderTimeRecycleAdapter.this.button_selection.set(i, Boolean.FALSE);
@@ -143,7 +143,7 @@ public class PreorderTimeRecycleAdapter extends RecyclerView.Adapter<PreorderTim
                 Util.customClickEventsAnalytics(FirebaseAnalytics.getInstance(PreorderTimeRecycleAdapter.this.context), Constants.CUSTOM_CLICK_EVENT, PreorderTimeRecycleAdapter.this.previousScreen, Constants.CURRENT_SCREEN, "(" + slotLabel + ") " + PreorderTimeRecycleAdapter.this.context.getString(R.string.slot), PreorderTimeRecycleAdapter.this.context.getString(R.string.delivery_time_slot), -1, new WeakReference<Context>(PreorderTimeRecycleAdapter.this.context));
                 // The listener receives the end hour and minute, not the start. It also gets the
                 // label exactly as shown in the row, plus the position.
-                PreorderTimeRecycleAdapter.this.listener.onTimeChoose(((Integer) PreorderTimeRecycleAdapter.this.hour_slot.get(position)).intValue(), ((Integer) PreorderTimeRecycleAdapter.this.minute_slot.get(position)).intValue(), slotLabel, position);
+                PreorderTimeRecycleAdapter.this.listener.onTimeChoose(PreorderTimeRecycleAdapter.this.hour_slot.get(position), PreorderTimeRecycleAdapter.this.minute_slot.get(position), slotLabel, position);
             }
         });
     }
