@@ -63,7 +63,7 @@ public final class RetrofitUtil {
             RetrofitUtil.retrofit = retrofit;
         }
         Intrinsics.checkNotNull(retrofit);
-        return (T) retrofit.create(service);
+        return retrofit.create(service);
     }
 
     public static final <T> T create(Class<T> service, String baseUrl) {
@@ -77,7 +77,7 @@ public final class RetrofitUtil {
             RetrofitUtil.retrofit = retrofit;
         }
         Intrinsics.checkNotNull(retrofit);
-        return (T) retrofit.create(service);
+        return retrofit.create(service);
     }
 
     static {
@@ -187,7 +187,7 @@ public final class RetrofitUtil {
         for (String trackerParam : CollectionsKt.listOf(trackerParams)) {
             String utmParam = getUtmParam(trackerParam);
             if (utmParam != null) {
-                utmParams.add(((Object) trackerParam) + "=" + utmParam);
+                utmParams.add(trackerParam + "=" + utmParam);
             }
         }
         // Returns null instead of an empty string, so no dangling "&" is appended.
@@ -224,7 +224,7 @@ public final class RetrofitUtil {
     private final boolean refreshAuthToken(Interceptor.Chain chain) throws IOException {
         boolean refreshed = false;
         String str = Constants.ENDPOINT_ACCOUNTS_BASE_URL + "customers/get_refresh_token";
-        Request newRequest = chain.request().newBuilder().removeHeader(AUTHORIZATION).addHeader(AUTHORIZATION, "Bearer " + ((Object) SessionSingletonData.getInstance().getAuthToken()))
+        Request newRequest = chain.request().newBuilder().removeHeader(AUTHORIZATION).addHeader(AUTHORIZATION, "Bearer " + SessionSingletonData.getInstance().getAuthToken())
                 .addHeader("Content-Type", "application/json")
                 .url(INSTANCE.getFormattedUrl(str)).build();
         Response response = chain.proceed(newRequest);
@@ -256,7 +256,7 @@ public final class RetrofitUtil {
 
     private final boolean fetchNewToken(Interceptor.Chain chain) throws IOException {
         // brand_id is fixed at 1. The request is sent with Authorization removed.
-        String url = Constants.ENDPOINT_ACCOUNTS_BASE_URL + "device/register" + "?brand_id=" + 1 + "&device_id=" + ((Object) SessionSingletonData.getInstance().getDeviceId()) + "&device_token=" + ((Object) SessionSingletonData.getInstance().getDeviceToken());
+        String url = Constants.ENDPOINT_ACCOUNTS_BASE_URL + "device/register" + "?brand_id=" + 1 + "&device_id=" + SessionSingletonData.getInstance().getDeviceId() + "&device_token=" + SessionSingletonData.getInstance().getDeviceToken();
         Request newRequest = chain.request().newBuilder()
                 .removeHeader(AUTHORIZATION)
                 .addHeader("Content-Type", "application/json")
@@ -325,7 +325,7 @@ public final class RetrofitUtil {
             if (tokenRefreshed) {
                 Request newRequest = nextChain.request().newBuilder()
                         .removeHeader(AUTHORIZATION)
-                        .addHeader(AUTHORIZATION, "Bearer " + ((Object) SessionSingletonData.getInstance().getAuthToken()))
+                        .addHeader(AUTHORIZATION, "Bearer " + SessionSingletonData.getInstance().getAuthToken())
                         .url(INSTANCE.getFormattedUrl(nextChain.request().url().toString()))
                         .build();
                 return nextChain.proceed(newRequest);
