@@ -198,7 +198,7 @@ public final class RetrofitUtil {
     }
 
     private final String getUtmParam(String param) {
-        String str = null;
+        String utmValue = null;
         String queryString = Constants.UTM_QUERY;
         if (StringUtil.exists(queryString)) {
             Intrinsics.checkNotNullExpressionValue(queryString, "queryString");
@@ -208,12 +208,12 @@ public final class RetrofitUtil {
                 String key = (String) CollectionsKt.first(queryParams);
                 String value = (String) CollectionsKt.last(queryParams);
                 if (StringUtil.equals(key, param)) {
-                    str = value;
+                    utmValue = value;
                     break;
                 }
             }
         }
-        return str;
+        return utmValue;
     }
 
     /**
@@ -223,10 +223,10 @@ public final class RetrofitUtil {
      */
     private final boolean refreshAuthToken(Interceptor.Chain chain) throws IOException {
         boolean refreshed = false;
-        String str = Constants.ENDPOINT_ACCOUNTS_BASE_URL + "customers/get_refresh_token";
+        String refreshUrl = Constants.ENDPOINT_ACCOUNTS_BASE_URL + "customers/get_refresh_token";
         Request newRequest = chain.request().newBuilder().removeHeader(AUTHORIZATION).addHeader(AUTHORIZATION, "Bearer " + SessionSingletonData.getInstance().getAuthToken())
                 .addHeader("Content-Type", "application/json")
-                .url(INSTANCE.getFormattedUrl(str)).build();
+                .url(INSTANCE.getFormattedUrl(refreshUrl)).build();
         Response response = chain.proceed(newRequest);
         final ResponseBody body = response.body();
         Intrinsics.checkNotNull(body);
@@ -237,8 +237,8 @@ public final class RetrofitUtil {
             final int responseCode = jsonObject.getAsJsonObject("meta").
                     get("code").getAsInt();
             if (responseCode == 200) {
-                final JsonElement ulJSObj = jsonObject.get("auth_token");
-                final String authToken = ulJSObj != null ? ulJSObj.getAsString() : null;
+                final JsonElement authTokenElement = jsonObject.get("auth_token");
+                final String authToken = authTokenElement != null ? authTokenElement.getAsString() : null;
                 if (authToken == null) {
                     return refreshed;
                 }
@@ -272,8 +272,8 @@ public final class RetrofitUtil {
             // On success the unsigned token replaces the session token, and the user is marked as
             // logged out.
             if (responseCode == 200) {
-                final JsonElement ulJSObj = jsonObject.get("unsigned_auth_token");
-                final String authToken = ulJSObj != null ? ulJSObj.getAsString() : null;
+                final JsonElement authTokenElement = jsonObject.get("unsigned_auth_token");
+                final String authToken = authTokenElement != null ? authTokenElement.getAsString() : null;
                 if (authToken == null) {
                     return false;
                 }
