@@ -57,7 +57,7 @@ public final class RetrofitUtil {
         Intrinsics.checkNotNullParameter(service, "service");
         Retrofit retrofit = RetrofitUtil.retrofit;
         if (retrofit == null || !Intrinsics.areEqual(
-                String.valueOf(retrofit == null ? null : retrofit.baseUrl()), defaultBaseUrl
+                String.valueOf(retrofit.baseUrl()), defaultBaseUrl
         )) {
             retrofit = INSTANCE.initRetrofitWithBaseUrl(defaultBaseUrl);
             RetrofitUtil.retrofit = retrofit;
@@ -71,7 +71,7 @@ public final class RetrofitUtil {
         Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         Retrofit retrofit = RetrofitUtil.retrofit;
         if (retrofit == null || !Intrinsics.areEqual(
-                String.valueOf(retrofit == null ? null : retrofit.baseUrl()), baseUrl
+                String.valueOf(retrofit.baseUrl()), baseUrl
         )) {
             retrofit = INSTANCE.initRetrofitWithBaseUrl(baseUrl);
             RetrofitUtil.retrofit = retrofit;
