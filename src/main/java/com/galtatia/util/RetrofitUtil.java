@@ -109,7 +109,6 @@ public final class RetrofitUtil {
                 // header is swapped for the session token.
                 if (token != null && token.length() > 6){
                     token = token.substring(7);
-                    Intrinsics.checkNotNullExpressionValue(token, "this as java.lang.String).substring(startIndex)");
                     if (!actualAppLevelToken.equals(token)) {
                         originalRequest = chain.request().newBuilder()
                                 .removeHeader(AUTHORIZATION)
@@ -201,7 +200,6 @@ public final class RetrofitUtil {
         String utmValue = null;
         String queryString = Constants.UTM_QUERY;
         if (StringUtil.exists(queryString)) {
-            Intrinsics.checkNotNullExpressionValue(queryString, "queryString");
             // Constants.UTM_QUERY is split on "&", then on "="; the first matching key wins.
             for ( String element : StringsKt.split(queryString, new String[]{"&"}, false, 0)) {
                 List<String> queryParams = StringsKt.split(element, new String[]{"="}, false, 0);
@@ -290,13 +288,11 @@ public final class RetrofitUtil {
 
     private final Retrofit initRetrofitWithBaseUrl(String baseUrl) {
         Gson gson = new GsonBuilder().serializeSpecialFloatingPointValues().setLenient().create();
-        Intrinsics.checkNotNullExpressionValue(gson, "GsonBuilder().serializeS\u2026s().setLenient().create()");
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
                 .build();
-        Intrinsics.checkNotNullExpressionValue(retrofit, "Builder()\n            .b\u2026ent)\n            .build()");
         return retrofit;
     }
 
