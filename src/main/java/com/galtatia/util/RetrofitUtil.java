@@ -148,11 +148,9 @@ public final class RetrofitUtil {
             }
             if (alternativeResponse == null) {
                 // The original body was consumed above, so it is rebuilt from the read string
-                ResponseBody.Companion companion = ResponseBody.Companion;
                 ResponseBody originalBody = response.body();
                 Intrinsics.checkNotNull(originalBody);
-                ResponseBody createFromResponse = companion.create(bodyString, originalBody.contentType());
-                newResponse = response.newBuilder().body(createFromResponse).build();
+                newResponse = response.newBuilder().body(ResponseBody.Companion.create(bodyString, originalBody.contentType())).build();
             } else {
                 newResponse = alternativeResponse;
             }
@@ -288,12 +286,11 @@ public final class RetrofitUtil {
 
     private final Retrofit initRetrofitWithBaseUrl(String baseUrl) {
         Gson gson = new GsonBuilder().serializeSpecialFloatingPointValues().setLenient().create();
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
                 .build();
-        return retrofit;
     }
 
     private final Response updateAuthTokenAndRepeatRequest(int code, Interceptor.Chain chain, Interceptor.Chain nextChain) throws IOException {
