@@ -85,7 +85,6 @@ public final class NavigationStripAdapter extends RecyclerView.Adapter<Navigatio
         // button text must be "TRACK". Text that matches none of these runs no callback.
         holder.getButton().setOnClickListener(view -> {
             Intrinsics.checkNotNullParameter(holder, "$holder");
-            Intrinsics.checkNotNullParameter(NavigationStripAdapter.this, "this$0");
             if (holder.getButton().getText().equals(context.getString(R.string.view))) {
                 listener.onViewCartClick();
             } else if (holder.getButton().getText().equals(context.getString(R.string.button_track).toUpperCase(Locale.ROOT))) {
@@ -108,7 +107,6 @@ public final class NavigationStripAdapter extends RecyclerView.Adapter<Navigatio
         // so their captured positions shift down. For example, closing row 0 of 3 leaves two rows
         // rebound as 0 and 1. onCancelClick runs only after the removal.
         holder.getCross_icon().setOnClickListener(view -> {
-            Intrinsics.checkNotNullParameter(NavigationStripAdapter.this, "this$0");
             stripList.remove(i);
             notifyItemRemoved(i);
             notifyItemRangeChanged(i, stripList.size());

@@ -47,7 +47,6 @@ public final class PermissionHandler {
     ActivityResultLauncher<String[]> register = activity.registerForActivityResult(
         new ActivityResultContracts.RequestMultiplePermissions(),
         (map -> {
-          Intrinsics.checkNotNullParameter(this, "this$0");
           Intrinsics.checkNotNullExpressionValue(map, "permissions");
           onRequestPermissionsResult(map);
         })
@@ -113,8 +112,6 @@ public final class PermissionHandler {
       .setTextNegativeAction(activity.getString(R.string.button_text_cancel))
       .setTextPositiveAction(activity.getString(R.string.msg_app_info))
       .setAlertDialogSingleActionListener(() -> {
-        Intrinsics.checkNotNullParameter(this, "this$0");
-
         // Opens the app's system settings page so the user can grant the permission.
         try {
           Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

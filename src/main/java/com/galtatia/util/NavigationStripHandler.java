@@ -39,7 +39,6 @@ public final class NavigationStripHandler {
     private LinearLayoutManager layoutManager;
     private final Runnable scrollingRunnable =
             () -> {
-                Intrinsics.checkNotNullParameter(this, "this$0");
                 handleScrolling();
             };
     private Handler handler;
