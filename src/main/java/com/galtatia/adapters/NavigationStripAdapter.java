@@ -120,7 +120,6 @@ public final class NavigationStripAdapter extends RecyclerView.Adapter<Navigatio
         Intrinsics.checkNotNullParameter(parent, "parent");
 
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_navigation_strip, parent, false);
-        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026ion_strip, parent, false)");
         return new NavigationStripViewHolder(view);
     }
 

@@ -47,12 +47,10 @@ public final class PermissionHandler {
     ActivityResultLauncher<String[]> register = activity.registerForActivityResult(
         new ActivityResultContracts.RequestMultiplePermissions(),
         (map -> {
-          Intrinsics.checkNotNullExpressionValue(map, "permissions");
           onRequestPermissionsResult(map);
         })
     );
 
-    Intrinsics.checkNotNullExpressionValue(register, "activity.registerForActi\u2026lt(permissions)\n        }");
     this.requestPermissionLauncher = register;
   }
 
