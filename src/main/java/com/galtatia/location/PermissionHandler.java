@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
@@ -118,7 +119,7 @@ public final class PermissionHandler {
           intent.setData(Uri.parse("package:com.galtatia"));
           activity.startActivity(intent);
         } catch (Exception exception) {
-          Util.intentCreateToast(activity, null, "Oops. Something went wrong!", 0);
+          Util.intentCreateToast(activity, null, "Oops. Something went wrong!", Toast.LENGTH_SHORT);
           FirebaseCrashlytics.getInstance().recordException(exception);
         }
       })
