@@ -41,7 +41,7 @@ public class LocationClient implements
 	public static interface LocationClientListener {
 		void onLocationChanged(Location location);
 		void onConnected(Bundle bundle);
-		void onConnectionSuspended(int disconnect);
+		void onConnectionSuspended(int cause);
 		void onConnectionFailed(ConnectionResult connectionResult);
 	}
 
@@ -221,8 +221,8 @@ public class LocationClient implements
     }
 
     @Override
-    public void onConnectionSuspended(int dataBundle) {
-        mListener.onConnectionSuspended(dataBundle);	
+    public void onConnectionSuspended(int cause) {
+        mListener.onConnectionSuspended(cause);	
         LogUtils.debug("LocationClient", "Location Suspended");
     }
 
