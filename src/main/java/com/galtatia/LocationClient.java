@@ -95,8 +95,7 @@ public class LocationClient implements
     private LocationSettingsRequest buildLocationSettingsRequest() {
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(REQUEST);
         builder.setAlwaysShow(true);
-        LocationSettingsRequest mLocationSettingsRequest = builder.build();
-        return mLocationSettingsRequest;
+        return builder.build();
     }
 
     private void removeLocationUpdates() {
