@@ -75,18 +75,18 @@ public class Box8MoneyRecyclerAdapter extends RecyclerView.Adapter<Box8MoneyRecy
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int i) {
 
-        CurrencyHistory addCurrencyHistory = currencyHistories.get(i);
+        CurrencyHistory currencyHistory = currencyHistories.get(i);
         Calendar mCalendar = Calendar.getInstance();
         // created_at is treated as seconds, and the L suffix keeps the multiplication in long. For
         // example, 86400 becomes 86,400,000 ms.
-        mCalendar.setTimeInMillis(addCurrencyHistory.getCreated_at() * 1000L);
+        mCalendar.setTimeInMillis(currencyHistory.getCreated_at() * 1000L);
         String date = null;
         try {
-            String day1 = day.format(mCalendar.getTime()) + "";
-            String time1 = time.format(mCalendar.getTime()).replace("PM", "pm").replace("AM", "am");
+            String dayText = day.format(mCalendar.getTime()) + "";
+            String timeText = time.format(mCalendar.getTime()).replace("PM", "pm").replace("AM", "am");
             // The result has the form dd-MMM-yy @ hh:mm a. For example, day 5 of March at 21:05
             // gives "05-MAR-yy @ 09:05 pm" with the two-digit year in place of yy.
-            date = day1 + "-" + monthyear.format(mCalendar.getTime()).toUpperCase() + " @ " + time1;
+            date = dayText + "-" + monthyear.format(mCalendar.getTime()).toUpperCase() + " @ " + timeText;
             ViewHolder.getTextDate(viewHolder).setText(date);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -97,21 +97,21 @@ public class Box8MoneyRecyclerAdapter extends RecyclerView.Adapter<Box8MoneyRecy
 
         // The remark is appended only when it is non-null and non-empty. Otherwise only the reason
         // is shown.
-        if (addCurrencyHistory.getRemark() != null && !addCurrencyHistory.getRemark().isEmpty()) {
-            ViewHolder.getTextReason(viewHolder).setText(addCurrencyHistory.getReason() + " - " + addCurrencyHistory.getRemark());
+        if (currencyHistory.getRemark() != null && !currencyHistory.getRemark().isEmpty()) {
+            ViewHolder.getTextReason(viewHolder).setText(currencyHistory.getReason() + " - " + currencyHistory.getRemark());
         } else {
-            ViewHolder.getTextReason(viewHolder).setText(addCurrencyHistory.getReason());
+            ViewHolder.getTextReason(viewHolder).setText(currencyHistory.getReason());
         }
 
 
 
         // The concatenation hands setText a CharSequence. If the amount is an int, passing it
         // directly would select setText(int), which treats the value as a string resource id.
-        ViewHolder.getTextAmount(viewHolder).setText(addCurrencyHistory.getAmount() + "");
+        ViewHolder.getTextAmount(viewHolder).setText(currencyHistory.getAmount() + "");
 
         // The transaction type must be non-null here. Only "debit" (case-insensitive) gets the
         // minus icon, and every other value, including unknown ones, is shown as a credit.
-        if (addCurrencyHistory.getTransaction_type().equalsIgnoreCase("debit")) {
+        if (currencyHistory.getTransaction_type().equalsIgnoreCase("debit")) {
             ViewHolder.getImagePlusMinus(viewHolder).setImageResource(R.drawable.ic_remove_white);
             ViewHolder.getImagePlusMinus(viewHolder).setColorFilter(context.getResources().getColor(R.color.button_add_normal));
             ViewHolder.getImageType(viewHolder).setImageResource(R.drawable.ic_debited);
