@@ -302,7 +302,7 @@ public class Box8MoneyTerms extends ProjectActivity implements View.OnClickListe
     @Override
     public void onTaskComplete(OkHttpTask task, String data, int responseCode, String toastMessage) {
         switch (responseCode) {
-            case 1031:
+            case ApiManager.ASYNC_GET_BOX8_MONEY_TRANSACTIONS:
                 try {
                     hideSkeletonScreen();
                     relative_progress.setVisibility(View.GONE);
