@@ -254,10 +254,10 @@ public class Box8MoneyTerms extends ProjectActivity implements View.OnClickListe
      * toggle.
      */
     public void animate() {
-        Animation a = new ExpandAnimation(linear_transaction, linear_transaction.getHeight(), height);
-        a.setDuration(500);
-        a.setInterpolator(new LinearInterpolator());
-        a.setAnimationListener(new Animation.AnimationListener() {
+        Animation expandAnimation = new ExpandAnimation(linear_transaction, linear_transaction.getHeight(), height);
+        expandAnimation.setDuration(500);
+        expandAnimation.setInterpolator(new LinearInterpolator());
+        expandAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -271,17 +271,17 @@ public class Box8MoneyTerms extends ProjectActivity implements View.OnClickListe
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        linear_transaction.startAnimation(a);
+        linear_transaction.startAnimation(expandAnimation);
     }
 
     /**
      * Shrinks the list to zero over 500 ms and shows the WebView only once it has fully collapsed.
      */
     public void collapse() {
-        Animation a1 = new CollapseAnimation(linear_transaction, linear_transaction.getHeight(), 0);
-        a1.setDuration(500);
-        a1.setInterpolator(new LinearInterpolator());
-        a1.setAnimationListener(new Animation.AnimationListener() {
+        Animation collapseAnimation = new CollapseAnimation(linear_transaction, linear_transaction.getHeight(), 0);
+        collapseAnimation.setDuration(500);
+        collapseAnimation.setInterpolator(new LinearInterpolator());
+        collapseAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -296,11 +296,11 @@ public class Box8MoneyTerms extends ProjectActivity implements View.OnClickListe
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        linear_transaction.startAnimation(a1);
+        linear_transaction.startAnimation(collapseAnimation);
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask task, String data, int responseCode, String toastMessage) {
+    public void onTaskComplete(OkHttpTask task, String data, int responseCode, String url) {
         switch (responseCode) {
             case ApiManager.ASYNC_GET_BOX8_MONEY_TRANSACTIONS:
                 try {
