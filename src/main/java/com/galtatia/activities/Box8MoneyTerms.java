@@ -128,7 +128,7 @@ public class Box8MoneyTerms extends ProjectActivity implements View.OnClickListe
         text_box8_amount.setVisibility(View.GONE);
         FontUtils.setCustomFont(this, text_box8_amount, "Bold");
         text_title.setText(getString(com.galtatia.R.string.title_box8_money));
-        webView.setWebViewClient(new SSLTolerantWebViewClient());
+        webView.setWebViewClient(new SslStrictWebViewClient());
         webView.setVisibility(View.GONE);
         button_back_icon.setBackgroundResource(com.galtatia.R.drawable.ic_back_arrow);
         image_icon.setImageResource(com.galtatia.R.drawable.ic_info);
@@ -385,7 +385,7 @@ public class Box8MoneyTerms extends ProjectActivity implements View.OnClickListe
     }
 
 
-    public class SSLTolerantWebViewClient extends WebViewClient {
+    public class SslStrictWebViewClient extends WebViewClient {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
