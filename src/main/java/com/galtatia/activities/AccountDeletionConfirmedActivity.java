@@ -19,7 +19,7 @@ public final class AccountDeletionConfirmedActivity extends ProjectActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_deletion_confirmed);
-        buttonAcknowledged = (Button) Util.genericView(this, R.id.button_ack);
+        buttonAcknowledged = Util.genericView(this, R.id.button_ack);
         buttonAcknowledged.setOnClickListener(v -> Navigator.navigateToMainActivityTabSelected(this, "accounts"));
         // Back is intercepted and sent to the same place as the button, so leaving this screen
         // always lands on the accounts tab instead of returning to the previous screen.

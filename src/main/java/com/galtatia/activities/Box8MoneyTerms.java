@@ -206,7 +206,7 @@ public class Box8MoneyTerms extends ProjectActivity implements View.OnClickListe
     }
 
     private void setUpToolBar() {
-        toolbar = (Toolbar) Util.genericView(this, com.galtatia.R.id.toolBar);
+        toolbar = Util.genericView(this, com.galtatia.R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(8.0f);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

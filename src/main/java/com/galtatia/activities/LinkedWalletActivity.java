@@ -351,7 +351,7 @@ public class LinkedWalletActivity extends LinkedPaymentsActivity implements View
     }
 
     private void setUpToolBar() {
-        toolbar = (Toolbar) Util.genericView(this, R.id.toolBar);
+        toolbar = Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(8);
         getSupportActionBar().setHomeButtonEnabled(false);
@@ -630,32 +630,32 @@ public class LinkedWalletActivity extends LinkedPaymentsActivity implements View
 
         button_back = Util.genericView(toolbar, R.id.button_back);
         text_title = Util.genericView(toolbar, R.id.text_title);
-        relative_progress = (RelativeLayout) Util.genericView(this, R.id.relative_progress);
-        text_link_paytm = (TextView) Util.genericView(this, R.id.text_link_paytm);
-        text_link_wallet_paytm = (TextView) Util.genericView(this, R.id.text_link_wallet_paytm);
-        card_view_paytm = (LinearLayout) Util.genericView(this, R.id.card_view_paytm);
-        layout_wallet_balance_paytm = (LinearLayout) Util.genericView(this, R.id.layout_wallet_balance_paytm);
-        text_paytm_wallet_amount = (TextView) Util.genericView(this, R.id.text_paytm_wallet_amount);
-        text_paytm_linked_phone = (TextView) Util.genericView(this, R.id.text_paytm_linked_phone);
-        text_link_freecharge = (TextView) Util.genericView(this, R.id.text_link_freecharge);
-        text_link_wallet_freecharge = (TextView) Util.genericView(this, R.id.text_link_wallet_freecharge);
-        card_view_freecharge = (LinearLayout) Util.genericView(this, R.id.card_view_freecharge);
-        layout_wallet_ballance_freecharge = (LinearLayout) Util.genericView(this, R.id.layout_wallet_ballance_freecharge);
-        text_freecharge_wallet_amount = (TextView) Util.genericView(this, R.id.text_freecharge_wallet_amount);
-        button_add_money_wallet = (Button) Util.genericView(this, R.id.button_add_money_wallet);
-        text_freecharge_linked_phone = (TextView) Util.genericView(this, R.id.text_freecharge_linked_phone);
-        text_link_amazonPay = (TextView) Util.genericView(this, R.id.text_link_amazonPay);
-        text_link_wallet_amazonPay = (TextView) Util.genericView(this, R.id.text_link_wallet_amazonPay);
-        card_view_amazonPay = (LinearLayout) Util.genericView(this, R.id.card_view_amazonPay);
-        layout_wallet_ballance_amazonPay = (LinearLayout) Util.genericView(this, R.id.layout_wallet_ballance_amazonPay);
-        text_amazonPay_wallet_amount = (TextView) Util.genericView(this, R.id.text_amazonPay_wallet_amount);
-        text_amazonPay_linked_phone = (TextView) Util.genericView(this, R.id.text_amazonPay_linked_phone);
-        text_link_airtelPay = (TextView) Util.genericView(this, R.id.text_link_airtelPay);
-        text_link_wallet_airtelPay = (TextView) Util.genericView(this, R.id.text_link_wallet_airtelPay);
-        card_view_airtelPay = (LinearLayout) Util.genericView(this, R.id.card_view_airtelPay);
-        layout_wallet_ballance_airtelPay = (LinearLayout) Util.genericView(this, R.id.layout_wallet_ballance_airtelPay);
-        text_airtelPay_wallet_amount = (TextView) Util.genericView(this, R.id.text_airtelPay_wallet_amount);
-        text_airtelPay_linked_phone = (TextView) Util.genericView(this, R.id.text_airtelPay_linked_phone);
+        relative_progress = Util.genericView(this, R.id.relative_progress);
+        text_link_paytm = Util.genericView(this, R.id.text_link_paytm);
+        text_link_wallet_paytm = Util.genericView(this, R.id.text_link_wallet_paytm);
+        card_view_paytm = Util.genericView(this, R.id.card_view_paytm);
+        layout_wallet_balance_paytm = Util.genericView(this, R.id.layout_wallet_balance_paytm);
+        text_paytm_wallet_amount = Util.genericView(this, R.id.text_paytm_wallet_amount);
+        text_paytm_linked_phone = Util.genericView(this, R.id.text_paytm_linked_phone);
+        text_link_freecharge = Util.genericView(this, R.id.text_link_freecharge);
+        text_link_wallet_freecharge = Util.genericView(this, R.id.text_link_wallet_freecharge);
+        card_view_freecharge = Util.genericView(this, R.id.card_view_freecharge);
+        layout_wallet_ballance_freecharge = Util.genericView(this, R.id.layout_wallet_ballance_freecharge);
+        text_freecharge_wallet_amount = Util.genericView(this, R.id.text_freecharge_wallet_amount);
+        button_add_money_wallet = Util.genericView(this, R.id.button_add_money_wallet);
+        text_freecharge_linked_phone = Util.genericView(this, R.id.text_freecharge_linked_phone);
+        text_link_amazonPay = Util.genericView(this, R.id.text_link_amazonPay);
+        text_link_wallet_amazonPay = Util.genericView(this, R.id.text_link_wallet_amazonPay);
+        card_view_amazonPay = Util.genericView(this, R.id.card_view_amazonPay);
+        layout_wallet_ballance_amazonPay = Util.genericView(this, R.id.layout_wallet_ballance_amazonPay);
+        text_amazonPay_wallet_amount = Util.genericView(this, R.id.text_amazonPay_wallet_amount);
+        text_amazonPay_linked_phone = Util.genericView(this, R.id.text_amazonPay_linked_phone);
+        text_link_airtelPay = Util.genericView(this, R.id.text_link_airtelPay);
+        text_link_wallet_airtelPay = Util.genericView(this, R.id.text_link_wallet_airtelPay);
+        card_view_airtelPay = Util.genericView(this, R.id.card_view_airtelPay);
+        layout_wallet_ballance_airtelPay = Util.genericView(this, R.id.layout_wallet_ballance_airtelPay);
+        text_airtelPay_wallet_amount = Util.genericView(this, R.id.text_airtelPay_wallet_amount);
+        text_airtelPay_linked_phone = Util.genericView(this, R.id.text_airtelPay_linked_phone);
         text_title.setText(getString(R.string.title_link_wallet));
 
         // Retry hides the offline view, restores the title and runs the whole balance chain again

@@ -104,10 +104,10 @@ public class WalletGridListAdapter extends BaseAdapter implements View.OnClickLi
         // over another position's tag or tick.
         View view = layoutInflater.inflate(R.layout.list_item_netbanking_bank, null);
         ViewHolder holder = new ViewHolder();
-        holder.linear_selector = (RelativeLayout) Util.genericView(view, R.id.linear_selector);
-        holder.image_tick = (ImageView) Util.genericView(view, R.id.image_tick);
-        holder.image_bank = (ImageView) Util.genericView(view, R.id.image_bank);
-        holder.text_title = (TextView) Util.genericView(view, R.id.text_title);
+        holder.linear_selector = Util.genericView(view, R.id.linear_selector);
+        holder.image_tick = Util.genericView(view, R.id.image_tick);
+        holder.image_bank = Util.genericView(view, R.id.image_bank);
+        holder.text_title = Util.genericView(view, R.id.text_title);
         // The holder is also stored on the selector because taps arrive on the selector, not on
         // the row view.
         holder.linear_selector.setTag(R.id.TAG_ID, holder);
