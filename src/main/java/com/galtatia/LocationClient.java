@@ -41,7 +41,7 @@ public class LocationClient implements
 	public static interface LocationClientListener {
 		void onLocationChanged(Location location);
 		void onConnected(Bundle bundle);
-		void onConnectionSuspended(int disconnect);
+		void onConnectionSuspended(int cause);
 		void onConnectionFailed(ConnectionResult connectionResult);
 	}
 
@@ -95,8 +95,7 @@ public class LocationClient implements
     private LocationSettingsRequest buildLocationSettingsRequest() {
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(REQUEST);
         builder.setAlwaysShow(true);
-        LocationSettingsRequest mLocationSettingsRequest = builder.build();
-        return mLocationSettingsRequest;
+        return builder.build();
     }
 
     private void removeLocationUpdates() {
@@ -221,8 +220,8 @@ public class LocationClient implements
     }
 
     @Override
-    public void onConnectionSuspended(int dataBundle) {
-        mListener.onConnectionSuspended(dataBundle);	
+    public void onConnectionSuspended(int cause) {
+        mListener.onConnectionSuspended(cause);	
         LogUtils.debug("LocationClient", "Location Suspended");
     }
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
@@ -47,13 +48,10 @@ public final class PermissionHandler {
     ActivityResultLauncher<String[]> register = activity.registerForActivityResult(
         new ActivityResultContracts.RequestMultiplePermissions(),
         (map -> {
-          Intrinsics.checkNotNullParameter(this, "this$0");
-          Intrinsics.checkNotNullExpressionValue(map, "permissions");
           onRequestPermissionsResult(map);
         })
     );
 
-    Intrinsics.checkNotNullExpressionValue(register, "activity.registerForActi\u2026lt(permissions)\n        }");
     this.requestPermissionLauncher = register;
   }
 
@@ -113,8 +111,6 @@ public final class PermissionHandler {
       .setTextNegativeAction(activity.getString(R.string.button_text_cancel))
       .setTextPositiveAction(activity.getString(R.string.msg_app_info))
       .setAlertDialogSingleActionListener(() -> {
-        Intrinsics.checkNotNullParameter(this, "this$0");
-
         // Opens the app's system settings page so the user can grant the permission.
         try {
           Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -123,7 +119,7 @@ public final class PermissionHandler {
           intent.setData(Uri.parse("package:com.galtatia"));
           activity.startActivity(intent);
         } catch (Exception exception) {
-          Util.intentCreateToast(activity, null, "Oops. Something went wrong!", 0);
+          Util.intentCreateToast(activity, null, "Oops. Something went wrong!", Toast.LENGTH_SHORT);
           FirebaseCrashlytics.getInstance().recordException(exception);
         }
       })

@@ -57,13 +57,13 @@ public final class RetrofitUtil {
         Intrinsics.checkNotNullParameter(service, "service");
         Retrofit retrofit = RetrofitUtil.retrofit;
         if (retrofit == null || !Intrinsics.areEqual(
-                String.valueOf(retrofit == null ? null : retrofit.baseUrl()), defaultBaseUrl
+                String.valueOf(retrofit.baseUrl()), defaultBaseUrl
         )) {
             retrofit = INSTANCE.initRetrofitWithBaseUrl(defaultBaseUrl);
             RetrofitUtil.retrofit = retrofit;
         }
         Intrinsics.checkNotNull(retrofit);
-        return (T) retrofit.create(service);
+        return retrofit.create(service);
     }
 
     public static final <T> T create(Class<T> service, String baseUrl) {
@@ -71,13 +71,13 @@ public final class RetrofitUtil {
         Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         Retrofit retrofit = RetrofitUtil.retrofit;
         if (retrofit == null || !Intrinsics.areEqual(
-                String.valueOf(retrofit == null ? null : retrofit.baseUrl()), baseUrl
+                String.valueOf(retrofit.baseUrl()), baseUrl
         )) {
             retrofit = INSTANCE.initRetrofitWithBaseUrl(baseUrl);
             RetrofitUtil.retrofit = retrofit;
         }
         Intrinsics.checkNotNull(retrofit);
-        return (T) retrofit.create(service);
+        return retrofit.create(service);
     }
 
     static {
@@ -109,7 +109,6 @@ public final class RetrofitUtil {
                 // header is swapped for the session token.
                 if (token != null && token.length() > 6){
                     token = token.substring(7);
-                    Intrinsics.checkNotNullExpressionValue(token, "this as java.lang.String).substring(startIndex)");
                     if (!actualAppLevelToken.equals(token)) {
                         originalRequest = chain.request().newBuilder()
                                 .removeHeader(AUTHORIZATION)
@@ -149,11 +148,9 @@ public final class RetrofitUtil {
             }
             if (alternativeResponse == null) {
                 // The original body was consumed above, so it is rebuilt from the read string
-                ResponseBody.Companion companion = ResponseBody.Companion;
                 ResponseBody originalBody = response.body();
                 Intrinsics.checkNotNull(originalBody);
-                ResponseBody createFromResponse = companion.create(bodyString, originalBody.contentType());
-                newResponse = response.newBuilder().body(createFromResponse).build();
+                newResponse = response.newBuilder().body(ResponseBody.Companion.create(bodyString, originalBody.contentType())).build();
             } else {
                 newResponse = alternativeResponse;
             }
@@ -187,7 +184,7 @@ public final class RetrofitUtil {
         for (String trackerParam : CollectionsKt.listOf(trackerParams)) {
             String utmParam = getUtmParam(trackerParam);
             if (utmParam != null) {
-                utmParams.add(((Object) trackerParam) + "=" + utmParam);
+                utmParams.add(trackerParam + "=" + utmParam);
             }
         }
         // Returns null instead of an empty string, so no dangling "&" is appended.
@@ -198,22 +195,21 @@ public final class RetrofitUtil {
     }
 
     private final String getUtmParam(String param) {
-        String str = null;
+        String utmValue = null;
         String queryString = Constants.UTM_QUERY;
         if (StringUtil.exists(queryString)) {
-            Intrinsics.checkNotNullExpressionValue(queryString, "queryString");
             // Constants.UTM_QUERY is split on "&", then on "="; the first matching key wins.
             for ( String element : StringsKt.split(queryString, new String[]{"&"}, false, 0)) {
                 List<String> queryParams = StringsKt.split(element, new String[]{"="}, false, 0);
                 String key = (String) CollectionsKt.first(queryParams);
                 String value = (String) CollectionsKt.last(queryParams);
                 if (StringUtil.equals(key, param)) {
-                    str = value;
+                    utmValue = value;
                     break;
                 }
             }
         }
-        return str;
+        return utmValue;
     }
 
     /**
@@ -223,10 +219,10 @@ public final class RetrofitUtil {
      */
     private final boolean refreshAuthToken(Interceptor.Chain chain) throws IOException {
         boolean refreshed = false;
-        String str = Constants.ENDPOINT_ACCOUNTS_BASE_URL + "customers/get_refresh_token";
-        Request newRequest = chain.request().newBuilder().removeHeader(AUTHORIZATION).addHeader(AUTHORIZATION, "Bearer " + ((Object) SessionSingletonData.getInstance().getAuthToken()))
+        String refreshUrl = Constants.ENDPOINT_ACCOUNTS_BASE_URL + "customers/get_refresh_token";
+        Request newRequest = chain.request().newBuilder().removeHeader(AUTHORIZATION).addHeader(AUTHORIZATION, "Bearer " + SessionSingletonData.getInstance().getAuthToken())
                 .addHeader("Content-Type", "application/json")
-                .url(INSTANCE.getFormattedUrl(str)).build();
+                .url(INSTANCE.getFormattedUrl(refreshUrl)).build();
         Response response = chain.proceed(newRequest);
         final ResponseBody body = response.body();
         Intrinsics.checkNotNull(body);
@@ -237,8 +233,8 @@ public final class RetrofitUtil {
             final int responseCode = jsonObject.getAsJsonObject("meta").
                     get("code").getAsInt();
             if (responseCode == 200) {
-                final JsonElement ulJSObj = jsonObject.get("auth_token");
-                final String authToken = ulJSObj != null ? ulJSObj.getAsString() : null;
+                final JsonElement authTokenElement = jsonObject.get("auth_token");
+                final String authToken = authTokenElement != null ? authTokenElement.getAsString() : null;
                 if (authToken == null) {
                     return refreshed;
                 }
@@ -256,7 +252,7 @@ public final class RetrofitUtil {
 
     private final boolean fetchNewToken(Interceptor.Chain chain) throws IOException {
         // brand_id is fixed at 1. The request is sent with Authorization removed.
-        String url = Constants.ENDPOINT_ACCOUNTS_BASE_URL + "device/register" + "?brand_id=" + 1 + "&device_id=" + ((Object) SessionSingletonData.getInstance().getDeviceId()) + "&device_token=" + ((Object) SessionSingletonData.getInstance().getDeviceToken());
+        String url = Constants.ENDPOINT_ACCOUNTS_BASE_URL + "device/register" + "?brand_id=" + 1 + "&device_id=" + SessionSingletonData.getInstance().getDeviceId() + "&device_token=" + SessionSingletonData.getInstance().getDeviceToken();
         Request newRequest = chain.request().newBuilder()
                 .removeHeader(AUTHORIZATION)
                 .addHeader("Content-Type", "application/json")
@@ -272,8 +268,8 @@ public final class RetrofitUtil {
             // On success the unsigned token replaces the session token, and the user is marked as
             // logged out.
             if (responseCode == 200) {
-                final JsonElement ulJSObj = jsonObject.get("unsigned_auth_token");
-                final String authToken = ulJSObj != null ? ulJSObj.getAsString() : null;
+                final JsonElement authTokenElement = jsonObject.get("unsigned_auth_token");
+                final String authToken = authTokenElement != null ? authTokenElement.getAsString() : null;
                 if (authToken == null) {
                     return false;
                 }
@@ -290,14 +286,11 @@ public final class RetrofitUtil {
 
     private final Retrofit initRetrofitWithBaseUrl(String baseUrl) {
         Gson gson = new GsonBuilder().serializeSpecialFloatingPointValues().setLenient().create();
-        Intrinsics.checkNotNullExpressionValue(gson, "GsonBuilder().serializeS\u2026s().setLenient().create()");
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
                 .build();
-        Intrinsics.checkNotNullExpressionValue(retrofit, "Builder()\n            .b\u2026ent)\n            .build()");
-        return retrofit;
     }
 
     private final Response updateAuthTokenAndRepeatRequest(int code, Interceptor.Chain chain, Interceptor.Chain nextChain) throws IOException {
@@ -325,7 +318,7 @@ public final class RetrofitUtil {
             if (tokenRefreshed) {
                 Request newRequest = nextChain.request().newBuilder()
                         .removeHeader(AUTHORIZATION)
-                        .addHeader(AUTHORIZATION, "Bearer " + ((Object) SessionSingletonData.getInstance().getAuthToken()))
+                        .addHeader(AUTHORIZATION, "Bearer " + SessionSingletonData.getInstance().getAuthToken())
                         .url(INSTANCE.getFormattedUrl(nextChain.request().url().toString()))
                         .build();
                 return nextChain.proceed(newRequest);
