@@ -3316,7 +3316,7 @@ class CartFragment : Hilt_CartFragment(),
                     task!!.restartTask(SessionUtil.getHeaders(context))
                 }.start()
             }
-            1047 -> {
+            ApiManager.ASYNC_REMOVE_COUPON -> {
                 var upSellCart: GetCart? = null
                 try {
                     upSellCart = Gson().fromJson(s, GetCart::class.java)
@@ -3327,7 +3327,7 @@ class CartFragment : Hilt_CartFragment(),
                 // only when the body could not be parsed or has no meta.
                 if (upSellCart == null || upSellCart.meta == null || upSellCart.meta.isError) {
                     if (upSellCart == null || upSellCart.meta == null) {
-                        activity?.runOnUiThread { Util.intentCreateToast(activity, toast, "Oops! Something is beyond our control!", 0) }
+                        activity?.runOnUiThread { Util.intentCreateToast(activity, toast, "Oops! Something is beyond our control!", Toast.LENGTH_SHORT) }
                     }
                 } else {
                     val cart = upSellCart.getCart()
@@ -3342,7 +3342,7 @@ class CartFragment : Hilt_CartFragment(),
             }
             // A null body is ignored. Parse failures are only recorded, and the stored addresses
             // stay as they were.
-            1036 -> if (s == null) {
+            ApiManager.ASYNC_GET_CUSTOMER_ADDRESS -> if (s == null) {
                 return
             } else try {
                 val responseJson = JSONObject(s)
@@ -3359,7 +3359,7 @@ class CartFragment : Hilt_CartFragment(),
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
 
-            1053 -> {
+            ApiManager.ASYNC_GET_PLAY_WIN_REPEAT -> {
                 var responseBodyCheckPlayNWin: PlayWinGameResponse? = null
                 try {
                     responseBodyCheckPlayNWin = Gson().fromJson(s, PlayWinGameResponse::class.java)
@@ -3373,7 +3373,7 @@ class CartFragment : Hilt_CartFragment(),
                 setPlayWinRepeatUI(responseBodyCheckPlayNWin)
             }
 
-            1054 -> {
+            ApiManager.ASYNC_POST_PLAY_WIN_REPEAT -> {
                 var responseBodyPlayNWinGameCount: PlayWinGameResponse? = null
                 try {
                     responseBodyPlayNWinGameCount = Gson().fromJson(s, PlayWinGameResponse::class.java)
@@ -3383,7 +3383,7 @@ class CartFragment : Hilt_CartFragment(),
                     }
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
-                // As with 1053, a null response still reaches setPlayWinRepeatUI.
+                // As with ASYNC_GET_PLAY_WIN_REPEAT, a null response still reaches setPlayWinRepeatUI.
                 setPlayWinRepeatUI(responseBodyPlayNWinGameCount)
 
             }
