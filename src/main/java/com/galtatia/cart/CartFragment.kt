@@ -1179,8 +1179,8 @@ class CartFragment : Hilt_CartFragment(),
 
     // get item from cart with COMPARABLE id
     private fun getCartItemByComparableIds(comparableIds: String): Item? {
-        val cart1 = cartViewModel.cartLiveData.value as Cart?
-        val items: MutableList<Item>? = cart1?.items
+        val cart = cartViewModel.cartLiveData.value as Cart?
+        val items: MutableList<Item>? = cart?.items
         items?.let {
             for (item in it) {
                 // Items match on exact id string equality, and the first match is returned;
@@ -3306,7 +3306,7 @@ class CartFragment : Hilt_CartFragment(),
         return bd
     }
 
-    override fun onTaskComplete(task: OkHttpTask?, s: String?, responseCode: Int, callId: String?) {
+    override fun onTaskComplete(task: OkHttpTask?, result: String?, responseCode: Int, url: String?) {
         when (responseCode) {
             // The token must be refreshed before the task restarts so the new headers carry it.
             // Both steps run together on a separate thread.
@@ -3319,7 +3319,7 @@ class CartFragment : Hilt_CartFragment(),
             ApiManager.ASYNC_REMOVE_COUPON -> {
                 var upSellCart: GetCart? = null
                 try {
-                    upSellCart = Gson().fromJson(s, GetCart::class.java)
+                    upSellCart = Gson().fromJson(result, GetCart::class.java)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
@@ -3342,10 +3342,10 @@ class CartFragment : Hilt_CartFragment(),
             }
             // A null body is ignored. Parse failures are only recorded, and the stored addresses
             // stay as they were.
-            ApiManager.ASYNC_GET_CUSTOMER_ADDRESS -> if (s == null) {
+            ApiManager.ASYNC_GET_CUSTOMER_ADDRESS -> if (result == null) {
                 return
             } else try {
-                val responseJson = JSONObject(s)
+                val responseJson = JSONObject(result)
                 val meta = Gson().fromJson(responseJson.getJSONObject("meta").toString(), Meta::class.java)
                 if (meta != null && !meta.isError) {
                     val addressStr = (responseJson.getJSONArray("customer_addresses"))?.toString()
@@ -3362,7 +3362,7 @@ class CartFragment : Hilt_CartFragment(),
             ApiManager.ASYNC_GET_PLAY_WIN_REPEAT -> {
                 var responseBodyCheckPlayNWin: PlayWinGameResponse? = null
                 try {
-                    responseBodyCheckPlayNWin = Gson().fromJson(s, PlayWinGameResponse::class.java)
+                    responseBodyCheckPlayNWin = Gson().fromJson(result, PlayWinGameResponse::class.java)
                 } catch (e: Exception) {
                     activity?.runOnUiThread {
                         playWinRepeatLayout.visibility = View.GONE
@@ -3376,7 +3376,7 @@ class CartFragment : Hilt_CartFragment(),
             ApiManager.ASYNC_POST_PLAY_WIN_REPEAT -> {
                 var responseBodyPlayNWinGameCount: PlayWinGameResponse? = null
                 try {
-                    responseBodyPlayNWinGameCount = Gson().fromJson(s, PlayWinGameResponse::class.java)
+                    responseBodyPlayNWinGameCount = Gson().fromJson(result, PlayWinGameResponse::class.java)
                 } catch (e: Exception) {
                     activity?.runOnUiThread {
                         playWinRepeatLayout.visibility = View.GONE
