@@ -1120,8 +1120,8 @@ class CartFragment : Hilt_CartFragment(),
     private fun checkConditionsForSamplingItem(item: SamplingItem): Boolean {
         // Missing values count as not a new customer and zero days since the last order, so a
         // positive day threshold fails.
-        val isNewCustomer = (accountsViewModel.isNewCustomerLiveData.value as Boolean?) ?: false
-        val orderDays = (accountsViewModel.lastOrderDaysLiveData.value as Int?) ?: 0
+        val isNewCustomer = accountsViewModel.isNewCustomerLiveData.value ?: false
+        val orderDays = accountsViewModel.lastOrderDaysLiveData.value ?: 0
         // With "AND", every rule must hold, and a rule left unset (flag false, zero days, empty or
         // zero item id) counts as met.
         return if (item.operator == "AND") {
@@ -1179,7 +1179,7 @@ class CartFragment : Hilt_CartFragment(),
 
     // get item from cart with COMPARABLE id
     private fun getCartItemByComparableIds(comparableIds: String): Item? {
-        val cart = cartViewModel.cartLiveData.value as Cart?
+        val cart = cartViewModel.cartLiveData.value
         val items: MutableList<Item>? = cart?.items
         items?.let {
             for (item in it) {
@@ -2909,8 +2909,7 @@ class CartFragment : Hilt_CartFragment(),
                 if (txt?.text?.contains("\u20b9") == true && txt.isSelected) {
                     val text =
                         txt.text.removePrefix(getString(R.string.rupee)).toString().trim()
-                    val amount = text.toString()
-                    tipselected = amount
+                    tipselected = text
                     break
                 } else {
                     tipselected = "0"
@@ -2944,7 +2943,7 @@ class CartFragment : Hilt_CartFragment(),
      */
     private fun cartAnalyticsValue(key: String) : Double {
         var amount = 0.0
-        val cart = (cartViewModel.cartLiveData.value as Cart?)
+        val cart = cartViewModel.cartLiveData.value
         when(key){
             "discount" ->{
                 if (cart?.bill_details != null) {
