@@ -3349,7 +3349,7 @@ class CartFragment : Hilt_CartFragment(),
                 if (meta != null && !meta.isError) {
                     val addressStr = (responseJson.getJSONArray("customer_addresses"))?.toString()
                     if (addressStr != null && addressStr.isNotEmpty()) {
-                        val addresses: ArrayList<*> = Gson().fromJson(addressStr, OnTaskCompleteSs().type)
+                        val addresses: ArrayList<*> = Gson().fromJson(addressStr, CustomerAddressListType().type)
                         AddressUtils.setCustomerAddressesSync(context, addresses)
                         activity?.runOnUiThread { updateBottomAddressSheet(false) }
                     }
