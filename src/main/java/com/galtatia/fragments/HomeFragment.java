@@ -929,8 +929,8 @@ public class HomeFragment
         viewModel.updateDeliveryTrackingUIState(DeliveryTrackingUIState.NoNetwork);
         relative_progress.setVisibility(View.GONE);
         swipe_refresh.setRefreshing(false);
-        // 1010 is the same task code that onTaskComplete routes to the catalog handler.
-        if (task == 1010) {
+        // ASYNC_FETCH_NEARBY_OUTLET is the same task code that onTaskComplete routes to the catalog handler.
+        if (task == ApiManager.ASYNC_FETCH_NEARBY_OUTLET) {
             LogUtils.verbose(TAG, message);
         }
     }
@@ -1175,7 +1175,7 @@ public class HomeFragment
         if (getActivity() == null)
             return;
         switch (response) {
-            case 1010:
+            case ApiManager.ASYNC_FETCH_NEARBY_OUTLET:
                 handleCatalogResponse(result);
                 break;
             case 498:
