@@ -1168,13 +1168,13 @@ public class HomeFragment
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask task, String result, int response, String reqID) {
+    public void onTaskComplete(OkHttpTask task, String result, int code, String url) {
         // The refresh spinner stops before the detached check, so a response that arrives after
         // detach still ends the pull-to-refresh animation.
         swipe_refresh.setRefreshing(false);
         if (getActivity() == null)
             return;
-        switch (response) {
+        switch (code) {
             case ApiManager.ASYNC_FETCH_NEARBY_OUTLET:
                 handleCatalogResponse(result);
                 break;
