@@ -43,7 +43,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.fr.settings.AppSettings;
@@ -1694,7 +1693,7 @@ public class HomeFragment
                     Drawable drawable = mainActivity.getDrawable(R.drawable.ripple);
                     builder.setOverlay(drawable);
                     ((SimpleDraweeView) relative_selector.getChildAt(j)).setHierarchy(builder.build());
-                    ((GenericDraweeHierarchy) (((SimpleDraweeView) relative_selector.getChildAt(j)).getHierarchy()))
+                    ((SimpleDraweeView) relative_selector.getChildAt(j)).getHierarchy()
                             .setPlaceholderImage(R.drawable.dummy_product_image);
                     // The touch only moves the ripple hotspot to the finger. Returning false lets
                     // the click still reach the selector's listener.
