@@ -182,7 +182,7 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
                 this,
                 toast,
                 "Oops. Something went wrong!",
-                0
+                Toast.LENGTH_SHORT
             )
             return false
         }
@@ -387,7 +387,7 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
                 this,
                 toast,
                 "Oops. Something went wrong!",
-                0
+                Toast.LENGTH_SHORT
             )
             return
         }
@@ -721,8 +721,8 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
         relative_progress.visibility = View.GONE
         noInternetView.setVisibility(true)
         when (httpCode) {
-            1100 -> LogUtils.verbose(TAG, message)
-            1101 -> LogUtils.verbose(TAG, message)
+            PaymentApiManager.ASYNC_PLACE_ORDER -> LogUtils.verbose(TAG, message)
+            PaymentApiManager.ASYNC_VALIDATE_ORDER -> LogUtils.verbose(TAG, message)
         }
     }
 
@@ -836,7 +836,7 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
             val min: Any =
                 if (preorderTime.get(Calendar.MINUTE) > 0) preorderTime.get(Calendar.MINUTE) else "00"
             val delimiter = ":"
-            val dayNight = if (preorderTime.get(Calendar.AM_PM) == 1) "PM" else "AM"
+            val dayNight = if (preorderTime.get(Calendar.AM_PM) == Calendar.PM) "PM" else "AM"
             orderTime = "$hours$delimiter$min $dayNight"
         }
 
@@ -915,7 +915,7 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
                         this,
                         toast,
                         "Please select an option for payment",
-                        0
+                        Toast.LENGTH_SHORT
                     )
                     return
                 }
@@ -938,7 +938,7 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
                         this,
                         toast,
                         "Oops. Something went wrong!",
-                        0
+                        Toast.LENGTH_SHORT
                     )
                     return
                 } else if (!outlet!!.isOpen && outlet!!.isPreorder_available && !isPreOrder) {
@@ -972,7 +972,7 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
                 when (currentPaymentMethod.name.lowercase()) {
                     "card" -> {
                         if (!isCardPresent) {
-                            Util.intentCreateToast(this, toast, "Please add Card!", 0)
+                            Util.intentCreateToast(this, toast, "Please add Card!", Toast.LENGTH_SHORT)
                             return
                         }
                         if (paymentMethodType != null) {
@@ -981,7 +981,7 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
                             return
                         }
 
-                        Util.intentCreateToast(this, toast, "Please select a Card!", 0)
+                        Util.intentCreateToast(this, toast, "Please select a Card!", Toast.LENGTH_SHORT)
 
                         return
                     }
@@ -998,7 +998,7 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
                                 this,
                                 toast,
                                 "Please select bank",
-                                0
+                                Toast.LENGTH_SHORT
                             )
                             return
                         }
@@ -1014,7 +1014,7 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
                     paymentOptionUsedForPayment = currentPaymentOption?.label.toString()
                     dontShowDialogAndValidateOrder()
                 } else {
-                    Util.intentCreateToast(this, toast, "Please select an option for payment", 0)
+                    Util.intentCreateToast(this, toast, "Please select an option for payment", Toast.LENGTH_SHORT)
                 }
             }
         }
@@ -1094,7 +1094,7 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
                     this,
                     toast,
                     paymentResponse.status.message,
-                    1
+                    Toast.LENGTH_LONG
                 )
 
                 this.orderFailure(paymentResponse)
@@ -1154,7 +1154,7 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
             }).start()
 
 
-            1101 -> {
+            PaymentApiManager.ASYNC_VALIDATE_ORDER -> {
                 var validateOrder: ValidateOrder? = null
                 try {
                     validateOrder = Gson().fromJson(result, ValidateOrder::class.java)
@@ -1185,12 +1185,12 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
                         this,
                         toast,
                         "Oops! That is unexpected",
-                        0
+                        Toast.LENGTH_SHORT
                     )
                 }
             }
 
-            1100 -> {
+            PaymentApiManager.ASYNC_PLACE_ORDER -> {
                 var getOrder: GetOrder? = null
                 var noOfItems = 0
                 try {
@@ -1306,7 +1306,7 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
                         this,
                         toast,
                         "Oops! That is unexpected",
-                        0
+                        Toast.LENGTH_SHORT
                     )
 
                 }
