@@ -717,10 +717,10 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
         })
     }
 
-    override fun noAvailableInternetConnection(message: String?, httpCode: Int) {
+    override fun noAvailableInternetConnection(message: String?, requestCode: Int) {
         relative_progress.visibility = View.GONE
         noInternetView.setVisibility(true)
-        when (httpCode) {
+        when (requestCode) {
             PaymentApiManager.ASYNC_PLACE_ORDER -> LogUtils.verbose(TAG, message)
             PaymentApiManager.ASYNC_VALIDATE_ORDER -> LogUtils.verbose(TAG, message)
         }
@@ -1144,13 +1144,13 @@ class PaymentInfoActivity : PaymentActivity(), View.OnClickListener, OkHttpTaskL
         isActivityRunning = false
     }
 
-    override fun onTaskComplete(ref: OkHttpTask, result: String, httpCode: Int, from: String?) {
+    override fun onTaskComplete(task: OkHttpTask, result: String, code: Int, url: String?) {
         relative_progress.visibility = View.GONE
 
-        when (httpCode) {
+        when (code) {
             498 -> Thread(Runnable {
                 Util.getRefreshAuthToken(this@PaymentInfoActivity)
-                ref.restartTask(Util.getHeaders(this@PaymentInfoActivity))
+                task.restartTask(Util.getHeaders(this@PaymentInfoActivity))
             }).start()
 
 
