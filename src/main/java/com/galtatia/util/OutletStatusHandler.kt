@@ -83,7 +83,7 @@ class OutletStatusHandler(private val context: Context) {
 
             outletOpenTime = StringBuilder()
                 .append(hrsValue).append(minutes)
-                .append(if (cal.get(Calendar.AM_PM) == 0) "AM" else "PM").toString()
+                .append(if (cal.get(Calendar.AM_PM) == Calendar.AM) "AM" else "PM").toString()
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -156,7 +156,7 @@ class OutletStatusHandler(private val context: Context) {
             // Only the time of day of sob_time is used, applied to today's date. For example, a
             // sob_time of 11:30:00 gives a window from 09:00:00 to 11:30:00 today, because minutes
             // are cleared here.
-            cal.set(Calendar.AM_PM, 0)
+            cal.set(Calendar.AM_PM, Calendar.AM)
             var hour = date.hours
             // Subtracting two hours before 02:00 gives a negative hour, which the lenient Calendar
             // rolls into the previous day.
@@ -168,7 +168,7 @@ class OutletStatusHandler(private val context: Context) {
             val startTime = cal.time
 
             val closingCal = Calendar.getInstance()
-            closingCal.set(Calendar.AM_PM, 0)
+            closingCal.set(Calendar.AM_PM, Calendar.AM)
             closingCal.set(Calendar.HOUR, date.hours)
             closingCal.set(Calendar.MINUTE, date.minutes)
             closingCal.set(Calendar.SECOND, date.seconds)
