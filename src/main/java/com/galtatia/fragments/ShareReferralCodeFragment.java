@@ -172,10 +172,10 @@ public class ShareReferralCodeFragment extends ProjectFragment implements View.O
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask task, String message, int requestCode,
-                               String response) {
+    public void onTaskComplete(OkHttpTask task, String result, int requestCode,
+                               String url) {
         // Replies from either request go to the view, which reads the request code.
-        this.referAndEarnView.handleNetworkResponse(task, message, requestCode, response);
+        this.referAndEarnView.handleNetworkResponse(task, result, requestCode, url);
     }
 
     @Override
