@@ -87,8 +87,8 @@ class UpiListActivity : ProjectActivity(), View.OnClickListener, SearchView.OnQu
         // The intent must carry the "payment_option" list; without it this throws and the screen
         // never opens.
         paymentOptionsList = intent.getParcelableArrayListExtra("payment_option")!!
-        val arrayList = ArrayList<PaymentOption>()
-        val arrayList1 = ArrayList<PaymentOption>()
+        val savedUpiOptions = ArrayList<PaymentOption>()
+        val upiAppOptions = ArrayList<PaymentOption>()
         // Removing through the iterator lets unsaved SAVED_ICICI_UPI entries be dropped mid-loop
         // without a ConcurrentModificationException. They also leave paymentOptionsList itself.
         val iterator: MutableIterator<PaymentOption> = paymentOptionsList.iterator()
@@ -99,9 +99,9 @@ class UpiListActivity : ProjectActivity(), View.OnClickListener, SearchView.OnQu
             if (option.code == "SAVED_ICICI_UPI" && !option.isIs_saved) {
                 iterator.remove()
             } else if (option.code == "SAVED_ICICI_UPI") {
-                arrayList.add(option)
+                savedUpiOptions.add(option)
             } else {
-                arrayList1.add(option)
+                upiAppOptions.add(option)
             }
         }
 
@@ -118,13 +118,13 @@ class UpiListActivity : ProjectActivity(), View.OnClickListener, SearchView.OnQu
                 getString(R.string.title_all_bank_list))
 
         //saved upi ids
-        this.adapter = ViewAllOptionAdapter(this, arrayList)
+        this.adapter = ViewAllOptionAdapter(this, savedUpiOptions)
         list_view.setAdapter(adapter)
         list_view.setLayoutManager(LinearLayoutManager(this))
         list_view.setItemAnimator(DefaultItemAnimator())
 
         //all upi apps
-        this.allupiAdapter = ViewAllOptionAdapter(this,  arrayList1)
+        this.allupiAdapter = ViewAllOptionAdapter(this,  upiAppOptions)
         upiOptionsListView.setAdapter(allupiAdapter)
         upiOptionsListView.setLayoutManager(LinearLayoutManager(this))
         upiOptionsListView.setItemAnimator(DefaultItemAnimator())
@@ -140,13 +140,13 @@ class UpiListActivity : ProjectActivity(), View.OnClickListener, SearchView.OnQu
         search_bank.setOnQueryTextListener(this)
         upiOptionsListView.setAdapter(allupiAdapter)
 
-        if(arrayList1.size == 0) {
+        if(upiAppOptions.size == 0) {
             upiOptionsListView.visibility = View.GONE
             otherUpiOptionsTextView.visibility = View.GONE
         }
 
         // An empty section hides both its list and its heading, so no bare title is shown.
-        if(arrayList.size == 0) {
+        if(savedUpiOptions.size == 0) {
             list_view.visibility = View.GONE
             headingTextView.visibility = View.GONE
         }
