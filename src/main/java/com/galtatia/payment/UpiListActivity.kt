@@ -47,7 +47,7 @@ class UpiListActivity : ProjectActivity(), View.OnClickListener, SearchView.OnQu
 
     @SuppressLint("RestrictedApi")
     private fun setUpToolBar() {
-        toolbar = Util.genericView(this, R.id.toolBar) as Toolbar
+        toolbar = Util.genericView(this, R.id.toolBar)
         setSupportActionBar(toolbar)
         supportActionBar!!.setElevation(0F)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
@@ -107,11 +107,11 @@ class UpiListActivity : ProjectActivity(), View.OnClickListener, SearchView.OnQu
 
         setUpToolBar()
 
-        list_view = Util.genericView(this, R.id.list_view) as RecyclerView
-        upiOptionsListView = Util.genericView(this, R.id.upiOptionsListView) as RecyclerView
-        search_bank = Util.genericView(this, R.id.search_bank) as androidx.appcompat.widget.SearchView
-        headingTextView = Util.genericView(this, R.id.headingTextView) as CustomTextView
-        otherUpiOptionsTextView = Util.genericView(this, R.id.otherUpiOptionsTextView) as CustomTextView
+        list_view = Util.genericView(this, R.id.list_view)
+        upiOptionsListView = Util.genericView(this, R.id.upiOptionsListView)
+        search_bank = Util.genericView(this, R.id.search_bank)
+        headingTextView = Util.genericView(this, R.id.headingTextView)
+        otherUpiOptionsTextView = Util.genericView(this, R.id.otherUpiOptionsTextView)
 
         //Analytics
         Util.behaviourAnalytics(firebaseAnalytics, Constants.CUSTOM_SCREEN_EVENT, Constants.PREVIOUS_SCREEN,
