@@ -243,9 +243,9 @@ class MainActivityViewModel @Inject constructor(
         }
 
     fun isRunningOrdersPresent(): Boolean {
-        val chiliOrder = latestRunningOrder.value
+        val latestRunningOrderId = latestRunningOrder.value
         // A blank order id counts as no running order.
-        return !chiliOrder.isNullOrBlank()
+        return !latestRunningOrderId.isNullOrBlank()
     }
 
     fun clearCustomerOrdersLiveData() {
