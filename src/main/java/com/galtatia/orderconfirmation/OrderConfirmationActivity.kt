@@ -298,12 +298,12 @@ class OrderConfirmationActivity : Hilt_OrderConfirmationActivity() {
     /**
      * 1 means the first phase, with only the minimise button; 2 also offers cancel-and-refund.
      */
-    private fun handleButtonsAndDescription(lastseconderOrFirst: Int) {
-        val bool = orderStatus.equals(
+    private fun handleButtonsAndDescription(phase: Int) {
+        val isSuccess = orderStatus.equals(
             Status.SUCCESS.toString(),
             ignoreCase = true
         )
-        if (bool) {
+        if (isSuccess) {
             binding.buttonsLayout.visibility = View.GONE
         } else {
             if (orderStatus.equals(
@@ -314,7 +314,7 @@ class OrderConfirmationActivity : Hilt_OrderConfirmationActivity() {
                 // INVISIBLE rather than GONE keeps the first button where it was.
                 binding.secondCTA.visibility = View.INVISIBLE
             } else {
-                if (lastseconderOrFirst == 1) {
+                if (phase == 1) {
                     showBothButtons(false, R.string.minimize_view, noText)
                     if (isCashPaymentOption) {
                         binding.subTextView.visibility = View.GONE
@@ -340,14 +340,14 @@ class OrderConfirmationActivity : Hilt_OrderConfirmationActivity() {
         }
     }
 
-    private suspend fun handleTimer(seconds: Int, lastseconderOrFirst: Int) {
+    private suspend fun handleTimer(seconds: Int, phase: Int) {
         // Polls at every multiple of five, e.g. 20, 15, 10 and 5 for a 20-second count.
         for (i in seconds downTo 1) {
             // Poll the order status every five seconds of the countdown
             if (i % 5 == 0) {
                 fetchOrderStatus()
             }
-            if (lastseconderOrFirst == 1) {
+            if (phase == 1) {
                 binding.descriptionTextView.text =
                     if (i > 1) "It may take up to $i seconds." else "It may take up to $i second."
             } else {
