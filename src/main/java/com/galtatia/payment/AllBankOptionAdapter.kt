@@ -134,16 +134,16 @@ class AllBankOptionAdapter(
              * Matches case-insensitively when the query is a substring of either name or label.
              */
             override fun performFiltering(seq: CharSequence?): FilterResults {
-                val string = seq.toString()
+                val query = seq.toString()
                 val filtered: ArrayList<PaymentOption>
-                if(string.isEmpty()){
+                if(query.isEmpty()){
                     filtered= paymentOptions
                 } else {
                     val tempFilterList = ArrayList<PaymentOption>()
-                    for (i in paymentOptions){
-                        if(i.name.contains(string, true) ||
-                                i.label.contains(string, true) ){
-                            tempFilterList.add(i)
+                    for (option in paymentOptions){
+                        if(option.name.contains(query, true) ||
+                                option.label.contains(query, true) ){
+                            tempFilterList.add(option)
                         }
                     }
                     filtered= tempFilterList
