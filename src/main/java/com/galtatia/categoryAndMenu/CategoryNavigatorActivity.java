@@ -672,44 +672,44 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
         CustomTextView samplingHeader = (CustomTextView) Util.genericView(layout, R.id.sampling_header);
         CustomTextView samplingBody = (CustomTextView) Util.genericView(layout, R.id.sampling_body);
         CustomTextView samplingFooter = (CustomTextView) Util.genericView(layout, R.id.sampling_total_saving_text);
-        LinearLayout relativeLayout = (LinearLayout) Util.genericView(layout, R.id.sampling_images_layout);
+        LinearLayout samplingImagesLayout = (LinearLayout) Util.genericView(layout, R.id.sampling_images_layout);
         LottieAnimationView lottieAnimationView = (LottieAnimationView) Util.genericView(layout, R.id.sampling_animation);
         lottieAnimationView.playAnimation();
 
-        if (relativeLayout.getChildCount() > 0)
-            relativeLayout.removeAllViews();
+        if (samplingImagesLayout.getChildCount() > 0)
+            samplingImagesLayout.removeAllViews();
 
         if (imageUrlsForSampling.size() == 1) {
-            View view2 = inflater.inflate(R.layout.sampling_popup_image_layout, null);
-            SimpleDraweeView sampleImage = (SimpleDraweeView) Util.genericView(view2, R.id.sampling_image);
-            CustomTextView imageNumberText = (CustomTextView) Util.genericView(view2, R.id.text_image_number);
+            View sampleImageItem = inflater.inflate(R.layout.sampling_popup_image_layout, null);
+            SimpleDraweeView sampleImage = (SimpleDraweeView) Util.genericView(sampleImageItem, R.id.sampling_image);
+            CustomTextView imageNumberText = (CustomTextView) Util.genericView(sampleImageItem, R.id.text_image_number);
             imageNumberText.setVisibility(View.GONE);
             FrescoClient.loadImageIntoDraweeView(sampleImage, imageUrlsForSampling.get(0), null);
-            relativeLayout.addView(view2);
+            samplingImagesLayout.addView(sampleImageItem);
 
         } else {
             for (int i = 0; i < imageUrlsForSampling.size(); i++) {
-                View view2 = inflater.inflate(R.layout.sampling_popup_image_layout, null);
+                View sampleImageItem = inflater.inflate(R.layout.sampling_popup_image_layout, null);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(-80, 0, 0, 0);
                 if (i > 0)
-                    view2.setLayoutParams(layoutParams);
-                SimpleDraweeView sampleImage = (SimpleDraweeView) Util.genericView(view2, R.id.sampling_image);
-                CustomTextView imageNumberText = (CustomTextView) Util.genericView(view2, R.id.text_image_number);
+                    sampleImageItem.setLayoutParams(layoutParams);
+                SimpleDraweeView sampleImage = (SimpleDraweeView) Util.genericView(sampleImageItem, R.id.sampling_image);
+                CustomTextView imageNumberText = (CustomTextView) Util.genericView(sampleImageItem, R.id.text_image_number);
                 FrescoClient.loadImageIntoDraweeView(sampleImage, imageUrlsForSampling.get(i), null);
                 if (i == 2 && imageUrlsForSampling.size() > 3) {
                     imageNumberText.setText("+" + (imageUrlsForSampling.size() - 1 - i));
                     imageNumberText.setVisibility(View.VISIBLE);
                     sampleImage.setForeground(getResources().getDrawable(R.drawable.sampling_foreground));
-                    relativeLayout.addView(view2);
+                    samplingImagesLayout.addView(sampleImageItem);
                     break;
                 } else {
-                    if (view2.getParent() != null) {
-                        ((ViewGroup) view2.getParent()).removeView(view2);
+                    if (sampleImageItem.getParent() != null) {
+                        ((ViewGroup) sampleImageItem.getParent()).removeView(sampleImageItem);
                     }
                     imageNumberText.setVisibility(View.GONE);
-                    relativeLayout.addView(view2);
+                    samplingImagesLayout.addView(sampleImageItem);
                 }
             }
         }
