@@ -596,34 +596,34 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
 
     @Override
     public void initializeViews() {
-        continue_cart = (LinearLayout) Util.genericView(CategoryNavigatorActivity.this, R.id.continue_to_cart);
-        button_checkout = (LinearLayout) Util.genericView(CategoryNavigatorActivity.this, R.id.btn_checkout);
-        relative_pass_view = (RelativeLayout) Util.genericView(CategoryNavigatorActivity.this, R.id.relative_pass_view);
-        text_feedback_title = (TextView) Util.genericView(CategoryNavigatorActivity.this, R.id.text_feedback_title);
-        relative_progress = (RelativeLayout) Util.genericView(CategoryNavigatorActivity.this, R.id.relative_progress);
-        text_item_count = (TextView) Util.genericView(CategoryNavigatorActivity.this, R.id.text_item_count);
-        text_cart_price = (TextView) Util.genericView(CategoryNavigatorActivity.this, R.id.text_cart_price);
+        continue_cart = Util.genericView(CategoryNavigatorActivity.this, R.id.continue_to_cart);
+        button_checkout = Util.genericView(CategoryNavigatorActivity.this, R.id.btn_checkout);
+        relative_pass_view = Util.genericView(CategoryNavigatorActivity.this, R.id.relative_pass_view);
+        text_feedback_title = Util.genericView(CategoryNavigatorActivity.this, R.id.text_feedback_title);
+        relative_progress = Util.genericView(CategoryNavigatorActivity.this, R.id.relative_progress);
+        text_item_count = Util.genericView(CategoryNavigatorActivity.this, R.id.text_item_count);
+        text_cart_price = Util.genericView(CategoryNavigatorActivity.this, R.id.text_cart_price);
         //Bottom Freebie Strip
-        layoutFreebieStrip = (ConstraintLayout) Util.genericView(CategoryNavigatorActivity.this, R.id.layout_bottom_freebie_strip);
-        textFreebieStrip = (CustomTextView) Util.genericView(layoutFreebieStrip, R.id.text_sampling_bottom_strip);
-        TnCButton = (CustomTextView) Util.genericView(layoutFreebieStrip, R.id.t_n_c_button);
+        layoutFreebieStrip = Util.genericView(CategoryNavigatorActivity.this, R.id.layout_bottom_freebie_strip);
+        textFreebieStrip = Util.genericView(layoutFreebieStrip, R.id.text_sampling_bottom_strip);
+        TnCButton = Util.genericView(layoutFreebieStrip, R.id.t_n_c_button);
 
-        layout_outlet_status_curtain = (RelativeLayout) Util.genericView(CategoryNavigatorActivity.this, R.id.layout_outlet_status_curtain);
+        layout_outlet_status_curtain = Util.genericView(CategoryNavigatorActivity.this, R.id.layout_outlet_status_curtain);
 
         //Cart Navigation Strip
-        layoutCartStrip = (RelativeLayout) Util.genericView(CategoryNavigatorActivity.this, R.id.layout_cart_strip);
-        cartIcon = (LottieAnimationView) Util.genericView(CategoryNavigatorActivity.this, R.id.strip_icon);
-        crossIcon = (ImageView) Util.genericView(CategoryNavigatorActivity.this, R.id.image_cross);
+        layoutCartStrip = Util.genericView(CategoryNavigatorActivity.this, R.id.layout_cart_strip);
+        cartIcon = Util.genericView(CategoryNavigatorActivity.this, R.id.strip_icon);
+        crossIcon = Util.genericView(CategoryNavigatorActivity.this, R.id.image_cross);
         crossIcon.setVisibility(View.GONE);
 
         //menu navigation
-        menuWindow = (RelativeLayout) Util.genericView(CategoryNavigatorActivity.this, R.id.layout_menu_window);
-        layoutMenuFilter = (ConstraintLayout) Util.genericView(menuWindow, R.id.layout_menu_filter);
-        menuPopUp = (ConstraintLayout) Util.genericView(menuWindow, R.id.menu_pop_up);
-        menuImage = (ImageView) Util.genericView(layoutMenuFilter, R.id.menu_image);
-        menuLabel = (TextView) Util.genericView(layoutMenuFilter, R.id.menu_label);
+        menuWindow = Util.genericView(CategoryNavigatorActivity.this, R.id.layout_menu_window);
+        layoutMenuFilter = Util.genericView(menuWindow, R.id.layout_menu_filter);
+        menuPopUp = Util.genericView(menuWindow, R.id.menu_pop_up);
+        menuImage = Util.genericView(layoutMenuFilter, R.id.menu_image);
+        menuLabel = Util.genericView(layoutMenuFilter, R.id.menu_label);
         menuWindowBg = Util.genericView(CategoryNavigatorActivity.this, R.id.menu_bg);
-        menuList = (MaxHeightRecyclerView) Util.genericView(menuWindow, R.id.menu_list_recycler_view);
+        menuList = Util.genericView(menuWindow, R.id.menu_list_recycler_view);
 
         if (null == customer)
             customer = Util.getCustomer(CategoryNavigatorActivity.this);
@@ -669,11 +669,11 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
         LayoutInflater inflater = (LayoutInflater) (this.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         View layout = inflater.inflate(R.layout.layout_freebie_congratulations, null);
 
-        CustomTextView samplingHeader = (CustomTextView) Util.genericView(layout, R.id.sampling_header);
-        CustomTextView samplingBody = (CustomTextView) Util.genericView(layout, R.id.sampling_body);
-        CustomTextView samplingFooter = (CustomTextView) Util.genericView(layout, R.id.sampling_total_saving_text);
-        LinearLayout samplingImagesLayout = (LinearLayout) Util.genericView(layout, R.id.sampling_images_layout);
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) Util.genericView(layout, R.id.sampling_animation);
+        CustomTextView samplingHeader = Util.genericView(layout, R.id.sampling_header);
+        CustomTextView samplingBody = Util.genericView(layout, R.id.sampling_body);
+        CustomTextView samplingFooter = Util.genericView(layout, R.id.sampling_total_saving_text);
+        LinearLayout samplingImagesLayout = Util.genericView(layout, R.id.sampling_images_layout);
+        LottieAnimationView lottieAnimationView = Util.genericView(layout, R.id.sampling_animation);
         lottieAnimationView.playAnimation();
 
         if (samplingImagesLayout.getChildCount() > 0)
@@ -681,8 +681,8 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
 
         if (imageUrlsForSampling.size() == 1) {
             View sampleImageItem = inflater.inflate(R.layout.sampling_popup_image_layout, null);
-            SimpleDraweeView sampleImage = (SimpleDraweeView) Util.genericView(sampleImageItem, R.id.sampling_image);
-            CustomTextView imageNumberText = (CustomTextView) Util.genericView(sampleImageItem, R.id.text_image_number);
+            SimpleDraweeView sampleImage = Util.genericView(sampleImageItem, R.id.sampling_image);
+            CustomTextView imageNumberText = Util.genericView(sampleImageItem, R.id.text_image_number);
             imageNumberText.setVisibility(View.GONE);
             FrescoClient.loadImageIntoDraweeView(sampleImage, imageUrlsForSampling.get(0), null);
             samplingImagesLayout.addView(sampleImageItem);
@@ -695,8 +695,8 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
                 layoutParams.setMargins(-80, 0, 0, 0);
                 if (i > 0)
                     sampleImageItem.setLayoutParams(layoutParams);
-                SimpleDraweeView sampleImage = (SimpleDraweeView) Util.genericView(sampleImageItem, R.id.sampling_image);
-                CustomTextView imageNumberText = (CustomTextView) Util.genericView(sampleImageItem, R.id.text_image_number);
+                SimpleDraweeView sampleImage = Util.genericView(sampleImageItem, R.id.sampling_image);
+                CustomTextView imageNumberText = Util.genericView(sampleImageItem, R.id.text_image_number);
                 FrescoClient.loadImageIntoDraweeView(sampleImage, imageUrlsForSampling.get(i), null);
                 if (i == 2 && imageUrlsForSampling.size() > 3) {
                     imageNumberText.setText("+" + (imageUrlsForSampling.size() - 1 - i));
