@@ -3,7 +3,6 @@ package com.galtatia.location
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.galtatia.models.customer.Address
 import com.galtatia.models.location.AddressData
@@ -44,7 +43,7 @@ open class AddressRepository @Inject constructor(
         withContext(Dispatchers.IO) {
             try {
                 val headers = SessionUtil.getHeaders(context, "V3")
-                val response = service.addAddress(headers, data) as JsonObject
+                val response = service.addAddress(headers, data)
                 verifyJWT()
                 val meta = gson.fromJson(response["meta"], Meta::class.java)
                 if (meta.code == 200) {
@@ -69,7 +68,7 @@ open class AddressRepository @Inject constructor(
         withContext(Dispatchers.IO) {
             try {
                 val headers = SessionUtil.getHeaders(context, "V3")
-                val response = service.updateAddress(headers, addressId, data) as JsonObject
+                val response = service.updateAddress(headers, addressId, data)
                 verifyJWT()
                 val meta = gson.fromJson(response["meta"], Meta::class.java)
                 if (meta.code == 200) {
@@ -90,7 +89,7 @@ open class AddressRepository @Inject constructor(
         withContext(Dispatchers.IO) {
             try {
                 val headers = SessionUtil.getHeaders(context, "V3")
-                val response = service.deleteAddress(headers, addressId) as JsonObject
+                val response = service.deleteAddress(headers, addressId)
                 verifyJWT()
                 val meta = gson.fromJson(response["meta"], Meta::class.java)
                 toast = meta.message
@@ -108,7 +107,7 @@ open class AddressRepository @Inject constructor(
         withContext(Dispatchers.IO) {
             try {
                 val headers = SessionUtil.getHeaders(context, "V3")
-                val response = service.getAddresses(headers, outletId, agentId) as JsonObject
+                val response = service.getAddresses(headers, outletId, agentId)
                 verifyJWT()
                 val meta = gson.fromJson(response["meta"], Meta::class.java)
                 if (meta.code == 200) {

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.fr.settings.AppSettings
-import com.google.gson.JsonObject
 import com.galtatia.networkwrapper.models.Meta
 import com.galtatia.repositories.AbsRepository
 import com.galtatia.util.SessionUtil
@@ -29,7 +28,7 @@ class CatalogRepository @Inject constructor(
                 // Falls back to outlet "1" when no outlet id is stored in the settings.
                 val outletId: String = AppSettings.getValue(context, "PREF_OUTLET_ID", "1") ?: "1"
                 val headers: HashMap<String, String> = SessionUtil.getHeaders(context, "V1")
-                val response = service.checkOutletArea(headers, lat, lon, outletId, 1) as JsonObject
+                val response = service.checkOutletArea(headers, lat, lon, outletId, 1)
                 verifyJWT()
                 val meta = gson.fromJson(response["meta"], Meta::class.java)
                 // The Meta is posted whether or not it is an error, so observers must check

@@ -36,7 +36,7 @@ open class LocationRepository @Inject constructor(private val context: Context, 
                 // is given.
                 referer?.let { headers["Referer"] = it }
                 val baseResponse: JsonObject =
-                        service.getGeocodeByLatLng(headers, lat, lon, getForm, agentId) as JsonObject
+                        service.getGeocodeByLatLng(headers, lat, lon, getForm, agentId)
                 // Runs before meta is read, so it runs for both 200 and non-200 responses.
                 verifyJWT()
                 val meta = gson.fromJson(baseResponse["meta"], Meta::class.java)
@@ -76,7 +76,7 @@ open class LocationRepository @Inject constructor(private val context: Context, 
                     option,
                     getForm,
                     agentId
-                ) as JsonObject
+                )
                 verifyJWT()
                 val meta = gson.fromJson(baseResponse["meta"], Meta::class.java)
                 val data = baseResponse.getAsJsonObject("data")

@@ -46,7 +46,7 @@ class PassInfoRepository @Inject constructor(
                     SessionUtil.getHeaders(context),
                     1,
                     outletId
-                ) as JsonObject
+                )
                 verifyJWT()
                 val meta = gson.fromJson(response["meta"], Meta::class.java)
                 when (meta.code) {
