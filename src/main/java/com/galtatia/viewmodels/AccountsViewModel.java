@@ -124,7 +124,7 @@ public class AccountsViewModel extends AbsViewModel {
         lastOrderDaysLiveData.addSource(bottomStripRepository.getLastOrderDays(), lastOrderDays -> lastOrderDaysLiveData.setValue(lastOrderDays));
         // Every account reply, whatever the request, arrives here and is routed by
         // runningCallCode.
-        actionMedLiveData.addSource(accountsRepository.getResponseMutableLiveData(), (jsonObject) -> handleResponse((JsonObject) jsonObject));
+        actionMedLiveData.addSource(accountsRepository.getResponseMutableLiveData(), (jsonObject) -> handleResponse(jsonObject));
         // getTaskDone is shared with customerUpdateLiveData, and isCustomerUpdate picks the single
         // consumer. Resetting it to null stops the same result being handled twice. Success goes
         // to handleGetCustomer and failure posts action 6.
