@@ -340,8 +340,8 @@ public class AccountsViewModel extends AbsViewModel {
 
         countDownTimer = new CountDownTimer(30000, 1000) {
             @Override
-            public void onTick(long l) {
-                otpTimerLiveData.setValue((int) (l / 1000));
+            public void onTick(long millisUntilFinished) {
+                otpTimerLiveData.setValue((int) (millisUntilFinished / 1000));
             }
 
             @Override
