@@ -46,7 +46,7 @@ public class ActivityCoupon extends Hilt_ActivityCoupon implements OkHttpTaskLis
         setContentView(R.layout.activity_coupon_list);
         outletServiceCode = getIntent().getStringExtra(Navigator.OUTLET_SERVICE_CODE);
         Util.genericView(this, R.id.button_back).setOnClickListener(v -> finish());
-        EditText editCouponCode = (EditText) Util.genericView(this, R.id.edit_coupon_code);
+        EditText editCouponCode = Util.genericView(this, R.id.edit_coupon_code);
         Util.genericView(this, R.id.button_apply_coupon).setOnClickListener(v -> {
             String code = editCouponCode.getText().toString().trim();
             if (!code.isEmpty()) {
@@ -62,7 +62,7 @@ public class ActivityCoupon extends Hilt_ActivityCoupon implements OkHttpTaskLis
     }
 
     private void showCoupons(JsonArray coupons) {
-        LinearLayout list = (LinearLayout) Util.genericView(this, R.id.layout_coupons);
+        LinearLayout list = Util.genericView(this, R.id.layout_coupons);
         list.removeAllViews();
         for (JsonElement element : coupons) {
             JsonObject coupon = element.getAsJsonObject();

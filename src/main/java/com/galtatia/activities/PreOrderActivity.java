@@ -33,7 +33,7 @@ public class PreOrderActivity extends Hilt_PreOrderActivity implements PreorderT
         setContentView(R.layout.layout_preorder_slots);
         Util.genericView(this, R.id.button_back).setOnClickListener(v -> finish());
 
-        TextView textDeliverNow = (TextView) Util.genericView(this, R.id.text_deliver_now);
+        TextView textDeliverNow = Util.genericView(this, R.id.text_deliver_now);
         String description = getIntent().getStringExtra(Navigator.PREORDER_DESCRIPTION);
         if (OutletTimingsRepository.INSTANCE.isAppOutletOpen()) {
             textDeliverNow.setText(description);
@@ -48,7 +48,7 @@ public class PreOrderActivity extends Hilt_PreOrderActivity implements PreorderT
         ArrayList<Integer> hours = new ArrayList<>();
         ArrayList<Integer> minutes = new ArrayList<>();
         fillSlots(hours, minutes);
-        RecyclerView listSlots = (RecyclerView) Util.genericView(this, R.id.list_time_slots);
+        RecyclerView listSlots = Util.genericView(this, R.id.list_time_slots);
         listSlots.setLayoutManager(new LinearLayoutManager(this));
         listSlots.setAdapter(new PreorderTimeRecycleAdapter(hours, minutes, this));
     }
