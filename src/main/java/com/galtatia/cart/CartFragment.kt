@@ -1120,8 +1120,8 @@ class CartFragment : Hilt_CartFragment(),
     private fun checkConditionsForSamplingItem(item: SamplingItem): Boolean {
         // Missing values count as not a new customer and zero days since the last order, so a
         // positive day threshold fails.
-        val isNewCustomer = (accountsViewModel.isNewCustomerLiveData.value as Boolean?) ?: false
-        val orderDays = (accountsViewModel.lastOrderDaysLiveData.value as Int?) ?: 0
+        val isNewCustomer = accountsViewModel.isNewCustomerLiveData.value ?: false
+        val orderDays = accountsViewModel.lastOrderDaysLiveData.value ?: 0
         // With "AND", every rule must hold, and a rule left unset (flag false, zero days, empty or
         // zero item id) counts as met.
         return if (item.operator == "AND") {
@@ -1179,8 +1179,8 @@ class CartFragment : Hilt_CartFragment(),
 
     // get item from cart with COMPARABLE id
     private fun getCartItemByComparableIds(comparableIds: String): Item? {
-        val cart1 = cartViewModel.cartLiveData.value as Cart?
-        val items: MutableList<Item>? = cart1?.items
+        val cart = cartViewModel.cartLiveData.value
+        val items: MutableList<Item>? = cart?.items
         items?.let {
             for (item in it) {
                 // Items match on exact id string equality, and the first match is returned;
@@ -2909,8 +2909,7 @@ class CartFragment : Hilt_CartFragment(),
                 if (txt?.text?.contains("\u20b9") == true && txt.isSelected) {
                     val text =
                         txt.text.removePrefix(getString(R.string.rupee)).toString().trim()
-                    val amount = text.toString()
-                    tipselected = amount
+                    tipselected = text
                     break
                 } else {
                     tipselected = "0"
@@ -2944,7 +2943,7 @@ class CartFragment : Hilt_CartFragment(),
      */
     private fun cartAnalyticsValue(key: String) : Double {
         var amount = 0.0
-        val cart = (cartViewModel.cartLiveData.value as Cart?)
+        val cart = cartViewModel.cartLiveData.value
         when(key){
             "discount" ->{
                 if (cart?.bill_details != null) {
@@ -3306,7 +3305,7 @@ class CartFragment : Hilt_CartFragment(),
         return bd
     }
 
-    override fun onTaskComplete(task: OkHttpTask?, s: String?, responseCode: Int, callId: String?) {
+    override fun onTaskComplete(task: OkHttpTask?, result: String?, responseCode: Int, url: String?) {
         when (responseCode) {
             // The token must be refreshed before the task restarts so the new headers carry it.
             // Both steps run together on a separate thread.
@@ -3316,10 +3315,10 @@ class CartFragment : Hilt_CartFragment(),
                     task!!.restartTask(SessionUtil.getHeaders(context))
                 }.start()
             }
-            1047 -> {
+            ApiManager.ASYNC_REMOVE_COUPON -> {
                 var upSellCart: GetCart? = null
                 try {
-                    upSellCart = Gson().fromJson(s, GetCart::class.java)
+                    upSellCart = Gson().fromJson(result, GetCart::class.java)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
@@ -3327,7 +3326,7 @@ class CartFragment : Hilt_CartFragment(),
                 // only when the body could not be parsed or has no meta.
                 if (upSellCart == null || upSellCart.meta == null || upSellCart.meta.isError) {
                     if (upSellCart == null || upSellCart.meta == null) {
-                        activity?.runOnUiThread { Util.intentCreateToast(activity, toast, "Oops! Something is beyond our control!", 0) }
+                        activity?.runOnUiThread { Util.intentCreateToast(activity, toast, "Oops! Something is beyond our control!", Toast.LENGTH_SHORT) }
                     }
                 } else {
                     val cart = upSellCart.getCart()
@@ -3342,15 +3341,15 @@ class CartFragment : Hilt_CartFragment(),
             }
             // A null body is ignored. Parse failures are only recorded, and the stored addresses
             // stay as they were.
-            1036 -> if (s == null) {
+            ApiManager.ASYNC_GET_CUSTOMER_ADDRESS -> if (result == null) {
                 return
             } else try {
-                val responseJson = JSONObject(s)
+                val responseJson = JSONObject(result)
                 val meta = Gson().fromJson(responseJson.getJSONObject("meta").toString(), Meta::class.java)
                 if (meta != null && !meta.isError) {
                     val addressStr = (responseJson.getJSONArray("customer_addresses"))?.toString()
                     if (addressStr != null && addressStr.isNotEmpty()) {
-                        val addresses: ArrayList<*> = Gson().fromJson(addressStr, OnTaskCompleteSs().type)
+                        val addresses: ArrayList<*> = Gson().fromJson(addressStr, CustomerAddressListType().type)
                         AddressUtils.setCustomerAddressesSync(context, addresses)
                         activity?.runOnUiThread { updateBottomAddressSheet(false) }
                     }
@@ -3359,10 +3358,10 @@ class CartFragment : Hilt_CartFragment(),
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
 
-            1053 -> {
+            ApiManager.ASYNC_GET_PLAY_WIN_REPEAT -> {
                 var responseBodyCheckPlayNWin: PlayWinGameResponse? = null
                 try {
-                    responseBodyCheckPlayNWin = Gson().fromJson(s, PlayWinGameResponse::class.java)
+                    responseBodyCheckPlayNWin = Gson().fromJson(result, PlayWinGameResponse::class.java)
                 } catch (e: Exception) {
                     activity?.runOnUiThread {
                         playWinRepeatLayout.visibility = View.GONE
@@ -3373,17 +3372,17 @@ class CartFragment : Hilt_CartFragment(),
                 setPlayWinRepeatUI(responseBodyCheckPlayNWin)
             }
 
-            1054 -> {
+            ApiManager.ASYNC_POST_PLAY_WIN_REPEAT -> {
                 var responseBodyPlayNWinGameCount: PlayWinGameResponse? = null
                 try {
-                    responseBodyPlayNWinGameCount = Gson().fromJson(s, PlayWinGameResponse::class.java)
+                    responseBodyPlayNWinGameCount = Gson().fromJson(result, PlayWinGameResponse::class.java)
                 } catch (e: Exception) {
                     activity?.runOnUiThread {
                         playWinRepeatLayout.visibility = View.GONE
                     }
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
-                // As with 1053, a null response still reaches setPlayWinRepeatUI.
+                // As with ASYNC_GET_PLAY_WIN_REPEAT, a null response still reaches setPlayWinRepeatUI.
                 setPlayWinRepeatUI(responseBodyPlayNWinGameCount)
 
             }

@@ -43,7 +43,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.fr.settings.AppSettings;
@@ -929,8 +928,8 @@ public class HomeFragment
         viewModel.updateDeliveryTrackingUIState(DeliveryTrackingUIState.NoNetwork);
         relative_progress.setVisibility(View.GONE);
         swipe_refresh.setRefreshing(false);
-        // 1010 is the same task code that onTaskComplete routes to the catalog handler.
-        if (task == 1010) {
+        // ASYNC_FETCH_NEARBY_OUTLET is the same task code that onTaskComplete routes to the catalog handler.
+        if (task == ApiManager.ASYNC_FETCH_NEARBY_OUTLET) {
             LogUtils.verbose(TAG, message);
         }
     }
@@ -1168,14 +1167,14 @@ public class HomeFragment
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask task, String result, int response, String reqID) {
+    public void onTaskComplete(OkHttpTask task, String result, int code, String url) {
         // The refresh spinner stops before the detached check, so a response that arrives after
         // detach still ends the pull-to-refresh animation.
         swipe_refresh.setRefreshing(false);
         if (getActivity() == null)
             return;
-        switch (response) {
-            case 1010:
+        switch (code) {
+            case ApiManager.ASYNC_FETCH_NEARBY_OUTLET:
                 handleCatalogResponse(result);
                 break;
             case 498:
@@ -1694,7 +1693,7 @@ public class HomeFragment
                     Drawable drawable = mainActivity.getDrawable(R.drawable.ripple);
                     builder.setOverlay(drawable);
                     ((SimpleDraweeView) relative_selector.getChildAt(j)).setHierarchy(builder.build());
-                    ((GenericDraweeHierarchy) (((SimpleDraweeView) relative_selector.getChildAt(j)).getHierarchy()))
+                    ((SimpleDraweeView) relative_selector.getChildAt(j)).getHierarchy()
                             .setPlaceholderImage(R.drawable.dummy_product_image);
                     // The touch only moves the ripple hotspot to the finger. Returning false lets
                     // the click still reach the selector's listener.

@@ -47,7 +47,7 @@ class UpiListActivity : ProjectActivity(), View.OnClickListener, SearchView.OnQu
 
     @SuppressLint("RestrictedApi")
     private fun setUpToolBar() {
-        toolbar = Util.genericView(this, R.id.toolBar) as Toolbar
+        toolbar = Util.genericView(this, R.id.toolBar)
         setSupportActionBar(toolbar)
         supportActionBar!!.setElevation(0F)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
@@ -87,8 +87,8 @@ class UpiListActivity : ProjectActivity(), View.OnClickListener, SearchView.OnQu
         // The intent must carry the "payment_option" list; without it this throws and the screen
         // never opens.
         paymentOptionsList = intent.getParcelableArrayListExtra("payment_option")!!
-        val arrayList = ArrayList<PaymentOption>()
-        val arrayList1 = ArrayList<PaymentOption>()
+        val savedUpiOptions = ArrayList<PaymentOption>()
+        val upiAppOptions = ArrayList<PaymentOption>()
         // Removing through the iterator lets unsaved SAVED_ICICI_UPI entries be dropped mid-loop
         // without a ConcurrentModificationException. They also leave paymentOptionsList itself.
         val iterator: MutableIterator<PaymentOption> = paymentOptionsList.iterator()
@@ -99,32 +99,32 @@ class UpiListActivity : ProjectActivity(), View.OnClickListener, SearchView.OnQu
             if (option.code == "SAVED_ICICI_UPI" && !option.isIs_saved) {
                 iterator.remove()
             } else if (option.code == "SAVED_ICICI_UPI") {
-                arrayList.add(option)
+                savedUpiOptions.add(option)
             } else {
-                arrayList1.add(option)
+                upiAppOptions.add(option)
             }
         }
 
         setUpToolBar()
 
-        list_view = Util.genericView(this, R.id.list_view) as RecyclerView
-        upiOptionsListView = Util.genericView(this, R.id.upiOptionsListView) as RecyclerView
-        search_bank = Util.genericView(this, R.id.search_bank) as androidx.appcompat.widget.SearchView
-        headingTextView = Util.genericView(this, R.id.headingTextView) as CustomTextView
-        otherUpiOptionsTextView = Util.genericView(this, R.id.otherUpiOptionsTextView) as CustomTextView
+        list_view = Util.genericView(this, R.id.list_view)
+        upiOptionsListView = Util.genericView(this, R.id.upiOptionsListView)
+        search_bank = Util.genericView(this, R.id.search_bank)
+        headingTextView = Util.genericView(this, R.id.headingTextView)
+        otherUpiOptionsTextView = Util.genericView(this, R.id.otherUpiOptionsTextView)
 
         //Analytics
         Util.behaviourAnalytics(firebaseAnalytics, Constants.CUSTOM_SCREEN_EVENT, Constants.PREVIOUS_SCREEN,
                 getString(R.string.title_all_bank_list))
 
         //saved upi ids
-        this.adapter = ViewAllOptionAdapter(this, arrayList)
+        this.adapter = ViewAllOptionAdapter(this, savedUpiOptions)
         list_view.setAdapter(adapter)
         list_view.setLayoutManager(LinearLayoutManager(this))
         list_view.setItemAnimator(DefaultItemAnimator())
 
         //all upi apps
-        this.allupiAdapter = ViewAllOptionAdapter(this,  arrayList1)
+        this.allupiAdapter = ViewAllOptionAdapter(this,  upiAppOptions)
         upiOptionsListView.setAdapter(allupiAdapter)
         upiOptionsListView.setLayoutManager(LinearLayoutManager(this))
         upiOptionsListView.setItemAnimator(DefaultItemAnimator())
@@ -140,13 +140,13 @@ class UpiListActivity : ProjectActivity(), View.OnClickListener, SearchView.OnQu
         search_bank.setOnQueryTextListener(this)
         upiOptionsListView.setAdapter(allupiAdapter)
 
-        if(arrayList1.size == 0) {
+        if(upiAppOptions.size == 0) {
             upiOptionsListView.visibility = View.GONE
             otherUpiOptionsTextView.visibility = View.GONE
         }
 
         // An empty section hides both its list and its heading, so no bare title is shown.
-        if(arrayList.size == 0) {
+        if(savedUpiOptions.size == 0) {
             list_view.visibility = View.GONE
             headingTextView.visibility = View.GONE
         }

@@ -124,7 +124,7 @@ public class AccountsViewModel extends AbsViewModel {
         lastOrderDaysLiveData.addSource(bottomStripRepository.getLastOrderDays(), lastOrderDays -> lastOrderDaysLiveData.setValue(lastOrderDays));
         // Every account reply, whatever the request, arrives here and is routed by
         // runningCallCode.
-        actionMedLiveData.addSource(accountsRepository.getResponseMutableLiveData(), (jsonObject) -> handleResponse((JsonObject) jsonObject));
+        actionMedLiveData.addSource(accountsRepository.getResponseMutableLiveData(), (jsonObject) -> handleResponse(jsonObject));
         // getTaskDone is shared with customerUpdateLiveData, and isCustomerUpdate picks the single
         // consumer. Resetting it to null stops the same result being handled twice. Success goes
         // to handleGetCustomer and failure posts action 6.
@@ -340,8 +340,8 @@ public class AccountsViewModel extends AbsViewModel {
 
         countDownTimer = new CountDownTimer(30000, 1000) {
             @Override
-            public void onTick(long l) {
-                otpTimerLiveData.setValue((int) (l / 1000));
+            public void onTick(long millisUntilFinished) {
+                otpTimerLiveData.setValue((int) (millisUntilFinished / 1000));
             }
 
             @Override
