@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 3's last step on the deleted-account page: Done and Back both lead to the main screen's Account tab. */
+/** The deleted-account page's last step: Done and Back both lead to the main screen's Account tab. */
 @RunWith(RobolectricTestRunner::class)
 class AccountDeletionConfirmedActivityTest {
 

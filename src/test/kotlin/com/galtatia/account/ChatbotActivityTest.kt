@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6's last step: back on the chat screen closes it and tells the bot it was closed. */
+/** The chat's last step: back on the chat screen closes it and tells the bot it was closed. */
 @RunWith(RobolectricTestRunner::class)
 class ChatbotActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 3's rules: Yes deletes the account by phone on the backend; without a network the retry screen's state. */
+/** Account deletion's rules: Yes deletes the account by phone on the backend; without a network the retry screen's state. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 2's rule: a saved profile reaches the backend and is what the stored customer holds afterwards. */
+/** The profile's rule: a saved profile reaches the backend and is what the stored customer holds afterwards. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileDetailsTest {
 

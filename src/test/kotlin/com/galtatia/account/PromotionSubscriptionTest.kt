@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4's rule: a subscription switched off and on again is what the backend keeps. */
+/** Promotion subscriptions' rule: a subscription switched off and on again is what the backend keeps. */
 @RunWith(RobolectricTestRunner::class)
 class PromotionSubscriptionTest {
 

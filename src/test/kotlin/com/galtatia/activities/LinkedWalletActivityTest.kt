@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 9 job 5: the linked-wallets screen over the payment methods the payment screen fetched, against the gateway stand-in. */
+/** The linked-wallets screen over the payment methods the payment screen fetched, against the gateway stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LinkedWalletActivityTest {
 

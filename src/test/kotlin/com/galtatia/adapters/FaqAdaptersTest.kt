@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5's rules: the FAQ lists its categories, a category opens its questions, a question its answer. */
+/** The FAQ's rules: the FAQ lists its categories, a category opens its questions, a question its answer. */
 @RunWith(RobolectricTestRunner::class)
 class FaqAdaptersTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** The cart's jobs (issue 8) on CartActivity as Navigator.activityCart opens it, two Masala Dosas of the outlet the home loaded added as its menu adds them. */
+/** The cart's jobs on CartActivity as Navigator.activityCart opens it, two Masala Dosas of the outlet the home loaded added as its menu adds them. */
 @RunWith(RobolectricTestRunner::class)
 class CartJobsTest {
 

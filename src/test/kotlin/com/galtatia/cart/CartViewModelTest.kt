@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 2's rules: adding and removing menu products, the failure modes of an add, freebie value. */
+/** The cart's rules: adding and removing menu products, the failure modes of an add, freebie value. */
 @RunWith(RobolectricTestRunner::class)
 class CartViewModelTest {
 

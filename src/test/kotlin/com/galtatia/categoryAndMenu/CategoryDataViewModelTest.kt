@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1's data: the brand outlet the category page is built from, fetched and then kept. */
+/** The brand page's data: the brand outlet the category page is built from, fetched and then kept. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryDataViewModelTest {
 

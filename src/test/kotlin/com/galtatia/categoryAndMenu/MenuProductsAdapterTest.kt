@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** Job 2's rows: a product's price and cart count, + and − reaching the cart, sold out not addable. */
+/** The menu's rows: a product's price and cart count, + and − reaching the cart, sold out not addable. */
 @RunWith(RobolectricTestRunner::class)
 class MenuProductsAdapterTest {
 

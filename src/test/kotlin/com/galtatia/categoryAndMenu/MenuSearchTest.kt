@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 4: search the brand's menu by part of a name; recent searches across screen restarts. */
+/** Search the brand's menu by part of a name; recent searches across screen restarts. */
 @RunWith(RobolectricTestRunner::class)
 class MenuSearchTest {
 

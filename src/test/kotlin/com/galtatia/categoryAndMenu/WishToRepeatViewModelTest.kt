@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1's wish-to-repeat cards: the brand's products from the order history, with cart counts. */
+/** The brand page's wish-to-repeat cards: the brand's products from the order history, with cart counts. */
 @RunWith(RobolectricTestRunner::class)
 class WishToRepeatViewModelTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2's rule against the backend stand-in: the device's point reverse-geocoded (and its parsing, and a failed lookup). */
+/** The location's rule against the backend stand-in: the device's point reverse-geocoded (and its parsing, and a failed lookup). */
 @RunWith(RobolectricTestRunner::class)
 class LocationRepositoriesTest {
 

@@ -97,7 +97,7 @@ fun applyCoupon(cart: CartActivity, at: Int) {
     settle()
 }
 
-/** Jobs 1-4: the payment screen as the cart's checkout opens it, against the backend stand-in. */
+/** The payment screen as the cart's checkout opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PaymentInfoActivityTest {

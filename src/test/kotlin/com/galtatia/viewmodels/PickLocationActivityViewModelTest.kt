@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1's rule: place search by text against the backend and its per-query cache. */
+/** The location picker's rule: place search by text against the backend and its per-query cache. */
 @RunWith(RobolectricTestRunner::class)
 class PickLocationActivityViewModelTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 7: the Citrus UI kit started with the amount flow's extras. */
+/** The Citrus UI kit started with the amount flow's extras. */
 @RunWith(RobolectricTestRunner::class)
 class CitrusUIActivityTest {
 
