@@ -201,8 +201,8 @@ public final class RetrofitUtil {
             // Constants.UTM_QUERY is split on "&", then on "="; the first matching key wins.
             for ( String element : StringsKt.split(queryString, new String[]{"&"}, false, 0)) {
                 List<String> queryParams = StringsKt.split(element, new String[]{"="}, false, 0);
-                String key = (String) CollectionsKt.first(queryParams);
-                String value = (String) CollectionsKt.last(queryParams);
+                String key = CollectionsKt.first(queryParams);
+                String value = CollectionsKt.last(queryParams);
                 if (StringUtil.equals(key, param)) {
                     utmValue = value;
                     break;
