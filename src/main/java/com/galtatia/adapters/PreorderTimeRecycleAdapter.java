@@ -169,9 +169,9 @@ public class PreorderTimeRecycleAdapter extends RecyclerView.Adapter<PreorderTim
 
         public ViewHolder(View view) {
             super(view);
-            this.text_time = (TextView) Util.genericView(view, R.id.text_time);
-            this.button_checkbox = (Button) Util.genericView(view, R.id.button_checkbox);
-            this.linear_details = (LinearLayout) Util.genericView(view, R.id.linear_details);
+            this.text_time = Util.genericView(view, R.id.text_time);
+            this.button_checkbox = Util.genericView(view, R.id.button_checkbox);
+            this.linear_details = Util.genericView(view, R.id.linear_details);
             this.view_separator = Util.genericView(view, R.id.view_separator);
             FontUtils.setCustomFont(PreorderTimeRecycleAdapter.this.context, this.text_time, "Regular");
             // State sets are matched in order. The first entry, for the unchecked state, takes the
