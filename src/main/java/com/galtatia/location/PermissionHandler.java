@@ -45,14 +45,12 @@ public final class PermissionHandler {
     this.activity = activity;
     // AndroidX only allows registerForActivityResult before the activity reaches STARTED, so this
     // handler must be built during activity setup, such as a field initializer or onCreate.
-    ActivityResultLauncher<String[]> register = activity.registerForActivityResult(
+    this.requestPermissionLauncher = activity.registerForActivityResult(
         new ActivityResultContracts.RequestMultiplePermissions(),
         (map -> {
           onRequestPermissionsResult(map);
         })
     );
-
-    this.requestPermissionLauncher = register;
   }
 
   // Granted only when every requested permission was granted.
