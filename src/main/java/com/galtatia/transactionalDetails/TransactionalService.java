@@ -12,8 +12,8 @@ import retrofit2.http.HeaderMap;
 public interface TransactionalService {
 
     /**
-     * Every entry in the map is sent as a query parameter.
+     * Every entry in the map is sent as a header.
      */
     @GET("v5/customer/transactional_details")
-    Object getTransactionalDetails(@HeaderMap HashMap<String, String> action, Continuation<? super JsonObject> continuation);
+    Object getTransactionalDetails(@HeaderMap HashMap<String, String> headers, Continuation<? super JsonObject> continuation);
 }
