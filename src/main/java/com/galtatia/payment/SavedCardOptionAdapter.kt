@@ -196,13 +196,13 @@ class SavedCardOptionAdapter(
             val typefaceGeneral: Typeface = Typeface.createFromAsset(context.assets, FontUtils.getFontPath("Regular"))
             // StyleSpan takes only the style flag, so the asset typeface itself is not applied to
             // the text.
-            val cs2 = StyleSpan(typeface.style)
+            val boldSpan = StyleSpan(typeface.style)
            val underlineSpan: UnderlineSpan? = UnderlineSpan()
             // These fixed offsets assume secure_your_saved_card is 23 characters. Then index 23 is
             // the space and 24 to the end is "Know more", which is made bold and underlined. A
             // string shorter than 14 characters makes the total under 24, and setSpan throws.
             ss.setSpan(StyleSpan(typefaceGeneral.style),0,23, 0)
-            ss.setSpan(cs2,24,ss.length,Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+            ss.setSpan(boldSpan,24,ss.length,Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             ss.setSpan(underlineSpan,24,ss.length,Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
             holder.textSecureCard.setText(ss)
