@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
@@ -111,7 +112,7 @@ public final class PermissionHandler {
       .setAlertDialogSingleActionListener(() -> {
         // Opens the app's system settings page so the user can grant the permission.
         try {
-          Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+          Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
           // The settings page is opened for the fixed package com.galtatia, not the activity's own
           // package name.
           intent.setData(Uri.parse("package:com.galtatia"));
