@@ -27,7 +27,6 @@ public class WalletGridListAdapter extends BaseAdapter implements View.OnClickLi
     private Context context;
     private List<PaymentOption> sPaymentOption;
     private LayoutInflater layoutInflater;
-    private View tempview;
     private WalletGridListAdapterListener listener;
 
     public WalletGridListAdapter(Context context, List<PaymentOption> sPaymentOption, WalletGridListAdapterListener listener) {
