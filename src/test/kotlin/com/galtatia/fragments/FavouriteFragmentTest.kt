@@ -19,6 +19,7 @@ import com.galtatia.cart.database.CartDatabase
 import com.galtatia.cart.datasource.CartLocalSource
 import com.galtatia.cart.datasource.CartRemoteSource
 import com.galtatia.models.customer.Address
+import com.galtatia.repositories.FavouritesRepository
 import com.galtatia.session.SessionHelper
 import com.galtatia.util.AddressUtil
 import com.google.android.material.tabs.TabLayout
@@ -71,6 +72,9 @@ class FavouriteFragmentTest {
         BackendStandIn.reset()
         SessionHelper.sessionToken = BackendStandIn.issueToken(customer = "cust-9876543210")
         AddressUtil.setAddress(Address().apply { lat = "12.97"; lon = "77.59" })
+        // The repository is one per process: a fresh one, as on a new install, so an earlier test's favourites
+        // don't show first and get replaced by this test's answer after its first tap.
+        FavouritesRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
