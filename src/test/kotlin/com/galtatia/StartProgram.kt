@@ -107,6 +107,8 @@ class StartProgram {
     private fun open(intent: Intent) {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         controllers.lastOrNull()?.pause()?.stop()
+        // A screen started on a cleared task takes the place of every screen under it, as on a device.
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.onEach { it.destroy() }.clear()
         controllers.addLast(Robolectric.buildActivity(type, intent).setup())
         settle("open")
     }
