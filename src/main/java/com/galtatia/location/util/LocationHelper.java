@@ -3,17 +3,18 @@ package com.galtatia.location.util;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 /**
  * The device's location for screens that have no saved address: asks for the permission, then
@@ -36,7 +37,7 @@ public class LocationHelper {
     }
 
     /** Fetches the location at once when the permission is held, else asks for it through the launcher. */
-    public static void requestLocationPermission(Activity activity, ActivityResultLauncher<String> launcher, LocationCallback callback) {
+    public static void requestLocationPermission(ComponentActivity activity, ActivityResultLauncher<String> launcher, LocationCallback callback) {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             fetchLocation(activity, callback);
         } else {
@@ -44,7 +45,7 @@ public class LocationHelper {
         }
     }
 
-    public static void handlePermissionResult(boolean isGranted, Activity activity, LocationCallback callback) {
+    public static void handlePermissionResult(boolean isGranted, ComponentActivity activity, LocationCallback callback) {
         if (isGranted) {
             fetchLocation(activity, callback);
         } else {
@@ -53,7 +54,7 @@ public class LocationHelper {
     }
 
     @SuppressLint("MissingPermission")
-    private static void fetchLocation(Activity activity, LocationCallback callback) {
+    private static void fetchLocation(ComponentActivity activity, LocationCallback callback) {
         if (locationManager == null) {
             initialize(activity);
         }
@@ -68,50 +69,23 @@ public class LocationHelper {
             callback.onLocationRetrieved(last.getLatitude(), last.getLongitude());
             return;
         }
-        final Application application = activity.getApplication();
-        final Application.ActivityLifecycleCallbacks[] watcher = new Application.ActivityLifecycleCallbacks[1];
+        final Lifecycle lifecycle = activity.getLifecycle();
+        final LifecycleEventObserver[] watcher = new LifecycleEventObserver[1];
         final LocationListener listener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 locationManager.removeUpdates(this);
-                application.unregisterActivityLifecycleCallbacks(watcher[0]);
+                lifecycle.removeObserver(watcher[0]);
                 callback.onLocationRetrieved(location.getLatitude(), location.getLongitude());
             }
         };
-        watcher[0] = new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityDestroyed(Activity destroyed) {
-                if (destroyed == activity) {
-                    locationManager.removeUpdates(listener);
-                    application.unregisterActivityLifecycleCallbacks(this);
-                }
-            }
-
-            @Override
-            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity a) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity a) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity a) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity a) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+        // A screen destroyed before the first fix stops the updates it asked for.
+        watcher[0] = (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                locationManager.removeUpdates(listener);
             }
         };
-        application.registerActivityLifecycleCallbacks(watcher[0]);
+        lifecycle.addObserver(watcher[0]);
         locationManager.requestLocationUpdates(provider, 0L, 0f, listener, Looper.getMainLooper());
     }
 }
