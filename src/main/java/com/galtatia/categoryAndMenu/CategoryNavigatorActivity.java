@@ -1,7 +1,6 @@
 package com.galtatia.categoryAndMenu;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -961,12 +960,6 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
                 layoutFreebieStrip.setEnabled(true);
             }
         });
-        Dialog dialog = bottomSheet.getDialog();
-        if (null != dialog) {
-            dialog.setOnDismissListener(dialog1 -> {
-                layoutFreebieStrip.setEnabled(true);
-            });
-        }
         // The freebie strip is disabled while the sheet is being shown.
         layoutFreebieStrip.setEnabled(false);
         bottomSheet.show(getSupportFragmentManager(), "ExcludedItemsFromSamplingBottomSheet");
