@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import com.galtatia.R
 import com.galtatia.cart.CartViewModel
@@ -17,7 +18,14 @@ import com.google.gson.Gson
  * Another one of a product the cart already holds customised: the same as the last one added, or
  * a new choice in the customisation screen. The product is set in [product] before [show].
  */
-class CustomizationBottomSheetFragment(private val isFromCart: Boolean, private val tip: String) : BottomSheetDialogFragment() {
+class CustomizationBottomSheetFragment() : BottomSheetDialogFragment() {
+
+    // Kept in the arguments, so a sheet the system re-creates has it too.
+    constructor(isFromCart: Boolean, tip: String) : this() {
+        arguments = bundleOf("isFromCart" to isFromCart)
+    }
+
+    private val isFromCart get() = requireArguments().getBoolean("isFromCart")
 
     private val cartViewModel: CartViewModel by activityViewModels()
 

@@ -2,8 +2,10 @@ package com.galtatia.dineIn;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -15,20 +17,24 @@ import com.galtatia.util.Navigator;
 /**
  * Shown when the address picked in the cart needs another service type (delivery, take-away,
  * dine-in) than the menu the cart was filled from. Reset empties the cart and reloads the menu
- * for the new service type; cancel keeps the cart and the old service type.
+ * for the new service type; cancel (or back, or a tap outside) keeps the cart and the old service type.
  */
 public class ResetCart extends DialogFragment {
 
-    private final Context context;
-    private final String oldServiceType;
+    public ResetCart() {
+    }
 
+    // The old service type is kept in the arguments, so a dialog the system re-creates has it too.
     public ResetCart(Context context, String oldServiceType) {
-        this.context = context;
-        this.oldServiceType = oldServiceType;
+        Bundle args = new Bundle();
+        args.putString("oldServiceType", oldServiceType);
+        setArguments(args);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = requireContext();
+        String oldServiceType = requireArguments().getString("oldServiceType");
         return new AlertDialog.Builder(context)
                 .setTitle(R.string.reset_cart_title)
                 .setMessage(R.string.reset_cart_message)
@@ -39,5 +45,11 @@ public class ResetCart extends DialogFragment {
                 .setNegativeButton(R.string.button_text_cancel, (dialog, which) ->
                         AppSettings.setValue(context, "PREF_SERVICE_TYPE", oldServiceType))
                 .create();
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        AppSettings.setValue(requireContext(), "PREF_SERVICE_TYPE", requireArguments().getString("oldServiceType"));
     }
 }

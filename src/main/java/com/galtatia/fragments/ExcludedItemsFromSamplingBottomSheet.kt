@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.galtatia.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -12,11 +13,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * The freebie's terms: the brands and the products of [brandName] whose price does not count
  * toward the free item.
  */
-class ExcludedItemsFromSamplingBottomSheet(
-    private val brandName: String?,
-    private val excludedBrandNames: List<String>,
-    private val excludedProducts: List<String>
-) : BottomSheetDialogFragment() {
+class ExcludedItemsFromSamplingBottomSheet() : BottomSheetDialogFragment() {
+
+    // Kept in the arguments, so a sheet the system re-creates has them too.
+    constructor(brandName: String?, excludedBrandNames: List<String>, excludedProducts: List<String>) : this() {
+        arguments = bundleOf("brandName" to brandName, "excludedBrandNames" to ArrayList(excludedBrandNames),
+            "excludedProducts" to ArrayList(excludedProducts))
+    }
+
+    private val brandName get() = requireArguments().getString("brandName")
+    private val excludedBrandNames get() = requireArguments().getStringArrayList("excludedBrandNames")!!
+    private val excludedProducts get() = requireArguments().getStringArrayList("excludedProducts")!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.layout_excluded_items_bottom_sheet, container, false)

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,9 +28,17 @@ import com.galtatia.util.Navigator
 import com.galtatia.util.Util
 import com.galtatia.viewModelFactories.FavouriteViewModelFactory
 import com.galtatia.viewmodels.FavouritesViewModel
+import com.google.gson.Gson
 
-class FavouriteContentFragment(private val outlet: SOutlet) : ProjectFragment(),
+class FavouriteContentFragment() : ProjectFragment(),
     BaseProductListAdapter.ProductListListener {
+
+    // The outlet is kept in the arguments, so a fragment the system re-creates has it too.
+    constructor(outlet: SOutlet) : this() {
+        arguments = bundleOf("outlet" to Gson().toJson(outlet))
+    }
+
+    private val outlet: SOutlet by lazy { Gson().fromJson(requireArguments().getString("outlet"), SOutlet::class.java) }
 
     private val productList: MutableList<SProduct> = ArrayList()
     private lateinit var recyclerView: RecyclerView
@@ -40,9 +49,10 @@ class FavouriteContentFragment(private val outlet: SOutlet) : ProjectFragment(),
     private var indexOfUpdatedItem: Int = -1
 
     /**
-     * Products from all categories are flattened in category order, once, at construction.
+     * Products from all categories are flattened in category order, once, when the fragment is created.
      */
-    init {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         outlet.categories?.forEach { category ->
             productList.addAll(category.products)
         }
@@ -79,7 +89,7 @@ class FavouriteContentFragment(private val outlet: SOutlet) : ProjectFragment(),
             this.observe(viewLifecycleOwner) { favouriteMap ->
                 val sizeBefore = productList.size
                 // This only removes products that are no longer favourites; productList is filled
-                // once in init, so nothing is added back.
+                // once in onCreate, so nothing is added back.
                 productList.removeIf { product -> !favouriteMap.containsKey(product.id) }
                 if (sizeBefore != productList.size && this@FavouriteContentFragment::adapter.isInitialized) {
                     adapter.notifyDataSetChanged()

@@ -34,6 +34,8 @@ import com.galtatia.util.OutletUtils
 import com.galtatia.util.Util
 import com.galtatia.session.SessionHelper
 import com.google.gson.Gson
+import com.google.gson.JsonParser
+import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -163,6 +165,34 @@ class CartJobsTest {
         tap(R.id.button_payment)
         assertEquals(LocationRoutes.addresses.values.single()["token"].asString, CartRoutes.checkout!!.get("address_token").asString)
         assertEquals(PaymentInfoActivity::class.java.name, shadowOf(cart.get()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anAddressForAnotherMenuAsksToResetTheCartAgainAfterRecreationAndBackKeepsTheCatalogsServiceType() {
+        // The home's outlet has a menu per service type; it was loaded for none in particular.
+        val home = JsonParser.parseString(File("stubs/backend/data/catalog/v2/outlets/nearby.json").readText()).asJsonObject
+        home["outlet"].asJsonObject.addProperty("distinct_menus", true)
+        BackendStandIn.answer("catalog/v2/outlets/nearby", home.toString())
+        launchHome()
+        SessionHelper.userLoggedIn = true
+        OutletUtils.setOutletServiceTypeDetail(OutletServiceTypeDetail().apply { isDelivery = true })
+        AddressUtil.setAddress(Address().apply { isOnlyLocality = true; lat = "12.97"; lon = "77.64" })
+        open()
+        tap(R.id.button_payment)
+        val form = started(AddressActivity::class.java)
+        form.findViewById<RecyclerView>(R.id.recycler_fields)!!.getChildAt(0).findViewById<TextView>(R.id.field_value)!!.text = "Flat 4"
+        form.findViewById<View>(R.id.button_save)!!.performClick()
+        settle()
+        shadowOf(cart.get()).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        settle()
+        assertEquals("delivery", AppSettings.getValue(app, "PREF_SERVICE_TYPE", null))
+        cart.recreate()
+        settle()
+        val reset = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.reset_cart_title), reset.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        reset.cancel()
+        settle()
+        assertEquals(null, AppSettings.getValue(app, "PREF_SERVICE_TYPE", null))
     }
 
     @Test

@@ -37,6 +37,14 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.galtatia.fragments.categories
 import com.galtatia.fragments.launchHome
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.galtatia.customization.CustomizationBottomSheetFragment
+import com.galtatia.fragments.ExcludedItemsFromSamplingBottomSheet
+import com.galtatia.models.outletStructured.SProduct
+import com.galtatia.util.showCustomizationBottomSheet
+import com.google.gson.Gson
 import com.galtatia.fragments.saveHomeLocation
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -217,5 +225,30 @@ class MenuJobsTest {
         tap(v(R.id.button_add, row("Chicken Tikka Roll")))
         assertEquals("The outlet is not taking orders right now", ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
         assertEquals(listOf(2002 to 1), cart.cartItemsLiveData.value!!.map { it.id to it.quantity })
+    }
+
+    class SheetHost : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    @Test
+    fun theMenusSheetsAreShownAgainWhenTheScreenIsRecreated() {
+        val host = Robolectric.buildActivity(SheetHost::class.java).setup()
+        val product = Gson().fromJson("""{"id": 1003, "label": "Dal Makhani Box"}""", SProduct::class.java)
+        showCustomizationBottomSheet(Fragment(), host.get(), 1, product, false, "0")
+        ExcludedItemsFromSamplingBottomSheet("Box8", listOf("Wow Bowls"), listOf("Brownie"))
+            .show(host.get().supportFragmentManager, "excluded")
+        shadowOf(Looper.getMainLooper()).idle()
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheets = host.get().supportFragmentManager
+        val repeat = sheets.findFragmentByTag(CustomizationBottomSheetFragment.TAG)!!.requireView()
+        assertEquals("Dal Makhani Box", repeat.findViewById<TextView>(R.id.text_product_name)!!.text)
+        val excluded = sheets.findFragmentByTag("excluded")!!.requireView()
+        assertEquals("Items from Wow Bowls do not count toward the free item.", excluded.findViewById<TextView>(R.id.text_excluded_brands)!!.text)
+        assertEquals("From Box8, these do not count toward the free item: Brownie", excluded.findViewById<TextView>(R.id.text_excluded_products)!!.text)
     }
 }

@@ -126,4 +126,15 @@ class FavouriteFragmentTest {
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.button_add_favourites).visibility)
         assertEquals(View.GONE, pager.visibility)
     }
+
+    @Test
+    fun favouritesAreShownAgainWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(Host::class.java).setup().visible()
+        fun page(): RecyclerView? = ((controller.get().requireViewById<ViewPager2>(R.id.viewpager).getChildAt(0) as RecyclerView)
+            .getChildAt(0))?.findViewById(R.id.product_list)
+        until("favourites") { page()?.childCount == 2 }
+        controller.recreate()
+        until("favourites again") { page()?.childCount == 2 }
+        assertEquals(listOf("Chicken Tikka Roll", "Sweet Lassi"), rows(page()!!).map { it.findViewById<TextView>(R.id.text_name)!!.text.toString() })
+    }
 }

@@ -26,6 +26,7 @@ public class Outlet {
     private boolean preorder_available;
     private boolean oa;
     private boolean multi_brand_order_allowed;
+    private Boolean distinct_menus;
     private List<OutletServiceType> outlet_service_types;
     private Announcements announcement;
     private JsonObject banner_actions;
