@@ -114,6 +114,17 @@ class CartJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
     }
 
+    /** "Add Address" in the cart: the form is filled and saved, and its result goes back to the cart. */
+    private fun addAddressFromTheCart() {
+        tap(R.id.button_payment)
+        val form = started(AddressActivity::class.java)
+        form.findViewById<RecyclerView>(R.id.recycler_fields)!!.getChildAt(0).findViewById<TextView>(R.id.field_value)!!.text = "Flat 4"
+        form.findViewById<View>(R.id.button_save)!!.performClick()
+        settle()
+        shadowOf(cart.get()).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        settle()
+    }
+
     /** Signed in, delivering to a saved home address; the stand-in's outlet is open from an hour ago for five more hours. */
     private fun signedInWithAnAddress() {
         SessionHelper.userLoggedIn = true
@@ -155,13 +166,7 @@ class CartJobsTest {
         assertEquals("Add Address", cart.get().findViewById<TextView>(R.id.button_payment)!!.text.toString())
 
         // The address added from the cart is the one the order goes to.
-        tap(R.id.button_payment)
-        val form = started(AddressActivity::class.java)
-        form.findViewById<RecyclerView>(R.id.recycler_fields)!!.getChildAt(0).findViewById<TextView>(R.id.field_value)!!.text = "Flat 4"
-        form.findViewById<View>(R.id.button_save)!!.performClick()
-        settle()
-        shadowOf(cart.get()).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
-        settle()
+        addAddressFromTheCart()
         tap(R.id.button_payment)
         assertEquals(LocationRoutes.addresses.values.single()["token"].asString, CartRoutes.checkout!!.get("address_token").asString)
         assertEquals(PaymentInfoActivity::class.java.name, shadowOf(cart.get()).nextStartedActivity.component!!.className)
@@ -178,13 +183,7 @@ class CartJobsTest {
         OutletUtils.setOutletServiceTypeDetail(OutletServiceTypeDetail().apply { isDelivery = true })
         AddressUtil.setAddress(Address().apply { isOnlyLocality = true; lat = "12.97"; lon = "77.64" })
         open()
-        tap(R.id.button_payment)
-        val form = started(AddressActivity::class.java)
-        form.findViewById<RecyclerView>(R.id.recycler_fields)!!.getChildAt(0).findViewById<TextView>(R.id.field_value)!!.text = "Flat 4"
-        form.findViewById<View>(R.id.button_save)!!.performClick()
-        settle()
-        shadowOf(cart.get()).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
-        settle()
+        addAddressFromTheCart()
         assertEquals("delivery", AppSettings.getValue(app, "PREF_SERVICE_TYPE", null))
         cart.recreate()
         settle()
