@@ -37,7 +37,6 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.galtatia.fragments.categories
 import com.galtatia.fragments.launchHome
-import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.galtatia.customization.CustomizationBottomSheetFragment
@@ -227,16 +226,9 @@ class MenuJobsTest {
         assertEquals(listOf(2002 to 1), cart.cartItemsLiveData.value!!.map { it.id to it.quantity })
     }
 
-    class SheetHost : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
     @Test
     fun theMenusSheetsAreShownAgainWhenTheScreenIsRecreated() {
-        val host = Robolectric.buildActivity(SheetHost::class.java).setup()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         val product = Gson().fromJson("""{"id": 1003, "label": "Dal Makhani Box"}""", SProduct::class.java)
         showCustomizationBottomSheet(Fragment(), host.get(), 1, product, false, "0")
         ExcludedItemsFromSamplingBottomSheet("Box8", listOf("Wow Bowls"), listOf("Brownie"))
